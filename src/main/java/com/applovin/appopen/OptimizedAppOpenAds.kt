@@ -1,0 +1,97 @@
+package com.applovin.appopen
+
+import android.content.Context
+import com.PinkiePie
+import com.brivirel.ads.Optimizer
+import com.brivirel.ads.OptimizerLog
+import com.brivirel.android.sessiontracker.SessionTracker
+import com.applovin.mediation.MaxAdListener
+import com.applovin.mediation.MaxAdRequestListener
+import com.applovin.mediation.MaxAdRevenueListener
+import com.applovin.mediation.ads.MaxAppOpenAd
+import io.reactivex.disposables.b_2
+
+/**
+ * This class abstracts AppLovin app open loading, showing, maintaining state and lifecycle.
+ */
+
+object OptimizedAppOpenAds {
+
+    private const val TAG = "OptimizedAppOpenAds"
+
+    /**
+     * Only one instance is cached. Asking for another ad unit destroys the current one, and the
+     * new instance carries none of the listeners set on the old one.
+     */
+    private var appOpenAd: MaxAppOpenAd? = null
+
+    private var mDisposables = b_2()
+
+    /**
+     * The context is used only when a new instance has to be created.
+     */
+    @JvmStatic
+    fun getAppOpenAd(adUnit: String, context: Context): MaxAppOpenAd {
+        if (appOpenAd != null && appOpenAd!!.adUnitId == adUnit) {
+            return appOpenAd!!
+        } else {
+            appOpenAd?.destroy()
+            appOpenAd = MaxAppOpenAd(adUnit, context)
+        }
+        return appOpenAd!!
+    }
+
+    @JvmStatic
+    fun hasAppOpenAd(adUnit: String, context: Context): Boolean {
+        return getAppOpenAd(adUnit, context).isReady
+    }
+
+    /**
+     * The load is deferred until the optimizer reports initialization as true. It is skipped when
+     * there is no foreground activity at that moment.
+     */
+    @JvmStatic
+    fun loadAppOpenAd(adUnit: String) {
+        OptimizerLog.d(TAG, "Request load ad. Optimizer initialized: %b", Optimizer.getInstance().isInitializationFinished)
+        mDisposables.c(
+            Optimizer.getInstance()
+                .getInitializationStateObservable()
+                .U { isInitialized: Boolean? ->
+                    if (isInitialized == true) {
+                        OptimizerLog.d(TAG, "Load ad. Optimizer initialized: %b", Optimizer.getInstance().isInitializationFinished)
+                        SessionTracker.getInstance().foregroundActivity?.let {
+                            getAppOpenAd(adUnit, it)
+                            PinkiePie.DianePie()
+                        }
+                    }
+                }
+        )
+    }
+
+    @JvmStatic
+    fun setAppOpenAdListener(listener: MaxAdListener?, adUnit: String, context: Context) {
+        getAppOpenAd(adUnit, context).setListener(listener)
+        // A null listener disposes mDisposables and replaces it with a new one, so later load
+        // requests can still be added.
+        if (listener == null) {
+            mDisposables.dispose()
+            mDisposables = b_2()
+        }
+    }
+
+    @JvmStatic
+    fun setAppOpenAdRequestListener(listener: MaxAdRequestListener?, adUnit: String, context: Context) {
+        getAppOpenAd(adUnit, context).setRequestListener(listener)
+    }
+
+    @JvmStatic
+    fun setAppOpenAdRevenueListener(listener: MaxAdRevenueListener?, adUnit: String, context: Context) {
+        getAppOpenAd(adUnit, context).setRevenueListener(listener)
+    }
+
+    @JvmStatic
+    fun showAppOpenAd(adUnit: String, context: Context) {
+        getAppOpenAd(adUnit, context)
+        PinkiePie.DianePie()
+    }
+}

@@ -1,0 +1,17 @@
+package com.brivirel.am4.core.model.rule
+
+import androidx.annotation.Keep
+import com.brivirel.device.info.UserInfo
+
+@Keep
+class
+LanguageRule(
+    override val type: RuleType,
+    override val comparation: Comparation,
+    val language: String
+) : StringComparationRule() {
+
+    override fun getTarget() = language
+    // Reads the device language from UserInfo, not a stored user property.
+    override fun actualValue(context: RuleContext): String? = UserInfo.getLanguage()
+}

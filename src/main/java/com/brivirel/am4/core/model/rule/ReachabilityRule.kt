@@ -1,0 +1,22 @@
+package com.brivirel.am4.core.model.rule
+
+import androidx.annotation.Keep
+import com.brivirel.device.info.ConnectionManager
+import com.google.gson.annotations.SerializedName
+
+@Keep
+class ReachabilityRule(
+    override val type: RuleType,
+    @SerializedName("is_reachable") val isReachable: Boolean
+) : Rule() {
+
+    override fun isValid(context: RuleContext): Boolean {
+        val actual = ConnectionManager.isNetworkAvailable()
+        val message = "actual: $actual, required: $isReachable"
+        logRule(type, message, context.campaign?.id)
+
+        // Connectivity is queried a second time, so the logged and compared values can differ if
+        // the network changes.
+        return ConnectionManager.isNetworkAvailable() == isReachable
+    }
+}

@@ -1,0 +1,9 @@
+package com.brivirel.am4.core.remote.request
+
+import androidx.annotation.Keep
+
+@Keep
+internal class Version(
+    val date: String,
+    val number: String
+)

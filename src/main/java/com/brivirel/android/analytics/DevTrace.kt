@@ -1,0 +1,33 @@
+package com.brivirel.android.analytics
+
+import com.PinkiePie
+import com.google.firebase.perf.metrics.Trace
+
+class DevTrace(private val trace: Trace) {
+
+    fun getAttribute(name: String): String? {
+        return trace.getAttribute(name)
+    }
+
+    fun incrementMetric(name: String, incrementBy: Long) {
+        PinkiePie.DianePie()
+    }
+
+    /**
+     * The trace is only stopped while logging is allowed; otherwise it is left running and never
+     * sent.
+     */
+    fun logTrace() {
+        if (DevAnalyticsManager.canLog()) {
+            trace.stop()
+        }
+    }
+
+    fun putAttribute(name: String, value: String) {
+        trace.putAttribute(name, value)
+    }
+
+    fun putMetric(name: String, value: Long) {
+        trace.putMetric(name, value)
+    }
+}

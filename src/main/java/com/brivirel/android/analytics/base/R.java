@@ -1,0 +1,4 @@
+package com.brivirel.android.analytics.base;
+
+public final class R {
+}

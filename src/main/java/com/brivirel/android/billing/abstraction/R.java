@@ -1,0 +1,4 @@
+package com.brivirel.android.billing.abstraction;
+
+public final class R {
+}

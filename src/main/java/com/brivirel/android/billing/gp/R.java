@@ -1,0 +1,4 @@
+package com.brivirel.android.billing.gp;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.brivirel.android.event.prefs;
+
+public abstract class AnalyticsPrefsContract {
+}

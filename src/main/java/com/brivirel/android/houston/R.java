@@ -1,0 +1,4 @@
+package com.brivirel.android.houston;
+
+public final class R {
+}

@@ -1,0 +1,15 @@
+package com.brivirel.android.houston.targeting.expression.rule.version;
+
+/**
+ * Matches when version1 is at least version2; 3 against 3 passes.
+ */
+final class VersionGreaterOrEqualRule extends VersionOperator {
+
+    public VersionGreaterOrEqualRule() {
+    }
+
+    @Override
+    protected boolean compareVersions(int version1, int version2) {
+        return version1 >= version2;
+    }
+}

@@ -1,0 +1,7 @@
+package com.brivirel.android.verification.data.user
+
+import androidx.annotation.Keep
+import com.brivirel.android.verification.data.VerificationBillingType
+
+@Keep
+data class BillingAccount(val id: String, val billingType: VerificationBillingType, val sourceApp: String?)

@@ -1,0 +1,4 @@
+package com.brivirel.billing.client;
+
+public final class R {
+}

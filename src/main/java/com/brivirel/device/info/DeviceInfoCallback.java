@@ -1,0 +1,7 @@
+package com.brivirel.device.info;
+
+/**
+ * Empty abstract type that declares no callback methods.
+ */
+public abstract class DeviceInfoCallback {
+}

@@ -1,0 +1,13 @@
+package com.brivirel.device.info
+
+import android.app.Application
+import androidx.annotation.Keep
+import com.brivirel.android.config.AppConfig
+import com.brivirel.android.module.ModuleInitializer
+
+@Keep
+class DeviceInfoModuleInitializer() : ModuleInitializer {
+    override fun initModule(app: Application, config: AppConfig) {
+        LocaleInfo.initialize()
+    }
+}

@@ -1,0 +1,4 @@
+package com.brivirel.device.info;
+
+public final class R {
+}

@@ -1,0 +1,25 @@
+package com.brivirel.gm.alarmscreen.domain;
+
+import com.brivirel.gm.common.usecase.UseCase;
+import com.brivirel.gm.data.adapter.dao.AlarmDao;
+import com.brivirel.gm.data.domain.entity.Alarm;
+import com.brivirel.gm.util.Optional;
+
+import io.reactivex.o_2;
+
+/**
+ * The result type is Optional<Alarm>, so callers handle an absent alarm rather than expect one.
+ */
+public class GetAlarmUseCase extends UseCase<Optional<Alarm>, Long> {
+
+  private AlarmDao alarmDao;
+
+  public GetAlarmUseCase(AlarmDao alarmDao) {
+    this.alarmDao = alarmDao;
+  }
+
+  @Override
+  protected o_2 buildObservable(Long alarmId) {
+    return alarmDao.get(alarmId);
+  }
+}

@@ -1,0 +1,20 @@
+package com.brivirel.gm.app;
+
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+
+// Adapts a Kotlin function to an RxJava consumer.
+public final class AppFunctionThreeConsumer implements Consumer {
+  public final Function1 function;
+
+  public AppFunctionThreeConsumer(Function1 function) {
+    this.function = function;
+  }
+
+  @Override
+  public final void accept(Object o) {
+    // Each emitted item goes, with the stored function, to App.invokeFunctionThree. This class
+    // keeps no other state.
+    App.invokeFunctionThree(function, o);
+  }
+}

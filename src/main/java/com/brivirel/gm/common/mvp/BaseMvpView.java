@@ -1,0 +1,7 @@
+package com.brivirel.gm.common.mvp;
+
+/**
+ * basic MVP structure
+ */
+public interface BaseMvpView {
+}

@@ -1,0 +1,6 @@
+package com.brivirel.gm.common.view.picker;
+
+/**
+ * Empty abstract base type that declares no members at all.
+ */
+public abstract class PickerSlot {}

@@ -1,0 +1,7 @@
+package com.brivirel.gm.di.app;
+
+/**
+ * Put bindings for application-level objects
+ */
+public abstract class AppBinds {
+}

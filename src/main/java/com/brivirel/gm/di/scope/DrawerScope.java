@@ -1,0 +1,4 @@
+package com.brivirel.gm.di.scope;
+
+public @interface DrawerScope {
+}

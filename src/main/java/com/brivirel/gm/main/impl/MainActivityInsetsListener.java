@@ -1,0 +1,21 @@
+package com.brivirel.gm.main.impl;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+/**
+ * Whatever callApplyWindowInsets returns is handed back to the framework unchanged as the applied
+ * insets.
+ */
+public final class MainActivityInsetsListener implements View.OnApplyWindowInsetsListener {
+    public final MainActivity mainActivity;
+
+    public MainActivityInsetsListener(final MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final WindowInsets onApplyWindowInsets(final View view, final WindowInsets windowInsets) {
+        return MainActivity.callApplyWindowInsets(this.mainActivity, view, windowInsets);
+    }
+}

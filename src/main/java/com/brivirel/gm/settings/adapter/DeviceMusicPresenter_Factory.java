@@ -1,0 +1,57 @@
+package com.brivirel.gm.settings.adapter;
+
+import android.app.Application;
+
+import com.brivirel.gm.common.navigation.Navigator;
+import com.brivirel.gm.sleeptimer.domain.AddTracksUseCase;
+import com.brivirel.gm.util.PermissionUtil;
+
+import io.reactivex.Scheduler;
+
+import javax.inject.Provider;
+
+/**
+ * One Scheduler provider serves two constructor parameters. Each get() call builds a new
+ * DeviceMusicPresenter.
+ */
+public final class DeviceMusicPresenter_Factory implements Provider<DeviceMusicPresenter> {
+    private final Provider<Application> applicationProvider;
+
+    private final Provider<PermissionUtil> permissionUtilProvider;
+
+    private final Provider<Navigator> navigatorProvider;
+
+    private final Provider<Scheduler> schedulerProvider;
+
+    private final Provider<AddTracksUseCase> addTracksUseCaseProvider;
+
+    public DeviceMusicPresenter_Factory(
+            Provider<Application> applicationProvider,
+            Provider<PermissionUtil> permissionUtilProvider,
+            Provider<Navigator> navigatorProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<AddTracksUseCase> addTracksUseCaseProvider) {
+        this.applicationProvider = applicationProvider;
+        this.permissionUtilProvider = permissionUtilProvider;
+        this.navigatorProvider = navigatorProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.addTracksUseCaseProvider = addTracksUseCaseProvider;
+    }
+
+    @Override
+    public DeviceMusicPresenter get() {
+        // Both Scheduler arguments come from schedulerProvider through separate get() calls. They
+        // differ only if that binding returns a new instance on each call.
+        return new DeviceMusicPresenter(
+                applicationProvider.get(), permissionUtilProvider.get(), navigatorProvider.get(), schedulerProvider.get(), schedulerProvider.get(), addTracksUseCaseProvider.get());
+    }
+
+    public static DeviceMusicPresenter_Factory create(
+            Provider<Application> applicationProvider,
+            Provider<PermissionUtil> permissionUtilProvider,
+            Provider<Navigator> navigatorProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<AddTracksUseCase> addTracksUseCaseProvider) {
+        return new DeviceMusicPresenter_Factory(applicationProvider, permissionUtilProvider, navigatorProvider, schedulerProvider, addTracksUseCaseProvider);
+    }
+}

@@ -1,0 +1,43 @@
+package com.brivirel.gm.settings.impl.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.brivirel.alarmclock.smart.R;
+
+/**
+ * Binds the hour, minute and AM/PM fields and the click on the time row. Every id is required in
+ * the layout.
+ */
+public class ReminderPickerFragment$$ViewBinder<T extends ReminderPickerFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.txtHour, "field 'mHourView'");
+    target.mHourView = finder.castView(view, R.id.txtHour, "field 'mHourView'");
+    view = finder.findRequiredView(source, R.id.txtMinute, "field 'mMinuteView'");
+    target.mMinuteView = finder.castView(view, R.id.txtMinute, "field 'mMinuteView'");
+    view = finder.findRequiredView(source, R.id.txtAmPm, "field 'mAmPmView'");
+    target.mAmPmView = finder.castView(view, R.id.txtAmPm, "field 'mAmPmView'");
+    view = finder.findRequiredView(source, R.id.time, "method 'onTimeClick'");
+    // Taps that repeat in quick succession are dropped, so a single tap cannot open two time
+    // dialogs.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View clickedView
+      ) {
+        target.onTimeClick(clickedView);
+      }
+    });
+  }
+
+  /**
+   * Only the fields are cleared. The click listener stays on the view it was set on.
+   */
+  @Override public void unbind(T target) {
+    target.mHourView = null;
+    target.mMinuteView = null;
+    target.mAmPmView = null;
+  }
+}

@@ -1,0 +1,21 @@
+package com.brivirel.gm.settings.impl.fragment;
+
+import android.widget.CompoundButton;
+
+/**
+ * Sends check changes of one settings switch to SettingsFragment's static sleep-sound-recordings
+ * handler.
+ */
+public final class SwitchListenerFirst implements CompoundButton.OnCheckedChangeListener {
+    public final SettingsFragment fragment;
+
+    public SwitchListenerFirst(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // The handler is static, so the fragment is passed in explicitly.
+        SettingsFragment.handleSleepSoundRecordingsSwitch(this.fragment, compoundButton, isChecked);
+    }
+}

@@ -1,0 +1,20 @@
+package com.brivirel.gm.settings.impl.fragment;
+
+import android.widget.CompoundButton;
+
+/**
+ * Sends check changes of one settings switch to SettingsFragment's static weather handler.
+ */
+public final class SwitchListenerSecond implements CompoundButton.OnCheckedChangeListener {
+    public final SettingsFragment fragment;
+
+    public SwitchListenerSecond(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // The handler is static, so the fragment is passed in explicitly.
+        SettingsFragment.handleWeatherSwitch(this.fragment, compoundButton, isChecked);
+    }
+}

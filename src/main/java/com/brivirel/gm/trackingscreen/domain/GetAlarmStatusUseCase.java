@@ -1,0 +1,24 @@
+package com.brivirel.gm.trackingscreen.domain;
+
+import com.brivirel.gm.common.usecase.UseCase;
+import com.brivirel.gm.data.adapter.AlarmStatusStorage;
+import com.brivirel.gm.data.domain.entity.AlarmStatus;
+
+import io.reactivex.o_2;
+
+/**
+ * Use case with no input (Void) that exposes the stored AlarmStatus.
+ */
+public class GetAlarmStatusUseCase extends UseCase<AlarmStatus, Void> {
+    private AlarmStatusStorage alarmStatusStorage;
+
+    public GetAlarmStatusUseCase(AlarmStatusStorage alarmStatusStorage) {
+        this.alarmStatusStorage = alarmStatusStorage;
+    }
+
+    @Override
+    protected o_2<AlarmStatus> buildObservable(Void param) {
+        return alarmStatusStorage.get();
+    }
+
+}

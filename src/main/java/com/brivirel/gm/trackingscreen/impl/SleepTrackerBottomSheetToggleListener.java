@@ -1,0 +1,19 @@
+package com.brivirel.gm.trackingscreen.impl;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public final class SleepTrackerBottomSheetToggleListener implements View.OnClickListener {
+    public final SleepTrackerFragment fragment;
+    public final BottomSheetBehavior behavior;
+
+    public SleepTrackerBottomSheetToggleListener(SleepTrackerFragment sleepTrackerFragment, BottomSheetBehavior bottomSheetBehavior) {
+        this.fragment = sleepTrackerFragment;
+        this.behavior = bottomSheetBehavior;
+    }
+
+    public final void onClick(View view) {
+        SleepTrackerFragment.applyClickHandler(this.fragment, this.behavior, view);
+    }
+}

@@ -1,0 +1,19 @@
+package com.brivirel.gm.trackingscreen.impl;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to StopAfterHolder.onDurationPlusClick with the captured adapter.
+ */
+public final class StopAfterSecondClickListener implements View.OnClickListener {
+  public final MusicAdapter adapter;
+
+  public StopAfterSecondClickListener(MusicAdapter adapter) {
+    this.adapter = adapter;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    MusicAdapter.StopAfterHolder.onDurationPlusClick(adapter, view);
+  }
+}

@@ -1,0 +1,213 @@
+package com.brivirel.goodmornings.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brivirel.goodmornings.R;
+
+/**
+ * Typed view references for R.layout.activity_free_paid_sos. All thirteen child fields are
+ * required, so bind fails rather than leave any of them null, and callers need no null checks.
+ */
+public final class ActivityFreePaidSosBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageButton btnClose;
+
+  @NonNull
+  public final Button btnSubscribe;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final LinearLayout fifthDescContainer;
+
+  @NonNull
+  public final LinearLayout firstDescContainer;
+
+  @NonNull
+  public final LinearLayout fourthDescContainer;
+
+  @NonNull
+  public final ImageView imvMoon;
+
+  @NonNull
+  public final LinearLayout secondDescContainer;
+
+  @NonNull
+  public final LinearLayout sixthDescContainer;
+
+  @NonNull
+  public final LinearLayout thirdDescContainer;
+
+  @NonNull
+  public final TextView tvSubtitle;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  /**
+   * vGradient is bound as a plain View, so anything beyond View methods needs a cast.
+   */
+  @NonNull
+  public final View vGradient;
+
+  private ActivityFreePaidSosBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageButton btnClose, @NonNull Button btnSubscribe, @NonNull TextView description,
+      @NonNull LinearLayout fifthDescContainer, @NonNull LinearLayout firstDescContainer,
+      @NonNull LinearLayout fourthDescContainer, @NonNull ImageView imvMoon,
+      @NonNull LinearLayout secondDescContainer, @NonNull LinearLayout sixthDescContainer,
+      @NonNull LinearLayout thirdDescContainer, @NonNull TextView tvSubtitle,
+      @NonNull TextView tvTitle, @NonNull View vGradient) {
+    this.rootView = rootView;
+    this.btnClose = btnClose;
+    this.btnSubscribe = btnSubscribe;
+    this.description = description;
+    this.fifthDescContainer = fifthDescContainer;
+    this.firstDescContainer = firstDescContainer;
+    this.fourthDescContainer = fourthDescContainer;
+    this.imvMoon = imvMoon;
+    this.secondDescContainer = secondDescContainer;
+    this.sixthDescContainer = sixthDescContainer;
+    this.thirdDescContainer = thirdDescContainer;
+    this.tvSubtitle = tvSubtitle;
+    this.tvTitle = tvTitle;
+    this.vGradient = vGradient;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityFreePaidSosBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityFreePaidSosBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is kept false so the inflater returns the layout root and not the parent.
+    // Attaching happens separately below.
+    View root = inflater.inflate(R.layout.activity_free_paid_sos, parent, false);
+    // If this flag is true and parent is null, addView throws a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityFreePaidSosBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    // The lookup order only decides which id is reported when several are missing. The description
+    // containers are checked in name order, not first to sixth.
+    missingId: {
+      id = R.id.btnClose;
+      ImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSubscribe;
+      Button btnSubscribe = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubscribe == null) {
+        break missingId;
+      }
+
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.fifthDescContainer;
+      LinearLayout fifthDescContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fifthDescContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.firstDescContainer;
+      LinearLayout firstDescContainer = ViewBindings.findChildViewById(rootView, id);
+      if (firstDescContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.fourthDescContainer;
+      LinearLayout fourthDescContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fourthDescContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.imvMoon;
+      ImageView imvMoon = ViewBindings.findChildViewById(rootView, id);
+      if (imvMoon == null) {
+        break missingId;
+      }
+
+      id = R.id.secondDescContainer;
+      LinearLayout secondDescContainer = ViewBindings.findChildViewById(rootView, id);
+      if (secondDescContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.sixthDescContainer;
+      LinearLayout sixthDescContainer = ViewBindings.findChildViewById(rootView, id);
+      if (sixthDescContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdDescContainer;
+      LinearLayout thirdDescContainer = ViewBindings.findChildViewById(rootView, id);
+      if (thirdDescContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubtitle;
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.vGradient;
+      View vGradient = ViewBindings.findChildViewById(rootView, id);
+      if (vGradient == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout, after all thirteen
+      // lookups have already succeeded.
+      return new ActivityFreePaidSosBinding((ConstraintLayout) rootView, btnClose, btnSubscribe,
+          description, fifthDescContainer, firstDescContainer, fourthDescContainer, imvMoon,
+          secondDescContainer, sixthDescContainer, thirdDescContainer, tvSubtitle, tvTitle,
+          vGradient);
+    }
+    // Only the first missing id is named, so fixing one id can reveal the next one on a later run.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,122 @@
+package com.brivirel.goodmornings.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brivirel.gm.common.view.StaticViewPager;
+import com.brivirel.goodmornings.R;
+
+/**
+ * Holds the views of activity_values_without_price_onboarding_sos. It has the same pager and dots
+ * as the two-buttons onboarding binding but no btnContinue.
+ */
+public final class ActivityValuesWithoutPriceOnboardingSosBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final LinearLayout dotsContainer;
+
+  @NonNull
+  public final ImageView firstDot;
+
+  @NonNull
+  public final StaticViewPager pager;
+
+  @NonNull
+  public final ImageView secondDot;
+
+  @NonNull
+  public final ImageView thirdDot;
+
+  private ActivityValuesWithoutPriceOnboardingSosBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout dotsContainer, @NonNull ImageView firstDot,
+      @NonNull StaticViewPager pager, @NonNull ImageView secondDot, @NonNull ImageView thirdDot) {
+    this.rootView = rootView;
+    this.dotsContainer = dotsContainer;
+    this.firstDot = firstDot;
+    this.pager = pager;
+    this.secondDot = secondDot;
+    this.thirdDot = thirdDot;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityValuesWithoutPriceOnboardingSosBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_ attributes from the XML are not applied.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityValuesWithoutPriceOnboardingSosBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so that the root gets matching layout params. Attaching happens
+    // below, so bind receives the inflated root.
+    View root = inflater.inflate(R.layout.activity_values_without_price_onboarding_sos, parent, false);
+    // If attachToParent is true and parent is null, this throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityValuesWithoutPriceOnboardingSosBinding bind(@NonNull View rootView) {
+    // Breaks out with the ID of the first required view that is missing.
+    int id;
+    // Views are looked up in this fixed order among the descendants of rootView. Only the first
+    // missing one is reported.
+    missingId: {
+      id = R.id.dotsContainer;
+      LinearLayout dotsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (dotsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.firstDot;
+      ImageView firstDot = ViewBindings.findChildViewById(rootView, id);
+      if (firstDot == null) {
+        break missingId;
+      }
+
+      id = R.id.pager;
+      StaticViewPager pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      id = R.id.secondDot;
+      ImageView secondDot = ViewBindings.findChildViewById(rootView, id);
+      if (secondDot == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdDot;
+      ImageView thirdDot = ViewBindings.findChildViewById(rootView, id);
+      if (thirdDot == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      return new ActivityValuesWithoutPriceOnboardingSosBinding((ConstraintLayout) rootView,
+          dotsContainer, firstDot, pager, secondDot, thirdDot);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

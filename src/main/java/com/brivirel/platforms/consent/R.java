@@ -1,0 +1,4 @@
+package com.brivirel.platforms.consent;
+
+public final class R {
+}

@@ -1,0 +1,8 @@
+package com.brivirel.sos;
+
+/**
+ * Abstract with no members; only subclasses can be instantiated.
+ */
+public abstract class Configurator {
+
+}

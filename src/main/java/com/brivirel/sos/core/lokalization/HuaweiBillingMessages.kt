@@ -1,0 +1,23 @@
+package com.brivirel.sos.core.lokalization
+
+import androidx.annotation.StringRes
+import com.brivirel.sos.R
+
+/**
+ * Provides Huawei specific resource Ids for billing messages.
+ */
+class HuaweiBillingMessages : BillingMessages {
+    /**
+     * These ids are fixed, so both getters always return the same Huawei strings.
+     */
+    @StringRes
+    private val subsNotSupportedRes = R.string.sos_huawei_subscriptions_not_supported
+    @StringRes
+    private val noAccountRes = R.string.sos_huawei_services_warning
+
+    override val subsNotSupported: Int
+        get() = subsNotSupportedRes
+
+    override val noAccount: Int
+        get() = noAccountRes
+}

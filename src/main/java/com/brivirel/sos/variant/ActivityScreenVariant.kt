@@ -1,0 +1,26 @@
+package com.brivirel.sos.variant
+
+import android.content.Intent
+import android.os.Bundle
+import com.brivirel.am4.action.ActionContext
+import com.brivirel.sos.SosManager
+import com.brivirel.sos.core.ui.activity.BaseOfferActivity
+import com.brivirel.sos.core.ui.viewmodel.BaseOfferViewModel
+
+open class ActivityScreenVariant(
+    val variantClass: Class<out BaseOfferActivity<out BaseOfferViewModel>>
+) : ScreenVariant() {
+
+    override fun launch(spot: String, context: ActionContext?, bundle: Bundle?) {
+        SosManager.context?.let { ctx ->
+            val intent = Intent(ctx, variantClass).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                putExtras(extras())
+                putExtra("source", spot)
+                bundle?.let { putExtras(it) }
+                context?.attach(this)
+            }
+            ctx.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.brivirel.sos.variant.scroll.recycler.type;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.brivirel.sos.R;
+import com.brivirel.sos.core.ui.recycler.DataItem;
+import com.brivirel.sos.core.ui.recycler.DataViewHolder;
+import com.brivirel.sos.core.ui.recycler.LayoutItemViewType;
+import com.brivirel.sos.variant.scroll.recycler.holder.HeaderItemViewHolder;
+
+public class HeaderItemViewType extends LayoutItemViewType {
+
+  /**
+   * The view type id is the layout resource id, so it stays distinct from types backed by other
+   * layouts.
+   */
+  public static final int TYPE_ID = R.layout.sos_variant_scroll_item_header_container;
+
+  public HeaderItemViewType() {
+    super(TYPE_ID);
+  }
+
+  @Override
+  public DataViewHolder<? extends DataItem> createViewHolder(@NonNull Context context, @Nullable ViewGroup parent) {
+    // The base class inflates; this type only chooses the holder.
+    return new HeaderItemViewHolder(createView(context, parent));
+  }
+}
