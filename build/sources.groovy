@@ -1,0 +1,100 @@
+// Runs at generate-sources (gmavenplus): prepares what the two compilers and Robolectric read.
+// 1. Each AAR dependency: unpacked under target/aars; its classes.jar goes on the class path in the AAR's place.
+// 2. aapt compiles src/main/res with the AARs' res into target/resources.ap_ and writes R for every package that names one.
+// 3. The sources of src/main/java, less the files in build/not-yet-built.txt, are linked under target/included-sources.
+import org.apache.maven.artifact.handler.DefaultArtifactHandler
+import java.nio.file.*
+import java.util.zip.ZipFile
+
+def base = project.basedir.toPath()
+def target = Paths.get(project.build.directory)
+def aarDir = target.resolve('aars')
+Files.createDirectories(aarDir)
+
+def jarHandler = new DefaultArtifactHandler('aar')
+jarHandler.addedToClasspath = true
+jarHandler.extension = 'aar'
+jarHandler.language = 'java'
+def resDirs = []
+def packages = new TreeSet()
+project.artifacts.findAll { it.type == 'aar' }.each { a ->
+    def dir = aarDir.resolve("${a.groupId}_${a.artifactId}_${a.version}")
+    def done = dir.resolve('.done')
+    if (!Files.exists(done)) {
+        new ZipFile(a.file).withCloseable { zip ->
+            zip.entries().each { e ->
+                if (e.directory) return
+                def out = dir.resolve(e.name)
+                Files.createDirectories(out.parent)
+                zip.getInputStream(e).withCloseable { Files.copy(it, out, StandardCopyOption.REPLACE_EXISTING) }
+            }
+        }
+        Files.createDirectories(dir)
+        // aapt (v1) reads <item type="id"> where newer AARs write <id>, and no format on the framework's attrs.
+        def values = dir.resolve('res/values/values.xml').toFile()
+        if (values.exists()) values.text = values.text.replaceAll(/<id name="([^"]+)"\s*\/>/, '<item type="id" name="$1"/>')
+                .replaceAll(/<attr format="[^"]*" name="android:/, '<attr name="android:')
+        Files.write(done, new byte[0])
+    }
+    def classes = dir.resolve('classes.jar')
+    if (!Files.exists(classes)) { // an AAR with no code still needs an entry
+        new java.util.jar.JarOutputStream(Files.newOutputStream(classes)).close()
+    }
+    a.file = classes.toFile()
+    a.artifactHandler = jarHandler
+    def res = dir.resolve('res')
+    if (Files.isDirectory(res) && Files.list(res).findFirst().isPresent()) {
+        resDirs << res
+        def manifest = dir.resolve('AndroidManifest.xml').toFile().text
+        def m = manifest =~ /package="([^"]+)"/
+        if (m.find()) packages << m.group(1)
+    }
+}
+
+// The project's own R packages: every package of a first-commit R.java.
+def javaRoot = base.resolve('src/main/java')
+Files.walk(javaRoot).withCloseable { s -> s.filter { it.fileName.toString() == 'R.java' }.each {
+    packages << javaRoot.relativize(it.parent).toString().replace('/', '.')
+} }
+
+def rDir = target.resolve('generated-sources/r')
+def apk = target.resolve('resources.ap_')
+def manifestFile = base.resolve('src/main/AndroidManifest.xml')
+def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
+           '-M', manifestFile.toString(), '-I', '/usr/share/android-framework-res/framework-res.apk',
+           '-S', base.resolve('src/main/res').toString()]
+resDirs.each { cmd += ['-S', it.toString()] }
+def ownPackage = (manifestFile.toFile().text =~ /package="([^"]+)"/)[0][1]
+packages.remove(ownPackage)
+cmd += ['--extra-packages', packages.join(':'), '-J', rDir.toString(), '-F', apk.toString()]
+rDir.toFile().deleteDir()
+Files.createDirectories(rDir)
+def proc = cmd.execute()
+def err = new StringBuffer()
+proc.consumeProcessOutput(err, err)
+if (proc.waitFor() != 0) {
+    throw new RuntimeException("aapt failed:\n" + err)
+}
+project.addCompileSourceRoot(rDir.toString())
+
+// Robolectric's test config: the resource apk, the manifest and the package.
+def cfg = target.resolve('test-classes/com/android/tools/test_config.properties')
+Files.createDirectories(cfg.parent)
+cfg.toFile().text = "android_resource_apk=${apk}\nandroid_merged_manifest=${manifestFile}\nandroid_custom_package=${ownPackage}\n"
+
+// Sources less the not-yet-built list.
+def excluded = Files.readAllLines(Paths.get(project.properties['build.excludes']))
+        .collect { it.trim() }.findAll { it && !it.startsWith('#') } as Set
+def included = target.resolve('included-sources')
+included.toFile().deleteDir()
+Files.walk(javaRoot).withCloseable { s -> s.filter { Files.isRegularFile(it) }.each { f ->
+    def rel = base.relativize(f).toString()
+    if (rel in excluded) return
+    def link = included.resolve(javaRoot.relativize(f))
+    Files.createDirectories(link.parent)
+    Files.createSymbolicLink(link, f)
+} }
+project.compileSourceRoots.remove(javaRoot.toString())
+project.addCompileSourceRoot(included.toString())
+def stubs = base.resolve('stubs')
+if (Files.isDirectory(stubs)) project.addCompileSourceRoot(stubs.toString())
