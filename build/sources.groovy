@@ -5,11 +5,57 @@
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 import java.nio.file.*
 import java.util.zip.ZipFile
+import org.objectweb.asm.ClassReader
+import org.objectweb.asm.ClassWriter
+import org.objectweb.asm.commons.ClassRemapper
+import org.objectweb.asm.commons.SimpleRemapper
 
 def base = project.basedir.toPath()
 def target = Paths.get(project.build.directory)
 def aarDir = target.resolve('aars')
 Files.createDirectories(aarDir)
+
+// The served AHBottomNavigation is built on the support library: its classes are pointed at the AndroidX ones.
+def toAndroidx(Path jar, Path out) {
+    if (Files.exists(out)) return out
+    def map = ['android/support/design/widget/CoordinatorLayout': 'androidx/coordinatorlayout/widget/CoordinatorLayout',
+               'android/support/design/widget/FloatingActionButton': 'com/google/android/material/floatingactionbutton/FloatingActionButton',
+               'android/support/design/widget/Snackbar': 'com/google/android/material/snackbar/Snackbar',
+               'android/support/design/widget/TabLayout': 'com/google/android/material/tabs/TabLayout',
+               'android/support/v4/content/ContextCompat': 'androidx/core/content/ContextCompat',
+               'android/support/v4/graphics/drawable/DrawableCompat': 'androidx/core/graphics/drawable/DrawableCompat',
+               'android/support/v4/view/ViewCompat': 'androidx/core/view/ViewCompat',
+               'android/support/v4/view/ViewPager': 'androidx/viewpager/widget/ViewPager',
+               'android/support/v4/view/WindowInsetsCompat': 'androidx/core/view/WindowInsetsCompat',
+               'android/support/v4/view/ViewPropertyAnimatorCompat': 'androidx/core/view/ViewPropertyAnimatorCompat',
+               'android/support/v4/view/ViewPropertyAnimatorUpdateListener': 'androidx/core/view/ViewPropertyAnimatorUpdateListener',
+               'android/support/v4/view/animation/LinearOutSlowInInterpolator': 'androidx/interpolator/view/animation/LinearOutSlowInInterpolator',
+               'android/support/v7/content/res/AppCompatResources': 'androidx/appcompat/content/res/AppCompatResources',
+               'android/support/v7/widget/PopupMenu': 'androidx/appcompat/widget/PopupMenu']
+    def remapper = new SimpleRemapper(map) {
+        String map(String name) {
+            def inner = name.contains('.') ? -1 : name.indexOf('$')
+            def outer = inner > 0 ? super.map(name.substring(0, inner)) : null
+            return outer != null ? outer + name.substring(inner) : super.map(name)
+        }
+    }
+    new java.util.jar.JarFile(jar.toFile()).withCloseable { input ->
+        new java.util.jar.JarOutputStream(Files.newOutputStream(out)).withCloseable { output ->
+            input.entries().each { e ->
+                def bytes = input.getInputStream(e).bytes
+                if (e.name.endsWith('.class')) {
+                    def writer = new ClassWriter(0)
+                    new ClassReader(bytes).accept(new ClassRemapper(writer, remapper), 0)
+                    bytes = writer.toByteArray()
+                }
+                output.putNextEntry(new java.util.jar.JarEntry(e.name))
+                output.write(bytes)
+                output.closeEntry()
+            }
+        }
+    }
+    return out
+}
 
 def jarHandler = new DefaultArtifactHandler('aar')
 jarHandler.addedToClasspath = true
@@ -40,6 +86,7 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     if (!Files.exists(classes)) { // an AAR with no code still needs an entry
         new java.util.jar.JarOutputStream(Files.newOutputStream(classes)).close()
     }
+    if (a.artifactId == 'ahbottomnavigation') classes = toAndroidx(classes, dir.resolve('classes-androidx.jar'))
     a.file = classes.toFile()
     a.artifactHandler = jarHandler
     def res = dir.resolve('res')
