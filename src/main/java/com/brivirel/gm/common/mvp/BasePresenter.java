@@ -17,6 +17,16 @@ public class BasePresenter<VIEW extends BaseMvpView> {
 
 
     /**
+     * Disposed in onDestroy. Created lazily and set back to null there, like the others.
+     */
+    protected void addDisposable(Disposable subscription) {
+        if (destroyDisposables == null) {
+            destroyDisposables = new CompositeDisposable();
+        }
+        destroyDisposables.add(subscription);
+    }
+
+    /**
      * Disposed in onDestroyView. The container is created lazily and set back to null there,
      * because a disposed CompositeDisposable would immediately dispose anything added later.
      */
@@ -24,7 +34,7 @@ public class BasePresenter<VIEW extends BaseMvpView> {
         if (viewDisposables == null) {
             viewDisposables = new CompositeDisposable();
         }
-        viewDisposables.c(subscription);
+        viewDisposables.add(subscription);
     }
 
     /**
@@ -34,7 +44,7 @@ public class BasePresenter<VIEW extends BaseMvpView> {
         if (stopDisposables == null) {
             stopDisposables = new CompositeDisposable();
         }
-        stopDisposables.c(subscription);
+        stopDisposables.add(subscription);
     }
 
     public VIEW getView() {
