@@ -148,7 +148,7 @@ class ExpandableSideMenuView : FrameLayout {
         if (state == ExpandableSideMenuViewState.STATE_COLLAPSED) {
             // Widen the touch area of the collapsed menu to the container's height
             menuHitRect.right *= 3
-            this@ExpandableSideMenuView.findViewById<CardView>(R.id.cvContainer)
+            this@ExpandableSideMenuView.findViewById<CardView>(R.id.cvContainer)!!
                 .getHitRect(containerHitRect)
             menuHitRect.top = containerHitRect.top
             menuHitRect.bottom = containerHitRect.bottom
@@ -208,7 +208,7 @@ class ExpandableSideMenuView : FrameLayout {
         findViewById<View>(R.id.tvHeader).apply { alpha = alphaText }
         findViewById<View>(R.id.vFooter).apply { alpha = alphaText }
         findViewById<View>(R.id.tvFooter).apply { alpha = alphaText }
-        findViewById<CardView>(R.id.cvContainer).radius =
+        findViewById<CardView>(R.id.cvContainer)!!.radius =
             max(maxCornerRadius - maxCornerRadius * swipePercent * 2, 0f)
     }
 
@@ -332,12 +332,12 @@ class ExpandableSideMenuView : FrameLayout {
                 when (state) {
                     ExpandableSideMenuViewState.STATE_COLLAPSED -> if (it.translationX != collapsedX.toFloat()) {
                         it.translationX = collapsedX.toFloat()
-                        it.findViewById<CardView>(R.id.cvContainer).radius =
+                        it.findViewById<CardView>(R.id.cvContainer)!!.radius =
                             maxCornerRadius.toFloat()
                     }
                     ExpandableSideMenuViewState.STATE_EXPANDED -> if (it.translationX != expandedX.toFloat()) {
                         it.translationX = expandedX.toFloat()
-                        it.findViewById<CardView>(R.id.cvContainer).radius = 0f
+                        it.findViewById<CardView>(R.id.cvContainer)!!.radius = 0f
                     }
                     ExpandableSideMenuViewState.STATE_COLLAPSING -> {
                         stopScroller()

@@ -30,11 +30,11 @@ class SleepNoteProgressView : ConstraintLayout {
     }
 
     fun setData(title: String, progress: Int, colorType: Int) {
-        findViewById<TextView>(R.id.tvTitle).text = title
+        findViewById<TextView>(R.id.tvTitle)!!.text = title
         // The label is the same integer with a percent sign, so 75 shows as "75%". The bar's scale
         // comes from the layout.
-        findViewById<TextView>(R.id.tvProgress).text = "$progress%"
-        val progressBar = findViewById<ProgressBar>(R.id.progressBar)
+        findViewById<TextView>(R.id.tvProgress)!!.text = "$progress%"
+        val progressBar = findViewById<ProgressBar>(R.id.progressBar)!!
         progressBar.progress = progress
 
         // A colorType other than the three constants leaves the bar's current drawable unchanged.
