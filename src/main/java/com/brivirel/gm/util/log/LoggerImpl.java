@@ -15,22 +15,22 @@ public class LoggerImpl implements Logger {
 
     @Override
     public void d(Throwable t, String message, Object... args) {
-        Timber.e(t, message, args);
+        Timber.d(t, message, args);
     }
 
     @Override
     public void e(String message, Object... args) {
-        Timber.f(message, args);
+        Timber.e(message, args);
     }
 
     @Override
     public void e(Throwable t, String message, Object... args) {
-        Timber.g(t, message, args);
+        Timber.e(t, message, args);
     }
 
     @Override
     public void i(String message, Object... args) {
-        Timber.h(message, args);
+        Timber.i(message, args);
     }
 
     @Override
@@ -45,32 +45,32 @@ public class LoggerImpl implements Logger {
 
     @Override
     public void v(String message, Object... args) {
-        Timber.k(message, args);
+        Timber.v(message, args);
     }
 
     @Override
     public void v(Throwable t, String message, Object... args) {
-        Timber.l(t, message, args);
+        Timber.v(t, message, args);
     }
 
     @Override
     public void w(String message, Object... args) {
-        Timber.m(message, args);
+        Timber.w(message, args);
     }
 
     @Override
     public void w(Throwable t, String message, Object... args) {
-        Timber.n(t, message, args);
+        Timber.w(t, message, args);
     }
 
     @Override
     public void wtf(String message, Object... args) {
-        Timber.o(message, args);
+        Timber.wtf(message, args);
     }
 
     @Override
     public void wtf(Throwable t, String message, Object... args) {
-        Timber.p(t, message, args);
+        Timber.wtf(t, message, args);
     }
 
 }
