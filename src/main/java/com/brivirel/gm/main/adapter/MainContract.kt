@@ -8,16 +8,13 @@ class MainContract {
 
     interface View : BaseMvpView {
 
-        val isAlarmsScreen: Boolean
+        fun isAlarmsScreen(): Boolean
 
         fun showAlarmsState()
 
         fun showSleepTrackerState()
 
-        /**
-         * Entries of listToScroll may be null; alarmToShow must not be.
-         */
-        fun showAlarmsList(listToScroll: List<Alarm?>, alarmToShow: Alarm)
+        fun showAlarmsList(listToScroll: List<Alarm>, alarmToShow: Alarm)
 
         fun openAlarmEditScreen(alarmId: Long)
 
@@ -36,7 +33,7 @@ class MainContract {
         /**
          * Non-null by contract, unlike getNextSnoozedAlarm.
          */
-        abstract fun getLastAlarm(): Alarm
+        abstract val lastAlarm: Alarm
 
         abstract fun activateAlarm(alarm: Alarm, newState: Boolean)
 
@@ -47,7 +44,7 @@ class MainContract {
          */
         abstract fun getNextSnoozedAlarm(): Alarm?
 
-        abstract fun isOnlyOneAtList(): Boolean
+        abstract val isOnlyOneAtList: Boolean
 
         /**
          * Exposed as a property so the view can read it without a call.

@@ -59,25 +59,25 @@ class MainPresenter(
         alarm.editedAt = timeProvider.currentTimeMillis()
         alarm.isActive = active
         updateAlarmUseCase.execute(alarm)
-            .Y(Schedulers.c())
-            .M(AndroidSchedulers.mainThread())
-            .n {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete {
                 if (active) {
                     alarmToastHelper.show(alarm.alarmId)
                 }
                 alarmServiceLauncher.refresh(0L)
                 view.showSelectedAlarm(alarm)
             }
-            .T()
+            .subscribe()
     }
 
     override fun deactivateAlarm(alarm: Alarm) {
         alarmActivationUseCase.execute(AlarmActivationUseCase.Params(alarm.alarmId, false))
-            .Y(Schedulers.d())
-            .M(AndroidSchedulers.mainThread())
-            .n { alarmServiceLauncher.refresh(0L) }
-            .p { alarmServiceLauncher.refresh(0L) }
-            .T()
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete { alarmServiceLauncher.refresh(0L) }
+            .doOnError { alarmServiceLauncher.refresh(0L) }
+            .subscribe()
     }
 
     /**
@@ -86,7 +86,7 @@ class MainPresenter(
      */
     override fun getNextSnoozedAlarm(): Alarm? {
         // Alarms whose snooze period has not yet ended, the one ending first
-        return getSnoozedAlarmsUseCase.execute().d()
+        return getSnoozedAlarmsUseCase.execute().blockingFirst()
             .filter { alarm -> alarm.snoozedAt + alarm.snoozeLength * 60000L > timeProvider.currentTimeMillis() }
             .sortedBy { alarm -> alarm.snoozedAt + alarm.snoozeLength * 60000L }
             .firstOrNull()
@@ -101,19 +101,19 @@ class MainPresenter(
         alarm.editedAt = timeProvider.currentTimeMillis()
 
         updateAlarmUseCase.execute(alarm)
-            .Y(Schedulers.c())
-            .M(AndroidSchedulers.mainThread())
-            .n {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete {
                 view.showSelectedAlarm(alarm)
             }
-            .T()
+            .subscribe()
     }
 
     override fun onResume() {
         super.onResume()
 
-        val sleepStatus = sleepTrackingObserver.listen().d()
-        val ringingStatus = ringingObserver.listen().d()
+        val sleepStatus = sleepTrackingObserver.listen().blockingFirst()
+        val ringingStatus = ringingObserver.listen().blockingFirst()
 
         // While ringing or with a snooze still pending, the view state is left unchanged.
         if (!ringingStatus.isRinging && getNextSnoozedAlarm() == null) {
@@ -130,10 +130,10 @@ class MainPresenter(
 
         // Alarms are sorted by hour24, then minute, so 7:30 comes before 8:05 and 22:00.
         addDisposable(getAlarmsListUseCase.execute()
-            .Y(Schedulers.c())
-            .M(AndroidSchedulers.mainThread())
-            .L { list -> list.sortedWith(compareBy<Alarm>({ it.hour24 }, { it.minute })) }
-            .U { alarms ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { list -> list.sortedWith(compareBy<Alarm>({ it.hour24 }, { it.minute })) }
+            .subscribe { alarms ->
                 if (alarms.isNullOrEmpty()) {
                     isOnlyOneAtList = true
                     // With no stored alarms, an inactive default is created and becomes lastAlarm.
@@ -166,18 +166,18 @@ class MainPresenter(
         // lastAlarm is set before the stored copy is created.
         lastAlarm = defaultAlarm
         createAlarmUseCase.execute(defaultAlarm)
-            .Y(Schedulers.c())
-            .M(AndroidSchedulers.mainThread())
-            .n { alarmServiceLauncher.refresh(0L) }
-            .p { alarmServiceLauncher.refresh(0L) }
-            .T()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete { alarmServiceLauncher.refresh(0L) }
+            .doOnError { alarmServiceLauncher.refresh(0L) }
+            .subscribe()
     }
 
     private fun loadWeekStats() {
         addDisposable(getWeekStatsUseCase.execute()
-            .h(10L, TimeUnit.MILLISECONDS)
-            .Y(Schedulers.c())
-            .M(AndroidSchedulers.mainThread())
-            .V({ stats -> hasWeekStats = stats.isNotEmpty() }, { e -> L.e(e, e.message) }))
+            .delay(10L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ stats -> hasWeekStats = stats.isNotEmpty() }, { e -> L.e(e, e.message) }))
     }
 }

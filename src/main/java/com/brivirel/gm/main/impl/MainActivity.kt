@@ -76,6 +76,7 @@ import com.brivirel.sos.Sos
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationAdapter
 
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
@@ -83,7 +84,6 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import startup.hook.StartupHook
 
 class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), MainContract.View {
 
@@ -317,7 +317,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
     }
 
     private fun restoreInterruptedSleep(deepLink: Int): Boolean {
-        if ((sleepTrackingObserver.listen().d() as SleepTrackingStatus).isTracking) {
+        if ((sleepTrackingObserver.listen().blockingFirst() as SleepTrackingStatus).isTracking) {
             //tracking is already active, no need to restore something
             return false
         }
@@ -332,9 +332,9 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
         generalPrefs.interruptedSleep = 0
         val sleepToRestore: Sleep?
         if (interruptedSleepId > 0) {
-            sleepToRestore = (getSleepUseCaseLazy.get().execute(interruptedSleepId).d() as Optional<*>).value as Sleep?
+            sleepToRestore = (getSleepUseCaseLazy.get().execute(interruptedSleepId).blockingFirst() as Optional<*>).value as Sleep?
         } else {
-            sleepToRestore = (getLastSleepUseCaseLazy.get().execute().d() as Optional<*>).value as Sleep?
+            sleepToRestore = (getLastSleepUseCaseLazy.get().execute().blockingFirst() as Optional<*>).value as Sleep?
         }
         if (sleepToRestore != null && sleepToRestore.state === SleepState.SLEEPING) {
             val currentTime = timeProvider.currentTimeMillis()
@@ -412,16 +412,16 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
             onboardingDone = false
             // The subscription is added to disposables, so onDestroy disposes it. onboardingDone
             // is set inside the block below, just before the onboarding screen is shown.
-            disposables.c(
+            disposables.add(
                 App.get()
                     .sosInit
-                    .Y(AndroidSchedulers.mainThread())
-                    .M(AndroidSchedulers.mainThread())
-                    .q { _ ->
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext { _ ->
                         onboardingDone = true
                         Sos.show("Onboarding")
                     }
-                    .T()
+                    .subscribe()
             )
         } else {
             bL.mainContainer.show()
@@ -440,7 +440,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
         generalPrefs.sleepWithExpiredTimeout = 0
 
         //if tracker is tracking show it, not sleep results
-        if ((sleepTrackingObserver.listen().d() as SleepTrackingStatus).isTracking) {
+        if ((sleepTrackingObserver.listen().blockingFirst() as SleepTrackingStatus).isTracking) {
             return false
         }
         if (deepLink == 3) {
@@ -534,7 +534,6 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        StartupHook.onActivityCreate(this)
         // The theme must be set before super.onCreate and before the lazy binding inflates at
         // setContentView. Otherwise views would be styled with the manifest theme.
         setTheme(R.style.Theme_GoodMornings)
@@ -561,7 +560,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
 
         initBottomMenu()
         initAlarmsMenu()
-        findViewById<Button>(R.id.btnBanner).setOnClickListener { v -> showTabBarBanner(v) }
+        findViewById<Button>(R.id.btnBanner)!!.setOnClickListener { v -> showTabBarBanner(v) }
         bL.vLeftTutorialShadow.setOnClickListener { v -> onLeftTutorialShadowClick(v) }
         bL.vBottomTutorialShadow.setOnClickListener { v -> onBottomTutorialShadowClick(v) }
 
@@ -675,7 +674,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
     override fun showSelectedAlarm(alarm: Alarm) {
         val currentFragment = supportFragmentManager.findFragmentById(R.id.lContent)
         if (currentFragment is AlarmsFragment) {
-            currentFragment.setAlarm(alarm, presenter.isOnlyOneAtList())
+            currentFragment.setAlarm(alarm, presenter.isOnlyOneAtList)
         }
     }
 
@@ -692,7 +691,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
     }
 
     override fun openAlarmEditScreen(alarmId: Long) {
-        replaceFragment(EditAlarmFragment.newInstance(alarmId, presenter.isOnlyOneAtList()), true, false)
+        replaceFragment(EditAlarmFragment.newInstance(alarmId, presenter.isOnlyOneAtList), true, false)
     }
 
     override fun isAlarmsScreen(): Boolean {
@@ -768,7 +767,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
         }
         if (deepLink != 3) {
             //check if ringing is active (we always want to return to the ringing screen if user returned to the app)
-            if ((ringingObserver.listen().d() as RingingStatus).isRinging) {
+            if ((ringingObserver.listen().blockingFirst() as RingingStatus).isRinging) {
                 deepLink = 3
             }
         }
@@ -791,7 +790,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
             return
         }
 
-        val nextSnoozedAlarm = presenter.nextSnoozedAlarm
+        val nextSnoozedAlarm = presenter.getNextSnoozedAlarm()
         // Launches with 0, 4 or 5 are turned into 9 while any snoozed alarm is pending. Other
         // values keep their own handling.
         if (nextSnoozedAlarm != null
@@ -854,7 +853,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
                 showFirstFragment(true)
                 // The paywall is shown two seconds after the main screen is set up. This does not
                 // wait for the activity to stay alive.
-                io.reactivex.b_2.o(2, TimeUnit.SECONDS).e { Sos.show("Deeplink") }.j()
+                Completable.timer(2, TimeUnit.SECONDS).doOnComplete { Sos.show("Deeplink") }.subscribe()
             }
 
             9 -> {
