@@ -9,33 +9,34 @@ import androidx.annotation.Nullable;
 
 import com.brivirel.gm.util.VolumeUtil;
 import com.brivirel.gm.util.log.L;
-import com.google.android.exoplayer2.audio.e_2;
-import com.google.android.exoplayer2.extractor.h_2;
-import com.google.android.exoplayer2.f3;
-import com.google.android.exoplayer2.n3;
-import com.google.android.exoplayer2.p2;
-import com.google.android.exoplayer2.s2;
-import com.google.android.exoplayer2.s3;
-import com.google.android.exoplayer2.source.a_2;
-import com.google.android.exoplayer2.source.p0;
-import com.google.android.exoplayer2.source.u;
-import com.google.android.exoplayer2.t2;
-import com.google.android.exoplayer2.trackselection.m_2;
-import com.google.android.exoplayer2.upstream.s;
-import com.google.android.exoplayer2.y1;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 /**
  * Plays one preview at a time and stops it 15 seconds after start unless resetTimeout is called.
  * The handler delivers that timeout on the thread that constructed this object.
  */
-public class SoundPreviewPlayer implements Handler.Callback, t2.d_2 {
+public class SoundPreviewPlayer implements Handler.Callback, Player.Listener {
 
   private Context context;
 
   private boolean loopEnabled = true;
 
   @Nullable
-  private f3 player;
+  private ExoPlayer player;
 
   @Nullable
   private Listener listener;
@@ -67,7 +68,7 @@ public class SoundPreviewPlayer implements Handler.Callback, t2.d_2 {
   }
 
   public boolean isPlaying() {
-    return player != null && player.p();
+    return player != null && player.isPlaying();
   }
 
   @Override
@@ -76,12 +77,12 @@ public class SoundPreviewPlayer implements Handler.Callback, t2.d_2 {
   }
 
   @Override
-  public void onPlaybackParametersChanged(s2 playbackParameters) {
+  public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
   }
 
   @Override
-  public void onPlayerError(p2 error) {
+  public void onPlayerError(PlaybackException error) {
     if (listener != null) listener.onPlayerStop();
   }
 
@@ -102,7 +103,6 @@ public class SoundPreviewPlayer implements Handler.Callback, t2.d_2 {
 
   }
 
-  @Override
   public void onSeekProcessed() {
 
   }
@@ -118,12 +118,12 @@ public class SoundPreviewPlayer implements Handler.Callback, t2.d_2 {
   }
 
   @Override
-  public void onTimelineChanged(n3 timeline, int reason) {
+  public void onTimelineChanged(Timeline timeline, int reason) {
 
   }
 
   @Override
-  public void onTracksChanged(s3 tracks) {
+  public void onTracksChanged(Tracks tracks) {
 
   }
 
@@ -142,32 +142,32 @@ public class SoundPreviewPlayer implements Handler.Callback, t2.d_2 {
 
     // The player is built once and reused for later previews.
     if (player == null) {
-      m_2 trackSelector = new m_2();
-      player = new f3.a_2(context).b(trackSelector).a();
+      DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+      player = new ExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
     }
 
-    player.n0(new e_2.e_3().c(2).a(),
+    player.setAudioAttributes(new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).build(),
         false);
 
     player.setVolume(VolumeUtil.volumeScalar(volume));
 
-    player.R(this);
+    player.addListener(this);
 
-    s dataSourceFactory =
-        new s(context, "user_agent");
-    h_2 extractorsFactory = new h_2();
-    a_2 source =
-        new p0.b_2(dataSourceFactory, extractorsFactory)
-                .c(y1.d(Uri.parse(uri)));
+    DefaultDataSourceFactory dataSourceFactory =
+        new DefaultDataSourceFactory(context, "user_agent");
+    DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+    BaseMediaSource source =
+        new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .createMediaSource(MediaItem.fromUri(Uri.parse(uri)));
 
     // Looping is decided per call. setLoopEnabled affects only the next play.
     if (loopEnabled) {
-      source = new u(source);
+      source = new LoopingMediaSource(source);
     }
 
-    player.l0(source);
+    player.prepare(source);
 
-    player.D(true);
+    player.setPlayWhenReady(true);
 
     // stop the preview automatically after 15 seconds
     handler.sendEmptyMessageDelayed(1, 15000);
@@ -201,8 +201,8 @@ public class SoundPreviewPlayer implements Handler.Callback, t2.d_2 {
   public void stop() {
     L.d("Stop sound preview");
     if (player != null) {
-      player.o0();
-      player.D(false);
+      player.stop();
+      player.setPlayWhenReady(false);
     }
     handler.removeCallbacksAndMessages(null);
   }

@@ -8,7 +8,7 @@ import com.brivirel.gm.sleep.impl.service.WakeLockHelper;
 
 import dagger.internal.Preconditions;
 
-import io.reactivex.t;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -59,7 +59,7 @@ public final class MainActivityModule_ProvideScreenLockManager$app_releaseFactor
             (ChargingManager) chargingManagerProvider.get(),
             (TimeProvider) timeProviderProvider.get(),
             (Settings) settingsProvider.get(),
-            (t) schedulerProvider.get(),
+            (Scheduler) schedulerProvider.get(),
             (WakeLockHelper) wakeLockHelperProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -88,7 +88,7 @@ public final class MainActivityModule_ProvideScreenLockManager$app_releaseFactor
       ChargingManager chargingManager,
       TimeProvider timeProvider,
       Settings settings,
-      t scheduler,
+      Scheduler scheduler,
       WakeLockHelper wakeLockHelper) {
     return Preconditions.checkNotNull(
         instance.provideScreenLockManager$app_release(

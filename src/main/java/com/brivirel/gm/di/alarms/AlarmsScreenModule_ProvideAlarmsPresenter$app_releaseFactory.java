@@ -21,7 +21,7 @@ import com.brivirel.gm.weather.domain.GetCurrentWeatherUseCase;
 
 import dagger.internal.Preconditions;
 
-import io.reactivex.t;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -126,7 +126,7 @@ public final class AlarmsScreenModule_ProvideAlarmsPresenter$app_releaseFactory 
       UpdateAlarmUseCase updateAlarmUseCase, RemoveTemporaryTracksUseCase removeTracksUseCase,
       AlarmServiceLauncher alarmServiceLauncher, SleepServiceLauncher sleepServiceLauncher,
       TimeObserver timeObserver, TimeProvider timeProvider, AlarmMaster alarmMaster,
-      Settings settings, t scheduler, PermissionUtil permissionUtil,
+      Settings settings, Scheduler scheduler, PermissionUtil permissionUtil,
       SleepStatsCollector sleepStatsCollector, GeneralPrefs generalPrefs,
       AlarmToastHelper alarmToastHelper, Application application) {
     return Preconditions.checkNotNull(instance.provideAlarmsPresenter$app_release(weatherUseCase, alarmsListUseCase, activationUseCase, updateAlarmUseCase, removeTracksUseCase, alarmServiceLauncher, sleepServiceLauncher, timeObserver, timeProvider, alarmMaster, settings, scheduler, permissionUtil, sleepStatsCollector, generalPrefs, alarmToastHelper, application), "Cannot return null from a non-@Nullable @Provides method");
@@ -138,6 +138,6 @@ public final class AlarmsScreenModule_ProvideAlarmsPresenter$app_releaseFactory 
     // calls can yield two different presenters. The casts are unchecked at compile time: a
     // provider bound to the wrong type surfaces here as ClassCastException, before the module
     // runs. A null presenter throws NullPointerException with the message below.
-    return Preconditions.checkNotNull(module.provideAlarmsPresenter$app_release((GetCurrentWeatherUseCase) weatherUseCaseProvider.get(), (GetAlarmsListUseCase) alarmsListUseCaseProvider.get(), (AlarmActivationUseCase) activationUseCaseProvider.get(), (UpdateAlarmUseCase) updateAlarmUseCaseProvider.get(), (RemoveTemporaryTracksUseCase) removeTracksUseCaseProvider.get(), (AlarmServiceLauncher) alarmServiceLauncherProvider.get(), (SleepServiceLauncher) sleepServiceLauncherProvider.get(), (TimeObserver) timeObserverProvider.get(), (TimeProvider) timeProviderProvider.get(), (AlarmMaster) alarmMasterProvider.get(), (Settings) settingsProvider.get(), (t) schedulerProvider.get(), (PermissionUtil) permissionUtilProvider.get(), (SleepStatsCollector) sleepStatsCollectorProvider.get(), (GeneralPrefs) generalPrefsProvider.get(), (AlarmToastHelper) alarmToastHelperProvider.get(), (Application) applicationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideAlarmsPresenter$app_release((GetCurrentWeatherUseCase) weatherUseCaseProvider.get(), (GetAlarmsListUseCase) alarmsListUseCaseProvider.get(), (AlarmActivationUseCase) activationUseCaseProvider.get(), (UpdateAlarmUseCase) updateAlarmUseCaseProvider.get(), (RemoveTemporaryTracksUseCase) removeTracksUseCaseProvider.get(), (AlarmServiceLauncher) alarmServiceLauncherProvider.get(), (SleepServiceLauncher) sleepServiceLauncherProvider.get(), (TimeObserver) timeObserverProvider.get(), (TimeProvider) timeProviderProvider.get(), (AlarmMaster) alarmMasterProvider.get(), (Settings) settingsProvider.get(), (Scheduler) schedulerProvider.get(), (PermissionUtil) permissionUtilProvider.get(), (SleepStatsCollector) sleepStatsCollectorProvider.get(), (GeneralPrefs) generalPrefsProvider.get(), (AlarmToastHelper) alarmToastHelperProvider.get(), (Application) applicationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

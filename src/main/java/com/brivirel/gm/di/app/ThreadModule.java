@@ -20,11 +20,11 @@ public class ThreadModule {
     public static final String SLEEP_TRACKING_SCHEDULER = "sleep tracking";
 
     static Scheduler computationScheduler() {
-        return Schedulers.a();
+        return Schedulers.computation();
     }
 
     static Scheduler ioScheduler() {
-        return Schedulers.c();
+        return Schedulers.io();
     }
 
     static Scheduler mainScheduler() {

@@ -66,7 +66,7 @@ public class UtilModule {
      * ioScheduler and uiScheduler share one type, so swapping them at a call site still compiles.
      * Their order matters.
      */
-    static AlarmToastHelper createAlarmToastHelper(Context context, ComputeNextAlarmTimeUseCase computeNextAlarmTimeUseCase, io.reactivex.t ioScheduler, io.reactivex.t uiScheduler, TimeProvider timeProvider) {
+    static AlarmToastHelper createAlarmToastHelper(Context context, ComputeNextAlarmTimeUseCase computeNextAlarmTimeUseCase, io.reactivex.Scheduler ioScheduler, io.reactivex.Scheduler uiScheduler, TimeProvider timeProvider) {
         return new AlarmToastHelper(context, computeNextAlarmTimeUseCase, ioScheduler, uiScheduler, timeProvider);
     }
 

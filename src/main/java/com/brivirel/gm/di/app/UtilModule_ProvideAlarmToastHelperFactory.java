@@ -22,19 +22,19 @@ public final class UtilModule_ProvideAlarmToastHelperFactory implements Provider
   /**
    * Passed as the ioScheduler argument of UtilModule.createAlarmToastHelper.
    */
-  private final Provider<io.reactivex.t> firstSchedulerProvider;
+  private final Provider<io.reactivex.Scheduler> firstSchedulerProvider;
 
   /**
    * Passed as the uiScheduler argument. Both scheduler providers share one type, so swapping them
    * compiles unnoticed.
    */
-  private final Provider<io.reactivex.t> secondSchedulerProvider;
+  private final Provider<io.reactivex.Scheduler> secondSchedulerProvider;
 
   private final Provider<TimeProvider> timeProviderProvider;
 
   public UtilModule_ProvideAlarmToastHelperFactory(Provider<Context> contextProvider,
       Provider<ComputeNextAlarmTimeUseCase> computeNextAlarmTimeUseCaseProvider,
-      Provider<io.reactivex.t> firstSchedulerProvider, Provider<io.reactivex.t> secondSchedulerProvider,
+      Provider<io.reactivex.Scheduler> firstSchedulerProvider, Provider<io.reactivex.Scheduler> secondSchedulerProvider,
       Provider<TimeProvider> timeProviderProvider) {
     this.contextProvider = contextProvider;
     this.computeNextAlarmTimeUseCaseProvider = computeNextAlarmTimeUseCaseProvider;
@@ -46,14 +46,14 @@ public final class UtilModule_ProvideAlarmToastHelperFactory implements Provider
   public static UtilModule_ProvideAlarmToastHelperFactory create(
       Provider<Context> contextProvider,
       Provider<ComputeNextAlarmTimeUseCase> computeNextAlarmTimeUseCaseProvider,
-      Provider<io.reactivex.t> firstSchedulerProvider,
-      Provider<io.reactivex.t> secondSchedulerProvider, Provider<TimeProvider> timeProviderProvider) {
+      Provider<io.reactivex.Scheduler> firstSchedulerProvider,
+      Provider<io.reactivex.Scheduler> secondSchedulerProvider, Provider<TimeProvider> timeProviderProvider) {
     return new UtilModule_ProvideAlarmToastHelperFactory(contextProvider, computeNextAlarmTimeUseCaseProvider, firstSchedulerProvider, secondSchedulerProvider, timeProviderProvider);
   }
 
   public static AlarmToastHelper proxyProvideAlarmToastHelper(Context context,
-      ComputeNextAlarmTimeUseCase computeNextAlarmTimeUseCase, io.reactivex.t ioScheduler,
-      io.reactivex.t uiScheduler, TimeProvider timeProvider) {
+      ComputeNextAlarmTimeUseCase computeNextAlarmTimeUseCase, io.reactivex.Scheduler ioScheduler,
+      io.reactivex.Scheduler uiScheduler, TimeProvider timeProvider) {
     return Preconditions.checkNotNull(
         UtilModule.createAlarmToastHelper(context, computeNextAlarmTimeUseCase, ioScheduler, uiScheduler, timeProvider),
         "Cannot return null from a non-@Nullable @Provides method");

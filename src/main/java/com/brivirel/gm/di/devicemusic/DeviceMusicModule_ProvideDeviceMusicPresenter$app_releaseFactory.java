@@ -9,7 +9,7 @@ import com.brivirel.gm.util.PermissionUtil;
 
 import dagger.internal.Preconditions;
 
-import io.reactivex.t;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -27,19 +27,19 @@ public final class DeviceMusicModule_ProvideDeviceMusicPresenter$app_releaseFact
   private final Provider<Navigator> navigatorProvider;
 
   /**
-   * This field and otherSchedulerProvider are both Provider<t>, so the compiler cannot catch them
+   * This field and otherSchedulerProvider are both Provider<Scheduler>, so the compiler cannot catch them
    * being swapped. Their position alone decides which parameter the module receives each as.
    */
-  private final Provider<t> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final Provider<t> otherSchedulerProvider;
+  private final Provider<Scheduler> otherSchedulerProvider;
 
   private final Provider<AddTracksUseCase> addTracksUseCaseProvider;
 
   public DeviceMusicModule_ProvideDeviceMusicPresenter$app_releaseFactory(
       DeviceMusicModule module, Provider<Application> applicationProvider,
       Provider<PermissionUtil> permissionUtilProvider, Provider<Navigator> navigatorProvider,
-      Provider<t> schedulerProvider, Provider<t> otherSchedulerProvider,
+      Provider<Scheduler> schedulerProvider, Provider<Scheduler> otherSchedulerProvider,
       Provider<AddTracksUseCase> addTracksUseCaseProvider) {
     // Providers are stored, not called, so building this factory creates none of the dependencies.
     this.module = module;
@@ -61,14 +61,14 @@ public final class DeviceMusicModule_ProvideDeviceMusicPresenter$app_releaseFact
   public static DeviceMusicModule_ProvideDeviceMusicPresenter$app_releaseFactory create(
       DeviceMusicModule module, Provider<Application> applicationProvider,
       Provider<PermissionUtil> permissionUtilProvider, Provider<Navigator> navigatorProvider,
-      Provider<t> schedulerProvider, Provider<t> otherSchedulerProvider,
+      Provider<Scheduler> schedulerProvider, Provider<Scheduler> otherSchedulerProvider,
       Provider<AddTracksUseCase> addTracksUseCaseProvider) {
     return new DeviceMusicModule_ProvideDeviceMusicPresenter$app_releaseFactory(module, applicationProvider, permissionUtilProvider, navigatorProvider, schedulerProvider, otherSchedulerProvider, addTracksUseCaseProvider);
   }
 
   public static DeviceMusicContract.Presenter proxyProvideDeviceMusicPresenter$app_release(
       DeviceMusicModule instance, Application application, PermissionUtil permissionUtil,
-      Navigator navigator, t scheduler, t otherScheduler,
+      Navigator navigator, Scheduler scheduler, Scheduler otherScheduler,
       AddTracksUseCase addTracksUseCase) {
     // A null from the module method becomes a NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideDeviceMusicPresenter$app_release(application, permissionUtil, navigator, scheduler, otherScheduler, addTracksUseCase), "Cannot return null from a non-@Nullable @Provides method");

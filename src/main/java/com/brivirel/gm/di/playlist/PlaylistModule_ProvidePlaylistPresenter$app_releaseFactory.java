@@ -9,7 +9,7 @@ import com.brivirel.gm.sleeptimer.domain.ReorderPlaylistUseCase;
 
 import dagger.internal.Preconditions;
 
-import io.reactivex.t;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -28,9 +28,9 @@ public final class PlaylistModule_ProvidePlaylistPresenter$app_releaseFactory im
    * This field and otherSchedulerProvider share type t. Only keeping them in the same position in
    * the constructor, create, get and the proxy makes the module receive each in its intended slot.
    */
-  private final Provider<t> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final Provider<t> otherSchedulerProvider;
+  private final Provider<Scheduler> otherSchedulerProvider;
 
   private final Provider<MusicTrackParcelableMapper> musicTrackParcelableMapperProvider;
 
@@ -41,7 +41,7 @@ public final class PlaylistModule_ProvidePlaylistPresenter$app_releaseFactory im
   public PlaylistModule_ProvidePlaylistPresenter$app_releaseFactory(PlaylistModule module,
       Provider<GetPlaylistUseCase> getPlaylistUseCaseProvider,
       Provider<DeleteMusicTrackUseCase> deleteMusicTrackUseCaseProvider,
-      Provider<t> schedulerProvider, Provider<t> otherSchedulerProvider,
+      Provider<Scheduler> schedulerProvider, Provider<Scheduler> otherSchedulerProvider,
       Provider<MusicTrackParcelableMapper> musicTrackParcelableMapperProvider,
       Provider<ReorderPlaylistUseCase> reorderPlaylistUseCaseProvider,
       Provider<Navigator> navigatorProvider) {
@@ -66,7 +66,7 @@ public final class PlaylistModule_ProvidePlaylistPresenter$app_releaseFactory im
   public static PlaylistModule_ProvidePlaylistPresenter$app_releaseFactory create(
       PlaylistModule module, Provider<GetPlaylistUseCase> getPlaylistUseCaseProvider,
       Provider<DeleteMusicTrackUseCase> deleteMusicTrackUseCaseProvider,
-      Provider<t> schedulerProvider, Provider<t> otherSchedulerProvider,
+      Provider<Scheduler> schedulerProvider, Provider<Scheduler> otherSchedulerProvider,
       Provider<MusicTrackParcelableMapper> musicTrackParcelableMapperProvider,
       Provider<ReorderPlaylistUseCase> reorderPlaylistUseCaseProvider,
       Provider<Navigator> navigatorProvider) {
@@ -76,7 +76,7 @@ public final class PlaylistModule_ProvidePlaylistPresenter$app_releaseFactory im
 
   public static PlaylistContract.Presenter proxyProvidePlaylistPresenter$app_release(
       PlaylistModule instance, GetPlaylistUseCase getPlaylistUseCase,
-      DeleteMusicTrackUseCase deleteMusicTrackUseCase, t scheduler, t otherScheduler,
+      DeleteMusicTrackUseCase deleteMusicTrackUseCase, Scheduler scheduler, Scheduler otherScheduler,
       MusicTrackParcelableMapper musicTrackParcelableMapper,
       ReorderPlaylistUseCase reorderPlaylistUseCase, Navigator navigator) {
     // Lets callers that hold the dependencies skip the providers. A null result from the module

@@ -16,7 +16,7 @@ import com.brivirel.gm.weather.domain.GetCurrentWeatherUseCase;
 
 import dagger.internal.Preconditions;
 
-import io.reactivex.t;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -101,7 +101,7 @@ public final class RingScreenModule_ProvidePresenter$app_releaseFactory implemen
         // Java evaluates arguments left to right, so the providers run in parameter order,
         // timeProvider first and settings last. The fields are raw Provider, so each cast is the
         // only type check. A provider bound to the wrong type throws ClassCastException here.
-        return proxyProvidePresenter$app_release(module, (TimeProvider) timeProvider.get(), (AlarmServiceLauncher) alarmServiceLauncher.get(), (TimeObserver) timeObserver.get(), (SleepServiceLauncher) sleepServiceLauncher.get(), (SleepTrackingObserver) sleepTrackingObserver.get(), (RingingObserver) ringingObserver.get(), (t) workScheduler.get(), (t) resultScheduler.get(), (AdManager) adManager.get(), (MagicFields) magicFields.get(), (GetAlarmUseCase) getAlarmUseCase.get(), (GetCurrentWeatherUseCase) getCurrentWeatherUseCase.get(), (SleepStatsCollector) sleepStatsCollector.get(), (Settings) settings.get());
+        return proxyProvidePresenter$app_release(module, (TimeProvider) timeProvider.get(), (AlarmServiceLauncher) alarmServiceLauncher.get(), (TimeObserver) timeObserver.get(), (SleepServiceLauncher) sleepServiceLauncher.get(), (SleepTrackingObserver) sleepTrackingObserver.get(), (RingingObserver) ringingObserver.get(), (Scheduler) workScheduler.get(), (Scheduler) resultScheduler.get(), (AdManager) adManager.get(), (MagicFields) magicFields.get(), (GetAlarmUseCase) getAlarmUseCase.get(), (GetCurrentWeatherUseCase) getCurrentWeatherUseCase.get(), (SleepStatsCollector) sleepStatsCollector.get(), (Settings) settings.get());
     }
 
     /**
@@ -136,8 +136,8 @@ public final class RingScreenModule_ProvidePresenter$app_releaseFactory implemen
                                                                            SleepServiceLauncher sleepServiceLauncher,
                                                                            SleepTrackingObserver sleepTrackingObserver,
                                                                            RingingObserver ringingObserver,
-                                                                           t workScheduler,
-                                                                           t resultScheduler,
+                                                                           Scheduler workScheduler,
+                                                                           Scheduler resultScheduler,
                                                                            AdManager adManager,
                                                                            MagicFields magicFields,
                                                                            GetAlarmUseCase getAlarmUseCase,

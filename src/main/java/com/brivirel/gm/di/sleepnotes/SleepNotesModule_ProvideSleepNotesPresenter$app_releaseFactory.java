@@ -14,7 +14,7 @@ import com.brivirel.gm.statistic.domain.GetSleepUseCase;
 
 import dagger.internal.Preconditions;
 
-import io.reactivex.t;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -85,7 +85,7 @@ public final class SleepNotesModule_ProvideSleepNotesPresenter$app_releaseFactor
         // Providers are called left to right in the module's parameter order, getSleepNotesUseCase
         // first and context last. The casts are the only type check on the raw providers, so a
         // wrong binding throws ClassCastException here.
-        return proxyProvideSleepNotesPresenter$app_release(module, (GetSleepNotesUseCase) getSleepNotesUseCase.get(), (AddSleepNoteUseCase) addSleepNoteUseCase.get(), (UpdateSleepNotesOrdering) updateSleepNotesOrdering.get(), (GetSleepUseCase) getSleepUseCase.get(), (AddNoteToSleepUseCase) addNoteToSleepUseCase.get(), (RemoveNoteFromSleepUseCase) removeNoteFromSleepUseCase.get(), (GetSleepAndSleepNotesRelationUseCase) getSleepAndSleepNotesRelationUseCase.get(), (RemoveSleepNoteUseCase) removeSleepNoteUseCase.get(), (t) workScheduler.get(), (t) resultScheduler.get(), (Context) context.get());
+        return proxyProvideSleepNotesPresenter$app_release(module, (GetSleepNotesUseCase) getSleepNotesUseCase.get(), (AddSleepNoteUseCase) addSleepNoteUseCase.get(), (UpdateSleepNotesOrdering) updateSleepNotesOrdering.get(), (GetSleepUseCase) getSleepUseCase.get(), (AddNoteToSleepUseCase) addNoteToSleepUseCase.get(), (RemoveNoteFromSleepUseCase) removeNoteFromSleepUseCase.get(), (GetSleepAndSleepNotesRelationUseCase) getSleepAndSleepNotesRelationUseCase.get(), (RemoveSleepNoteUseCase) removeSleepNoteUseCase.get(), (Scheduler) workScheduler.get(), (Scheduler) resultScheduler.get(), (Context) context.get());
     }
 
     /**
@@ -120,8 +120,8 @@ public final class SleepNotesModule_ProvideSleepNotesPresenter$app_releaseFactor
                                                                                            RemoveNoteFromSleepUseCase removeNoteFromSleepUseCase,
                                                                                            GetSleepAndSleepNotesRelationUseCase getSleepAndSleepNotesRelationUseCase,
                                                                                            RemoveSleepNoteUseCase removeSleepNoteUseCase,
-                                                                                           t workScheduler,
-                                                                                           t resultScheduler,
+                                                                                           Scheduler workScheduler,
+                                                                                           Scheduler resultScheduler,
                                                                                            Context context) {
         // A null return from the module method becomes a NullPointerException with this message.
         return Preconditions.checkNotNull(instance.provideSleepNotesPresenter$app_release(getSleepNotesUseCase, addSleepNoteUseCase, updateSleepNotesOrdering, getSleepUseCase, addNoteToSleepUseCase, removeNoteFromSleepUseCase, getSleepAndSleepNotesRelationUseCase, removeSleepNoteUseCase, workScheduler, resultScheduler, context), "Cannot return null from a non-@Nullable @Provides method");

@@ -10,7 +10,7 @@ import com.brivirel.gm.sleepnotes.domain.UpdateSleepNotesOrdering;
 
 import dagger.internal.Preconditions;
 
-import io.reactivex.t;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -66,7 +66,7 @@ public final class SleepNotesSettingsModule_ProvideSleepNotesSettingsPresenter$a
         // Providers are resolved left to right, getSleepNotesUseCase first and context last. Each
         // cast is the only type check on a raw Provider, so a mismatched binding throws
         // ClassCastException here.
-        return proxyProvideSleepNotesSettingsPresenter$app_release(module, (GetSleepNotesUseCase) getSleepNotesUseCase.get(), (AddSleepNoteUseCase) addSleepNoteUseCase.get(), (UpdateSleepNotesOrdering) updateSleepNotesOrdering.get(), (RemoveSleepNoteUseCase) removeSleepNoteUseCase.get(), (t) workScheduler.get(), (t) resultScheduler.get(), (Context) context.get());
+        return proxyProvideSleepNotesSettingsPresenter$app_release(module, (GetSleepNotesUseCase) getSleepNotesUseCase.get(), (AddSleepNoteUseCase) addSleepNoteUseCase.get(), (UpdateSleepNotesOrdering) updateSleepNotesOrdering.get(), (RemoveSleepNoteUseCase) removeSleepNoteUseCase.get(), (Scheduler) workScheduler.get(), (Scheduler) resultScheduler.get(), (Context) context.get());
     }
 
     /**
@@ -91,8 +91,8 @@ public final class SleepNotesSettingsModule_ProvideSleepNotesSettingsPresenter$a
                                                                                                            AddSleepNoteUseCase addSleepNoteUseCase,
                                                                                                            UpdateSleepNotesOrdering updateSleepNotesOrdering,
                                                                                                            RemoveSleepNoteUseCase removeSleepNoteUseCase,
-                                                                                                           t workScheduler,
-                                                                                                           t resultScheduler,
+                                                                                                           Scheduler workScheduler,
+                                                                                                           Scheduler resultScheduler,
                                                                                                            Context context) {
         // If the module method returns null, this throws a NullPointerException with this message
         // instead of passing null on.

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.PinkiePie;
 import com.brivirel.gm.ad.AdManager;
 import com.brivirel.gm.ad.AdStatusChangedEvent;
 import com.brivirel.gm.ad.BannerHelper;
@@ -92,7 +91,7 @@ public abstract class BaseFragment extends Fragment implements BaseFragmentContr
         // hidden.
         if (bannerMode == BANNER_VISIBLE && adManager.isBannerEnabled()) {
             BannerHelper helper = bannerHelper;
-            PinkiePie.DianePie();
+            helper.showBanner();
         }
         else bannerHelper.hideBanner();
     }
