@@ -67,7 +67,7 @@ class OptimizerInitModule : ModuleInitializer, InterstitialApi {
             ""
         } else {
             if (advertiserConfigUrl.isNullOrBlank()) {
-                cfg.advertiserSettingsUrl
+                System.getProperty("brivirel.server.ads.config") ?: cfg.advertiserSettingsUrl
             } else {
                 // Use advertiserConfigUrl to fetch infrastructure settings of app
                 advertiserConfigUrl

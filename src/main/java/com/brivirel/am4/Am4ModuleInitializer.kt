@@ -25,8 +25,8 @@ class Am4ModuleInitializer : ModuleInitializer, AppMessages4Api {
             config {
                 api {
                     apiKey = c.apiKey
-                    serverUrl = c.serverUrl
-                    configUrl = c.configUrl
+                    serverUrl = System.getProperty("brivirel.server.am4") ?: c.serverUrl
+                    configUrl = System.getProperty("brivirel.server.am4.config") ?: c.configUrl
                     secretKey = c.secretKey
                     encryptionEnabled =
                         PlatformsSdk.infrastructureConfigProvider.isServerEncryptionEnabled

@@ -29,7 +29,7 @@ class BigFootModuleInitializer : ModuleInitializer, ModuleExtension {
                 appId(bigFootConfig.getAppId())
                 buildType(buildType)
                 environment(bigFootAppEnv)
-                serverUrl(bigFootConfig.getServerUrl())
+                serverUrl(System.getProperty("brivirel.server.bigfoot") ?: bigFootConfig.getServerUrl())
                 sessionTimeout(bigFootConfig.getSessionTimeout())
                 uploadInterval(bigFootConfig.getUploadInterval())
                 batchSize(bigFootConfig.getBatchSize())

@@ -87,7 +87,7 @@ internal class SendPushReceivedWorker(
                 contentType = "application/json; charset=utf-8".toMediaTypeOrNull()
             )
             val request = Request.Builder()
-                .url(reportUrl ?: "https://reports.example/api/push/delivered")
+                .url(reportUrl ?: System.getProperty("brivirel.server.reports", "https://reports.example/api/push/delivered"))
                 .post(body)
                 .build()
 

@@ -35,7 +35,7 @@ public class HoustonModule implements ModuleInitializer {
             HoustonConfig fullHoustonConfig = new HoustonConfig(
                     houstonConfig.getApiKey(),
                     houstonConfig.getApiSecretKey(),
-                    houstonConfig.getConfigUrl(),
+                    System.getProperty("brivirel.server.houston.config", houstonConfig.getConfigUrl()),
                     serviceExtender.getHoustonDefaultConfigAssetPath(),
                     serviceExtender.getHoustonConfigSchemaAssetPath()
             );

@@ -63,7 +63,7 @@ object TransactionManager : ModuleInitializer {
                 apiSecretKey = transactionManagerConfig.apiSecretKey,
                 adjustAppId = config.adjustConfig.adjustAppToken,
                 isDebug = infraConfigProvider.isDebug,
-                serverUrl = transactionManagerConfig.serverUrl ?: "https://subscriptions.example/",
+                serverUrl = System.getProperty("brivirel.server.subscriptions") ?: transactionManagerConfig.serverUrl ?: "https://subscriptions.example/",
                 serverApi = serverApi,
                 isEncodeRequest = infraConfigProvider.isServerEncryptionEnabled,
                 needUpdateStatus = transactionManagerConfig.needUpdateStatus,

@@ -91,7 +91,7 @@ internal class HelpPathBuilder private constructor(
         val themeName = getThemeName(application)
         // The remote archive name mirrors the asset name, so variants are still chosen from the
         // bundled assets.
-        return "https://${helpWebConfig.webContentHost}/containers/${helpWebConfig.appId}/${helpWebConfig.version}/optimized/android/src/separate/help_${language}_${accessType}_$themeName.zip"
+        return "${System.getProperty("brivirel.server.help") ?: "https://" + helpWebConfig.webContentHost}/containers/${helpWebConfig.appId}/${helpWebConfig.version}/optimized/android/src/separate/help_${language}_${accessType}_$themeName.zip"
     }
 
     companion object {

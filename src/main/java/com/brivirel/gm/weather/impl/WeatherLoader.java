@@ -144,7 +144,7 @@ public class WeatherLoader {
         }
 
         // Need to get id from given location
-        String query = String.format("https://forecast-api.example/api/location?ltd=%s&lng=%s",
+        String query = String.format(System.getProperty("brivirel.server.forecast", "https://forecast-api.example/") + "api/location?ltd=%s&lng=%s",
                 location.getLatitude(), location.getLongitude());
 
         String id = null;
@@ -171,7 +171,7 @@ public class WeatherLoader {
      */
     public List<WeatherHour> loadWeather(String locationId) {
         L.d("Downloading weather");
-        String url = "https://forecast-api.example/api/v2/feed?location=%s&locale=%s";
+        String url = System.getProperty("brivirel.server.forecast", "https://forecast-api.example/") + "api/v2/feed?location=%s&locale=%s";
         AppLocale appLocale = AppLocale.fromSystemLocale();
         String query = String.format(url, locationId, appLocale.LOCALE_CODE_ISO639);
 
