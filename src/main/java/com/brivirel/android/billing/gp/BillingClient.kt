@@ -39,8 +39,8 @@ internal class BillingClient(
      * Pending purchases are enabled here, and every purchase update from Play is adapted to the
      * given purchasesUpdatedListener.
      */
-    private val billingClient: com.brivirel.android.billing.gp.BillingClient =
-        com.brivirel.android.billing.gp.BillingClient.newBuilder(context)
+    private val billingClient: com.android.billingclient.api.BillingClient =
+        com.android.billingclient.api.BillingClient.newBuilder(context)
             .enablePendingPurchases()
             .setListener(com.brivirel.android.billing.gp.listeners.PurchasesUpdatedListener(purchasesUpdatedListener))
             .build()
@@ -148,22 +148,22 @@ internal class BillingClient(
         // above only rules out null.
         val productDetailsWrapper = params.productDetails.originalProduct as ProductDetails
 
-        val productDetailsParams = com.brivirel.android.billing.abstraction.BillingFlowParams.ProductDetailsParams.newBuilder().apply {
+        val productDetailsParams = com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder().apply {
             setProductDetails(productDetailsWrapper)
             // The offer token is set only when present. One-time products pass none.
             params.offerToken?.let { setOfferToken(it) }
         }.build()
 
-        val flowBuilder = com.brivirel.android.billing.abstraction.BillingFlowParams.newBuilder()
+        val flowBuilder = com.android.billingclient.api.BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(listOf(productDetailsParams))
         // The flow replaces a subscription only when both oldSku and purchaseToken are set. With
         // oldSku alone, it launches as a plain purchase. The proration mode is optional.
         if (params.oldSku != null) {
             val purchaseToken = params.purchaseToken
             if (purchaseToken != null) {
-                val updateParams = com.brivirel.android.billing.abstraction.BillingFlowParams.SubscriptionUpdateParams.newBuilder().apply {
-                    b(purchaseToken)
-                    params.replaceSkusProrationMode?.let { e(it.toGP()) }
+                val updateParams = com.android.billingclient.api.BillingFlowParams.SubscriptionUpdateParams.newBuilder().apply {
+                    setOldPurchaseToken(purchaseToken)
+                    params.replaceSkusProrationMode?.let { setReplaceProrationMode(it.toGP()) }
                 }.build()
 
                 flowBuilder.setSubscriptionUpdateParams(updateParams)
@@ -178,7 +178,7 @@ internal class BillingClient(
 
     override fun consumeAsync(consumeParams: ConsumeParams, consumeResponseListener: ConsumeResponseListener) {
         billingClient.consumeAsync(
-            com.brivirel.android.billing.abstraction.ConsumeParams.newBuilder()
+            com.android.billingclient.api.ConsumeParams.newBuilder()
                 .setPurchaseToken(consumeParams.purchaseToken)
                 .build(),
             com.brivirel.android.billing.gp.listeners.ConsumeResponseListener(consumeResponseListener)

@@ -13,7 +13,7 @@ import com.brivirel.android.billing.abstraction.SubscriptionProductOffer
 import com.brivirel.android.billing.abstraction.history.PurchaseHistoryItem
 import com.brivirel.android.verification.data.Period
 
-internal fun com.brivirel.android.billing.abstraction.BillingResult.toAbstract(): BillingResult =
+internal fun com.android.billingclient.api.BillingResult.toAbstract(): BillingResult =
     BillingResult(responseCode, debugMessage)
 
 internal fun ProductDetails.OneTimePurchaseOfferDetails.toAbstract(): OneTimePurchaseOffer =
@@ -71,6 +71,18 @@ internal fun ProductDetails.SubscriptionOfferDetails.toAbstract(): SubscriptionP
     )
 
 /**
+ * Keeps the Play product as originalProduct, which launchBillingFlow needs.
+ */
+internal fun ProductDetails.toAbstract(): com.brivirel.android.billing.abstraction.ProductDetails =
+    com.brivirel.android.billing.abstraction.ProductDetails(
+        sku = productId,
+        type = productType.toAbstractType(),
+        subscriptionOffers = subscriptionOfferDetails?.map { it.toAbstract() }.orEmpty(),
+        oneTimePurchaseOffer = oneTimePurchaseOfferDetails?.toAbstract(),
+        originalProduct = this
+    )
+
+/**
  * A Play purchase holding several products fans out into one entry per product. All entries share
  * state, token and order id. For example, two products give two entries with the same
  * purchaseToken.
@@ -81,14 +93,14 @@ internal fun com.android.billingclient.api.Purchase.toAbstract(): List<Purchase>
             purchaseState = purchaseState.toAbstract(),
             sku = product,
             purchaseToken = purchaseToken,
-            isAutoRenewing = j(),
+            isAutoRenewing = isAutoRenewing,
             packageName = packageName,
-            originalJson = a(),
+            originalJson = originalJson,
             orderId = orderId,
             purchaseTime = purchaseTime,
-            isAcknowledged = k(),
+            isAcknowledged = isAcknowledged,
             null,
-            signature = c()
+            signature = signature
         )
     }
 }
@@ -102,7 +114,7 @@ internal fun PurchaseHistoryRecord.toAbstract(): List<PurchaseHistoryItem> {
             sku = product,
             purchaseToken = purchaseToken,
             purchaseTime = purchaseTime,
-            originalJson = a(),
+            originalJson = originalJson,
         )
     }
 }
@@ -127,7 +139,7 @@ internal fun BillingClient.SkuType.toGPString(): String = when (this) {
     BillingClient.SkuType.SUBS -> "subs"
 }
 
-internal fun com.brivirel.android.billing.abstraction.BillingResult.toPurchasesResult(
+internal fun com.android.billingclient.api.BillingResult.toPurchasesResult(
     purchases: List<com.android.billingclient.api.Purchase>
 ): PurchasesResult {
     // purchasesList is flattened, so it can be longer than the Play purchase list when purchases

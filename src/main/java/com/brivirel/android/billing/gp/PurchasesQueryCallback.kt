@@ -1,6 +1,6 @@
 package com.brivirel.android.billing.gp
 
-import com.brivirel.android.billing.abstraction.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.brivirel.android.billing.abstraction.BillingClient.SkuType

@@ -5,7 +5,7 @@ import com.brivirel.android.base.R
 import com.brivirel.android.verification.data.Period.Duration.Companion.MONTH_DURATION
 import com.brivirel.android.verification.data.Period.Duration.Companion.WEEK_DURATION
 import com.brivirel.android.verification.data.Period.Duration.Companion.YEAR_DURATION
-import com.brivirel.android.verification.data.Period as ThreeTenPeriod
+import java.time.Period as ThreeTenPeriod
 
 /**
  * A representation of a period parsed from an ISO-8601 string.
@@ -21,7 +21,7 @@ class Period(val string: String?) {
     /**
      * All fields below derive from this one day count, so years and months are approximations.
      */
-    private val days = period.totalDays()
+    private val days: Int = period.totalDays()
     private val empty = days == 0
 
     /**

@@ -8,12 +8,12 @@ interface ReadyStrategyFactory {
      */
     fun create(
         billingClient: BillingClient,
-        onConnected: () -> Unit,
-        onDisconnected: () -> Unit,
-        onTimeout: () -> Unit,
-        onError: (Int) -> Unit,
-        onSuccess: () -> Unit,
-        onFailure: () -> Unit,
-        source: String
+        updateVerification: () -> Unit,
+        cancelCheckRetry: () -> Unit,
+        checkPurchases: () -> Unit,
+        updateAttemptCount: (Int) -> Unit,
+        scheduleNextAttempt: () -> Unit,
+        stopPendingValidation: () -> Unit,
+        tag: String
     ): ReadyStrategy
 }

@@ -2,7 +2,7 @@ package com.brivirel.android.billing.abstraction.init.codes.purchase
 
 interface PurchaseErrorMessageProviderFactory {
     /**
-     * Returns a message provider for a response code, retry count and error type.
+     * Returns a message provider that answers with the given string resources.
      */
-    fun create(code: Int, retriesCount: Int, errorType: Int): PurchaseErrorMessageProvider
+    fun create(commonErrorResId: Int, networkErrorResId: Int, alreadyBoughtErrorResId: Int): PurchaseErrorMessageProvider
 }

@@ -5,11 +5,10 @@ import com.brivirel.android.billing.abstraction.init.codes.purchase.PurchaseErro
 internal class PurchaseErrorMessageProviderFactory :
     com.brivirel.android.billing.abstraction.init.codes.purchase.PurchaseErrorMessageProviderFactory {
     override fun create(
-        code: Int,
-        retriesCount: Int,
-        errorType: Int
+        commonErrorResId: Int,
+        networkErrorResId: Int,
+        alreadyBoughtErrorResId: Int
     ): PurchaseErrorMessageProvider {
-        // Only the code is used; retriesCount and errorType do not affect the provider.
-        return GpPurchaseErrorMessageProvider(code)
+        return GpPurchaseErrorMessageProvider(commonErrorResId, networkErrorResId, alreadyBoughtErrorResId)
     }
 }
