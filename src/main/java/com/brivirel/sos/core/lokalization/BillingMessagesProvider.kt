@@ -22,9 +22,8 @@ class BillingMessagesProvider {
             }
 
             else -> {
-                NoBillingException().also {
+                throw NoBillingException().also {
                     Timber.e(it)
-                    throw it
                 }
             }
         }

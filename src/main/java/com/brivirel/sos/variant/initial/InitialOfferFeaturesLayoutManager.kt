@@ -8,5 +8,5 @@ import androidx.recyclerview.widget.LinearLayoutManager
 class InitialOfferFeaturesLayoutManager protected constructor() : LinearLayoutManager(null) {
 
     // Scroll capability check of the layout manager; always reports no scrolling.
-    override fun w() = false
+    override fun canScrollVertically() = false
 }
