@@ -28,7 +28,7 @@ class BannerConfigDeserializer implements JsonDeserializer {
     private Map<String, Long> handleObject(JsonObject aObject) {
         Map<String, Long> result = new HashMap<>();
         for (Map.Entry<String, JsonElement > entry : aObject.entrySet()) {
-            result.put(entry.getKey(), entry.getValue().e() * 1000L);
+            result.put(entry.getKey(), entry.getValue().getAsInt() * 1000L);
         }
         return result;
     }
@@ -45,17 +45,17 @@ class BannerConfigDeserializer implements JsonDeserializer {
 
         if (a9Object.has(AMAZON_BIDDING_ENABLED)) {
             // Bidding is turned on only by a value equal to 1; any other value turns it off.
-            boolean enabled = a9Object.v(AMAZON_BIDDING_ENABLED).e() == 1;
+            boolean enabled = a9Object.get(AMAZON_BIDDING_ENABLED).getAsInt() == 1;
             builder.setIsAmazonBiddingEnabled(enabled);
         }
 
         if (a9Object.has(PHONE_SLOT)) {
-            String phoneSlot = a9Object.v(PHONE_SLOT).getAsString();
+            String phoneSlot = a9Object.get(PHONE_SLOT).getAsString();
             builder.setPhoneAmazonBiddingSlot(phoneSlot);
         }
 
         if (a9Object.has(TABLET_SLOT)) {
-            String tabletSlot = a9Object.v(TABLET_SLOT).getAsString();
+            String tabletSlot = a9Object.get(TABLET_SLOT).getAsString();
             builder.setTabletAmazonBiddingSlot(tabletSlot);
         }
     }
@@ -68,15 +68,15 @@ class BannerConfigDeserializer implements JsonDeserializer {
 
         if (jsonObject.has(ENABLED)) {
             // Only a value equal to 1 keeps banners enabled; any other value disables them.
-            final boolean enable = jsonObject.v(ENABLED).e() == 1;
+            final boolean enable = jsonObject.get(ENABLED).getAsInt() == 1;
             builder.setEnabled(enable);
         }
         if (jsonObject.has(PHONE_KEY)) {
-            final String phoneKey = jsonObject.v(PHONE_KEY).getAsString();
+            final String phoneKey = jsonObject.get(PHONE_KEY).getAsString();
             builder.setPhoneKey(phoneKey);
         }
         if (jsonObject.has(TABLET_KEY)) {
-            final String tabletKey = jsonObject.v(TABLET_KEY).getAsString();
+            final String tabletKey = jsonObject.get(TABLET_KEY).getAsString();
             builder.setTabletKey(tabletKey);
         }
         // getAsJsonObject requires this section to be a JSON object.

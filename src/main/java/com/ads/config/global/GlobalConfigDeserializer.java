@@ -30,23 +30,23 @@ class GlobalConfigDeserializer implements JsonDeserializer {
 
         if(jsonObject.has(LOCATION)) {
             // Each flag here is true only when its value equals 1.
-            final boolean enable = jsonObject.v(LOCATION).e() == 1;
+            final boolean enable = jsonObject.get(LOCATION).getAsInt() == 1;
             builder.setLocationEnabled(enable);
         }
         if(jsonObject.has(VIEWABILITY)) {
-            final boolean enable = jsonObject.v(VIEWABILITY).e() == 1;
+            final boolean enable = jsonObject.get(VIEWABILITY).getAsInt() == 1;
             builder.setViewabilityEnabled(enable);
         }
         if(jsonObject.has(SHOULD_SHOW_CONSENT)) {
-            final boolean enable = jsonObject.v(SHOULD_SHOW_CONSENT).e() == 1;
+            final boolean enable = jsonObject.get(SHOULD_SHOW_CONSENT).getAsInt() == 1;
             builder.setShouldShowConsent(enable);
         }
         if(jsonObject.has(AMAZON_BIDDING_APP_KEY)) {
-            final String key = jsonObject.v(AMAZON_BIDDING_APP_KEY).getAsString();
+            final String key = jsonObject.get(AMAZON_BIDDING_APP_KEY).getAsString();
             builder.setAmazonBiddingAppKey(key);
         }
         if(jsonObject.has(STORE_URL)) {
-            final String key = jsonObject.v(STORE_URL).getAsString();
+            final String key = jsonObject.get(STORE_URL).getAsString();
             builder.setStoreUrl(key);
         }
         if(jsonObject.has(REPORTABLE_EVENTS)) {
@@ -54,7 +54,7 @@ class GlobalConfigDeserializer implements JsonDeserializer {
             // can map each name through @SerializedName.
             final TypeToken<List<ReportableEvent>> typeToken = new TypeToken<List<ReportableEvent>>() {};
             // A list that is present replaces the default list entirely, even when it is empty.
-            builder.setReportableEvents(context.deserialize(jsonObject.t(REPORTABLE_EVENTS), typeToken.getType()));
+            builder.setReportableEvents(context.deserialize(jsonObject.get(REPORTABLE_EVENTS), typeToken.getType()));
         }
         return builder.build();
     }

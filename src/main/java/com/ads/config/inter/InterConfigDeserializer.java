@@ -32,24 +32,24 @@ class InterConfigDeserializer implements JsonDeserializer {
    */
   private void parseA9(InterConfigImpl.Builder configBuilder, JsonObject config) throws JsonParseException {
     if (config.has(ENABLED)) {
-      // Bidding is enabled only when e() returns 1, and any other value disables it.
-      configBuilder.setIsAmazonBiddingEnabled(config.v(ENABLED).e() == 1);
+      // Bidding is enabled only when the value is 1, and any other value disables it.
+      configBuilder.setIsAmazonBiddingEnabled(config.get(ENABLED).getAsInt() == 1);
     }
     if (config.has(PHONE_SLOT)) {
-      configBuilder.setPhoneAmazonBiddingSlot(config.v(PHONE_SLOT).getAsString());
+      configBuilder.setPhoneAmazonBiddingSlot(config.get(PHONE_SLOT).getAsString());
     }
     if (config.has(TABLET_SLOT)) {
-      configBuilder.setTabletAmazonBiddingSlot(config.v(TABLET_SLOT).getAsString());
+      configBuilder.setTabletAmazonBiddingSlot(config.get(TABLET_SLOT).getAsString());
     }
   }
 
   private void parseCachedKeys(InterConfigImpl.Builder configBuilder, JsonObject config) throws JsonParseException {
     if (config.has(PHONE_KEY)) {
-      configBuilder.setCachedPhoneKey(config.v(PHONE_KEY).getAsString());
+      configBuilder.setCachedPhoneKey(config.get(PHONE_KEY).getAsString());
     }
 
     if (config.has(TABLET_KEY)) {
-      configBuilder.setCachedTabletKey(config.v(TABLET_KEY).getAsString());
+      configBuilder.setCachedTabletKey(config.get(TABLET_KEY).getAsString());
     }
   }
 
@@ -61,22 +61,22 @@ class InterConfigDeserializer implements JsonDeserializer {
     final JsonObject jsonObject = json.getAsJsonObject();
 
     if (jsonObject.has(ENABLED)) {
-      // Enabled only when e() returns 1. If the key is absent, the default of true stays.
-      configBuilder.setEnabled(jsonObject.v(ENABLED).e() == 1);
+      // Enabled only when the value is 1. If the key is absent, the default of true stays.
+      configBuilder.setEnabled(jsonObject.get(ENABLED).getAsInt() == 1);
     }
 
     if (jsonObject.has(PHONE_KEY)) {
-      configBuilder.setPhoneKey(jsonObject.v(PHONE_KEY).getAsString());
+      configBuilder.setPhoneKey(jsonObject.get(PHONE_KEY).getAsString());
     }
 
     if (jsonObject.has(TABLET_KEY)) {
-      configBuilder.setTabletKey(jsonObject.v(TABLET_KEY).getAsString());
+      configBuilder.setTabletKey(jsonObject.get(TABLET_KEY).getAsString());
     }
 
     // The JSON gives seconds and the config stores milliseconds, so 5 becomes 5000.
     if (jsonObject.has(INTER_AWAIT_TIME)) {
       configBuilder.setInterAwaitTime(
-          TimeUnit.SECONDS.toMillis(jsonObject.v(INTER_AWAIT_TIME).r())
+          TimeUnit.SECONDS.toMillis(jsonObject.get(INTER_AWAIT_TIME).getAsLong())
       );
     }
 
@@ -88,7 +88,7 @@ class InterConfigDeserializer implements JsonDeserializer {
       if (cachedKeys.has(SESSIONS_START_CACHING_DELAY)) {
         // Converted from seconds to milliseconds, so 3 becomes 3000.
         configBuilder.setSessionStartCachingDelay(
-            TimeUnit.SECONDS.toMillis(cachedKeys.v(SESSIONS_START_CACHING_DELAY).r())
+            TimeUnit.SECONDS.toMillis(cachedKeys.get(SESSIONS_START_CACHING_DELAY).getAsLong())
         );
       }
     }

@@ -2,7 +2,7 @@ package com.ads.config.inter;
 
 import androidx.annotation.Nullable;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.Objects;
 
@@ -117,7 +117,7 @@ public class InterConfigImpl implements InterConfig {
   }
 
   @Override
-  public o_2 asObservable() {
+  public Observable asObservable() {
     return null;
   }
 

@@ -28,25 +28,25 @@ class NativeConfigDeserializer implements JsonDeserializer {
     final JsonObject jsonObject = json.getAsJsonObject();
 
     if (jsonObject.has(ENABLED)) {
-      // Native ads are enabled only when e() returns 1, and any other value disables them.
-      configBuilder.setEnabled(jsonObject.v(ENABLED).e() == 1);
+      // Native ads are enabled only when the value is 1, and any other value disables them.
+      configBuilder.setEnabled(jsonObject.get(ENABLED).getAsInt() == 1);
     }
 
     if (jsonObject.has(PHONE_KEY)) {
-      configBuilder.setPhoneKey(jsonObject.v(PHONE_KEY).getAsString());
+      configBuilder.setPhoneKey(jsonObject.get(PHONE_KEY).getAsString());
     }
 
     if (jsonObject.has(TABLET_KEY)) {
-      configBuilder.setTabletKey(jsonObject.v(TABLET_KEY).getAsString());
+      configBuilder.setTabletKey(jsonObject.get(TABLET_KEY).getAsString());
     }
 
     // Small keys are optional, and a missing one stays null.
     if (jsonObject.has(PHONE_SMALL_KEY)) {
-      configBuilder.setPhoneSmallKey(jsonObject.v(PHONE_SMALL_KEY).getAsString());
+      configBuilder.setPhoneSmallKey(jsonObject.get(PHONE_SMALL_KEY).getAsString());
     }
 
     if (jsonObject.has(TABLET_SMALL_KEY)) {
-      configBuilder.setTabletSmallKey(jsonObject.v(TABLET_SMALL_KEY).getAsString());
+      configBuilder.setTabletSmallKey(jsonObject.get(TABLET_SMALL_KEY).getAsString());
     }
 
     return configBuilder.build();

@@ -2,7 +2,7 @@ package com.ads.config.nativ;
 
 import androidx.annotation.Nullable;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 /**
  * Holds the phone and tablet keys. The device-neutral getters return null, and NativeConfigHolder
@@ -51,7 +51,7 @@ public class NativeConfigImpl implements NativeConfig{
   }
 
   @Override
-  public o_2 asObservable() {
+  public Observable asObservable() {
     return null;
   }
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.PinkiePie;
 import com.ads.config.DeviceInfo;
 import com.ads.config.appopen.AppOpenConfigHolder;
 import com.ads.config.banner.BannerConfig;
@@ -20,7 +19,7 @@ import com.ads.config.nativ.NativeConfigHolder;
 import com.ads.config.rewarded.RewardedConfig;
 import com.ads.config.rewarded.RewardedConfigHolder;
 import com.brivirel.ads.OptimizerLog;
-import com.brivirel.ads.advertiser.base.R;
+import com.brivirel.goodmornings.R;
 import com.brivirel.android.sessiontracker.SessionTracker;
 
 import io.reactivex.Completable;
@@ -135,7 +134,7 @@ public class OptimizerConfigImpl implements OptimizerConfig, DeviceInfo {
             OptimizerLog.i(TAG, "[network] - already loaded");
             return;
         }
-        loadConfig("network", () -> PinkiePie.DianePie());
+        loadConfig("network", () -> request.load(mUrl));
     }
 
     // === OPTIMIZER CONFIG API ===
@@ -198,8 +197,7 @@ public class OptimizerConfigImpl implements OptimizerConfig, DeviceInfo {
         // Unlike loadNetworkConfig(), this does not check needUpdate(), so it runs whatever the
         // validity window.
         loadConfig("reload network", () -> {
-            getRequest();
-            PinkiePie.DianePie();
+            getRequest().load(actualUrl);
         });
     }
 }
