@@ -438,7 +438,7 @@ public class NotificationHelper {
   private void updateAlarmStatus(@NonNull RemoteViews remoteView) {
     String alarmStatusText = null;
     if (isServiceActive(ServiceType.Ring)) {
-      RingingStatus ringingStatus = (RingingStatus) ringingObserver.listen().d();
+      RingingStatus ringingStatus = (RingingStatus) ringingObserver.listen().blockingFirst();
 
       // While ringing, the status is set only when the ringing alarm has a positive last ring
       // time. Otherwise the layout default text stays.

@@ -60,7 +60,7 @@ public class AlarmMaster {
 
         List<Alarm> parallelAlarms = new LinkedList<>();
         // Try to find next alarm (snoozed or not)
-        final List<Alarm> activeAlarms = alarmDao.getAllActiveSorted().d();
+        final List<Alarm> activeAlarms = alarmDao.getAllActiveSorted().blockingFirst();
         if (activeAlarms == null) {
             return new Triplet<>(AlarmStatus.inactive(), null, null);
         }
@@ -136,7 +136,7 @@ public class AlarmMaster {
      */
     public long calculateNextAlarmTime(long alarmId) {
         long answer = 0;
-        final Optional<Alarm> alarmOp = alarmDao.get(alarmId).d();
+        final Optional<Alarm> alarmOp = alarmDao.get(alarmId).blockingFirst();
         final Alarm a = alarmOp.getValue();
         if (a != null && a.isActive()) {
             Calendar calendar = timeProvider.getCalendar();
@@ -155,7 +155,7 @@ public class AlarmMaster {
      * fired together with it. Returns null when nothing is active or the id differs.
      */
     public synchronized Alarm forceRing(long alarmId) {
-        final AlarmStatus captured = alarmStatusStorage.get().d();
+        final AlarmStatus captured = alarmStatusStorage.get().blockingFirst();
         if (captured == null || !captured.isActive()) {
             L.w("No active alarm to ring");
             return null;
@@ -164,7 +164,7 @@ public class AlarmMaster {
             L.w("Forced incorrect alarm");
             return null;
         }
-        return alarmDao.setAlarmFired(captured.getAlarmId(), captured.getParallelAlarms(), captured.getAlarmTime()).c().getValue();
+        return alarmDao.setAlarmFired(captured.getAlarmId(), captured.getParallelAlarms(), captured.getAlarmTime()).blockingGet().getValue();
     }
 
     /**
@@ -176,9 +176,9 @@ public class AlarmMaster {
         final Triplet<AlarmStatus, Alarm, List<Alarm>> next = findNextAlarmStatus(calendar, alarmToExcludeId);
         final AlarmStatus alarmStatus = next.value1;
         if (alarmStatus.isActive()) {
-            alarmDao.setNextRingTime(alarmStatus.getAlarmId(), alarmStatus.getAlarmTime(), alarmStatus.getParallelAlarms()).c();
+            alarmDao.setNextRingTime(alarmStatus.getAlarmId(), alarmStatus.getAlarmTime(), alarmStatus.getParallelAlarms()).blockingAwait();
         }
-        alarmStatusStorage.save(alarmStatus).c();
+        alarmStatusStorage.save(alarmStatus).blockingAwait();
         return next;
     }
 
@@ -187,19 +187,19 @@ public class AlarmMaster {
      * therefore returns null instead of ringing.
      */
     public synchronized Alarm ring(AlarmStatus nextAlarmStatus) {
-        final AlarmStatus current = alarmStatusStorage.get().d();
+        final AlarmStatus current = alarmStatusStorage.get().blockingFirst();
         if (current == null || !current.equals(nextAlarmStatus)) {
             L.w("Wrong ring request");
             return null;
         }
-        return alarmDao.setAlarmFired(nextAlarmStatus.getAlarmId(), nextAlarmStatus.getParallelAlarms(), nextAlarmStatus.getAlarmTime()).c().getValue();
+        return alarmDao.setAlarmFired(nextAlarmStatus.getAlarmId(), nextAlarmStatus.getParallelAlarms(), nextAlarmStatus.getAlarmTime()).blockingGet().getValue();
     }
 
     public synchronized void snooze(long id, long ts) {
-        alarmDao.setAlarmSnoozed(id, ts).c();
+        alarmDao.setAlarmSnoozed(id, ts).blockingAwait();
     }
 
     public synchronized void stop(long id) {
-        alarmDao.setAlarmStopped(id, timeProvider.currentTimeMillis()).c();
+        alarmDao.setAlarmStopped(id, timeProvider.currentTimeMillis()).blockingAwait();
     }
 }

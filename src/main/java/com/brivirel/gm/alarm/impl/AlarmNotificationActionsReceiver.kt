@@ -45,7 +45,7 @@ class AlarmNotificationActionsReceiver : BroadcastReceiver() {
             STOP_ACTION -> {
                 // While tracking, monitoring is stopped; otherwise the collected stats are reset.
                 // The alarm is stopped in both cases.
-                if (sleepTrackingObserver.listen().d().isTracking()) {
+                if (sleepTrackingObserver.listen().blockingFirst().isTracking()) {
                     sleepServiceLauncher.stopMonitoring()
                 } else {
                     sleepStatsCollector.reset()

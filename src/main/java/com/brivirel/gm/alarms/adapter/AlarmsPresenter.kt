@@ -73,16 +73,16 @@ class AlarmsPresenter(
 
         // With no selected alarm nothing is activated, although the tutorial above may already
         // have been shown.
-        getSelectedAlarm()?.let { selectedAlarm ->
+        selectedAlarm?.let { selectedAlarm ->
             alarmActivationUseCase.execute(
                 AlarmActivationUseCase.Params(
                     selectedAlarm.alarmId,
                     true
                 )
             )
-                .Y(Schedulers.d())
-                .M(AndroidSchedulers.mainThread())
-                .n {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete {
                     // Show alarm toast
                     alarmToastHelper.show(selectedAlarm.alarmId)
 
@@ -90,30 +90,30 @@ class AlarmsPresenter(
                     // whatever the outcome.
                     alarmServiceLauncher.refresh(0)
                 }
-                .p {
+                .doOnError {
                     alarmServiceLauncher.refresh(0)
                 }
-                .T()
+                .subscribe()
         }
     }
 
     override fun deactivateSelectedAlarm() {
-        getSelectedAlarm()?.let { selectedtAlarm ->
+        selectedAlarm?.let { selectedtAlarm ->
             alarmActivationUseCase.execute(
                 AlarmActivationUseCase.Params(
                     selectedtAlarm.alarmId,
                     false
                 )
             )
-                .Y(Schedulers.d())
-                .M(AndroidSchedulers.mainThread())
-                .n {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete {
                     alarmServiceLauncher.refresh(0)
                 }
-                .p {
+                .doOnError {
                     alarmServiceLauncher.refresh(0)
                 }
-                .T()
+                .subscribe()
         }
     }
 
@@ -124,20 +124,20 @@ class AlarmsPresenter(
         disposable = null
 
         val alarmsObservable = getAlarmsListUseCase.execute()
-            .h(10, TimeUnit.MILLISECONDS)
-            .Y(Schedulers.c())
-            .M(mainScheduler)
+            .delay(10, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(mainScheduler)
 
-        disposable = alarmsObservable.U { alarms ->
+        disposable = alarmsObservable.subscribe { alarms ->
             activeAlarmsCount = alarms.filter { it.isActive }.size
             // This is the active alarm with the earliest next ring time, or null when none is
             // active. onStartSleepTrackingClick validates against this alarm.
-            setEditedAlarm(findNextActiveAlarm(alarms))
+            editedAlarm = findNextActiveAlarm(alarms)
 
             // The most recently edited alarm becomes the selected one. An empty list leaves the
             // selection and the view unchanged.
             alarms.maxByOrNull { it.editedAt }?.let { lastEditedAlarm ->
-                setSelectedAlarm(lastEditedAlarm)
+                selectedAlarm = lastEditedAlarm
                 view.updateAlarm(lastEditedAlarm, tutorialStep != 0)
             }
         }
@@ -146,12 +146,12 @@ class AlarmsPresenter(
     private fun loadWeather() {
         val weatherObservable = getWeatherUseCase
             .execute(GetCurrentWeatherUseCase.Params(6, 10800000L))
-            .h(10, TimeUnit.MILLISECONDS)
-            .Y(Schedulers.c())
-            .M(mainScheduler)
+            .delay(10, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(mainScheduler)
 
         addStopDisposable(
-            weatherObservable.V(
+            weatherObservable.subscribe(
                 { view.showWeather(it) },
                 {
                     // A failed load clears the weather display rather than leaving stale data, and
@@ -194,8 +194,8 @@ class AlarmsPresenter(
     private fun loadData() {
         // temporary tracks are removed here
         removeTemporaryTracksUseCase.execute()
-            .M(mainScheduler)
-            .U { }
+            .observeOn(mainScheduler)
+            .subscribe { }
             .let { addStopDisposable(it) }
 
         // update the weather
@@ -215,13 +215,13 @@ class AlarmsPresenter(
     }
 
     override fun onAlarmSelected(alarm: Alarm, onlyOne: Boolean) {
-        setSelectedAlarm(alarm)
+        selectedAlarm = alarm
         setOnlyOneAtList(onlyOne)
     }
 
     override fun onAlarmSettingsClick() {
         // -1L is passed to the edit screen when nothing is selected.
-        val alarmId = getSelectedAlarm()?.alarmId ?: -1L
+        val alarmId = selectedAlarm?.alarmId ?: -1L
         view.openAlarmEditScreen(alarmId, isOnlyOneAtList())
     }
 
@@ -275,7 +275,7 @@ class AlarmsPresenter(
             }
         } else {
             view.hideAlarmsTutorial()
-            getEditedAlarm()?.let { alarm ->
+            editedAlarm?.let { alarm ->
                 val nextAlarmTimeInMillis = alarmMaster.calculateNextAlarmTime(alarm)
                 val minSleepWindowInMin = settings.alarmRange + MIN_SLEEP_DURATION_IN_MIN
 
@@ -356,7 +356,7 @@ class AlarmsPresenter(
     }
 
     override fun updateTime(hour: Int, minute: Int) {
-        getSelectedAlarm()?.let { alarm ->
+        selectedAlarm?.let { alarm ->
             alarm.run {
                 hour24 = hour
                 this.minute = minute
@@ -364,31 +364,31 @@ class AlarmsPresenter(
             }
 
             updateAlarmUseCase.execute(alarm)
-                .Y(Schedulers.c())
-                .M(AndroidSchedulers.mainThread())
-                .n {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete {
                     alarmServiceLauncher.refresh(0)
                 }
-                .p {
+                .doOnError {
                     alarmServiceLauncher.refresh(0)
                 }
-                .T()
+                .subscribe()
         }
     }
 
     override fun updateWeekDays(weekDays: WeekDays) {
-        getSelectedAlarm()?.let { alarm ->
+        selectedAlarm?.let { alarm ->
             alarm.weekDays = weekDays
             updateAlarmUseCase.execute(alarm)
-                .Y(Schedulers.c())
-                .M(AndroidSchedulers.mainThread())
-                .n {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete {
                     alarmServiceLauncher.refresh(0)
                 }
-                .p {
+                .doOnError {
                     alarmServiceLauncher.refresh(0)
                 }
-                .T()
+                .subscribe()
         }
     }
 

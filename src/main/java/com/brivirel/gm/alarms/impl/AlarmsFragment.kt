@@ -359,7 +359,7 @@ class AlarmsFragment : MvpFragment<AlarmsContract.Presenter>(), AlarmsContract.V
         if (!permissionUtil.hasRecordAudio()) {
             val needRequestPermission: Boolean =
                 permissionUtil.shouldShowRecordAudioRationale(activity)
-            if (needRequestPermission || presenter.isNeedShowPermissionDecsFirstTime) {
+            if (needRequestPermission || presenter.isNeedShowPermissionDecsFirstTime()) {
                 showPermissionDialog()
                 return
             }

@@ -134,7 +134,7 @@ class EditAlarmPresenter(private val getAlarmUseCase: GetAlarmUseCase,
                 val originalAlarm = alarm
                 if (originalAlarm != null) {
                     val newAlarm = Alarm.createDefaultAlarm(settings, builtInSounds, timeProvider)
-                    newAlarm.active = false
+                    newAlarm.isActive = false
 
                     // flatMap runs the delete only after the replacement alarm is created, so a
                     // failed create leaves the original alarm in place.
@@ -227,7 +227,7 @@ class EditAlarmPresenter(private val getAlarmUseCase: GetAlarmUseCase,
     }
 
     private fun showPendingResults() {
-        val daysResult: WeekDays? = screenResultManager.pop("alarmDays")
+        val daysResult = screenResultManager.pop("alarmDays") as WeekDays?
         if (daysResult != null) {
             view.showDays(daysResult)
         }
@@ -274,8 +274,8 @@ class EditAlarmPresenter(private val getAlarmUseCase: GetAlarmUseCase,
         londonAlarm.description = selection.description
         londonAlarm.weekDays = selection.weekDays
         londonAlarm.volume = selection.volume
-        londonAlarm.vibrationEnabled = selection.vibrationEnabled
-        londonAlarm.fadeInEnabled = selection.fadeInEnabled
+        londonAlarm.isVibrationEnabled = selection.isVibrationEnabled
+        londonAlarm.isFadeInEnabled = selection.isFadeInEnabled
         londonAlarm.snoozeLength = selection.snoozeLength
         londonAlarm.sound = selection.alarmSound
         return londonAlarm
@@ -288,8 +288,8 @@ class EditAlarmPresenter(private val getAlarmUseCase: GetAlarmUseCase,
         selection.description = alarm.description
         selection.weekDays = alarm.weekDays
         selection.volume = alarm.volume
-        selection.vibrationEnabled = alarm.vibrationEnabled
-        selection.fadeInEnabled = alarm.fadeInEnabled
+        selection.isVibrationEnabled = alarm.isVibrationEnabled
+        selection.isFadeInEnabled = alarm.isFadeInEnabled
         selection.snoozeLength = alarm.snoozeLength
         selection.alarmSound = alarm.sound
         return selection
@@ -306,8 +306,8 @@ class EditAlarmPresenter(private val getAlarmUseCase: GetAlarmUseCase,
         }
         return originalAlarm.hour24 != selection.hour24 ||
                 originalAlarm.minute != selection.minute ||
-                originalAlarm.fadeInEnabled != selection.fadeInEnabled ||
-                originalAlarm.vibrationEnabled != selection.vibrationEnabled ||
+                originalAlarm.isFadeInEnabled != selection.isFadeInEnabled ||
+                originalAlarm.isVibrationEnabled != selection.isVibrationEnabled ||
                 originalAlarm.snoozeLength != selection.snoozeLength ||
                 originalAlarm.volume != selection.volume ||
                 originalAlarm.description != selection.description ||

@@ -3,7 +3,7 @@ package com.brivirel.gm.alarmscreen.domain;
 import com.brivirel.gm.common.usecase.UseCase;
 import com.brivirel.gm.data.adapter.dao.AlarmDao;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 /**
  * Sets an alarm's active flag by id. The result type is Void, so no value is delivered.
@@ -17,9 +17,9 @@ public class AlarmActivationUseCase extends UseCase<Void, AlarmActivationUseCase
   }
 
   @Override
-  protected o_2 buildObservable(Params params) {
+  protected Observable buildObservable(Params params) {
     return alarmDao.setAlarmActivation(params.alarmId, params.isActive)
-        .r();
+        .toObservable();
   }
 
   /**

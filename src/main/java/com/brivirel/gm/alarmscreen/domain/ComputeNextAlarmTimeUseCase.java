@@ -3,7 +3,7 @@ package com.brivirel.gm.alarmscreen.domain;
 import com.brivirel.gm.alarm.domain.AlarmMaster;
 import com.brivirel.gm.common.usecase.UseCase;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 public class ComputeNextAlarmTimeUseCase extends UseCase<Long, Long> {
 
@@ -22,7 +22,7 @@ public class ComputeNextAlarmTimeUseCase extends UseCase<Long, Long> {
   }
 
   @Override
-  protected o_2 buildObservable(Long fromTime) {
-    return o_2.F(() -> computeNextAlarmTime(fromTime));
+  protected Observable buildObservable(Long fromTime) {
+    return Observable.fromCallable(() -> computeNextAlarmTime(fromTime));
   }
 }

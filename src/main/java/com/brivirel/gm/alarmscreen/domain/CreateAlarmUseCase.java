@@ -4,7 +4,7 @@ import com.brivirel.gm.common.usecase.UseCase;
 import com.brivirel.gm.data.adapter.dao.AlarmDao;
 import com.brivirel.gm.data.domain.entity.Alarm;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 /**
  * Adds the given alarm through AlarmDao. The result type is Alarm, unlike the Void result of the
@@ -19,8 +19,8 @@ public class CreateAlarmUseCase extends UseCase<Alarm, Alarm> {
   }
 
   @Override
-  protected o_2 buildObservable(Alarm alarm) {
+  protected Observable buildObservable(Alarm alarm) {
     return alarmDao.add(alarm)
-        .s();
+        .toObservable();
   }
 }

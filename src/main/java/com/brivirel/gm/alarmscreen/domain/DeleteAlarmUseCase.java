@@ -3,7 +3,7 @@ package com.brivirel.gm.alarmscreen.domain;
 import com.brivirel.gm.common.usecase.UseCase;
 import com.brivirel.gm.data.adapter.dao.AlarmDao;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 /**
  * Deletes an alarm by id through AlarmDao. The Void result type carries no value.
@@ -17,8 +17,8 @@ public class DeleteAlarmUseCase extends UseCase<Void, Long> {
   }
 
   @Override
-  protected o_2 buildObservable(Long alarmId) {
+  protected Observable buildObservable(Long alarmId) {
     return alarmDao.delete(alarmId)
-        .r();
+        .toObservable();
   }
 }

@@ -5,7 +5,7 @@ import com.brivirel.gm.data.adapter.dao.AlarmDao;
 import com.brivirel.gm.data.domain.entity.Alarm;
 import com.brivirel.gm.util.Optional;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 /**
  * The result type is Optional<Alarm>, so callers handle an absent alarm rather than expect one.
@@ -19,7 +19,7 @@ public class GetAlarmUseCase extends UseCase<Optional<Alarm>, Long> {
   }
 
   @Override
-  protected o_2 buildObservable(Long alarmId) {
+  protected Observable buildObservable(Long alarmId) {
     return alarmDao.get(alarmId);
   }
 }

@@ -4,7 +4,7 @@ import com.brivirel.gm.common.usecase.UseCase;
 import com.brivirel.gm.data.adapter.dao.AlarmDao;
 import com.brivirel.gm.data.domain.entity.Alarm;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class GetAlarmsListUseCase extends UseCase<List<Alarm>, Void> {
    * returns.
    */
   @Override
-  protected o_2 buildObservable(Void param) {
+  protected Observable buildObservable(Void param) {
     return alarmDao.getAllSorted();
   }
 }

@@ -4,7 +4,7 @@ import com.brivirel.gm.common.usecase.UseCase;
 import com.brivirel.gm.data.adapter.dao.AlarmDao;
 import com.brivirel.gm.data.domain.entity.Alarm;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 public class UpdateAlarmUseCase extends UseCase<Void, Alarm> {
 
@@ -15,10 +15,10 @@ public class UpdateAlarmUseCase extends UseCase<Void, Alarm> {
   }
 
   @Override
-  protected o_2 buildObservable(Alarm alarm) {
+  protected Observable buildObservable(Alarm alarm) {
     // Every update resets snoozedAt to 0 on the caller's own Alarm object before it is saved.
     alarm.setSnoozedAt(0L);
     return alarmDao.update(alarm)
-        .r();
+        .toObservable();
   }
 }

@@ -109,9 +109,9 @@ public class ReminderService extends SafeQuitIntentService {
      * runs. Rescheduling happens either way, so the next day's reminder is still set.
      */
     private void notifyAndReschedule() {
-        if (!((AlarmStatus) alarmStatusStorage.get().d()).isActive()
-                && !((SleepTrackingStatus) sleepTrackingObserver.listen().d()).isTracking()
-                && !((SleepTimerStatus) sleepTimerController.listenStatus().d()).isActive()) {
+        if (!((AlarmStatus) alarmStatusStorage.get().blockingFirst()).isActive()
+                && !((SleepTrackingStatus) sleepTrackingObserver.listen().blockingFirst()).isTracking()
+                && !((SleepTimerStatus) sleepTimerController.listenStatus().blockingFirst()).isActive()) {
             notificationHelper.createNotificationReminder();
         }
         scheduleReminder();

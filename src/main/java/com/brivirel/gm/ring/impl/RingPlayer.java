@@ -11,26 +11,25 @@ import android.os.Vibrator;
 
 import com.brivirel.gm.common.player.BuiltInSounds;
 import com.brivirel.gm.data.domain.entity.Alarm;
-import com.google.android.exoplayer2.audio.e_2;
-import com.google.android.exoplayer2.extractor.h_2;
-import com.google.android.exoplayer2.f3;
-import com.google.android.exoplayer2.n3;
-import com.google.android.exoplayer2.p2;
-import com.google.android.exoplayer2.s2;
-import com.google.android.exoplayer2.s3;
-import com.google.android.exoplayer2.source.a0;
-import com.google.android.exoplayer2.source.p0;
-import com.google.android.exoplayer2.source.u;
-import com.google.android.exoplayer2.t2;
-import com.google.android.exoplayer2.trackselection.m_2;
-import com.google.android.exoplayer2.upstream.s;
-import com.google.android.exoplayer2.y1;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 /**
  * Wraps alarm ring logic.
  */
 @SuppressWarnings("WeakerAccess")
-public class RingPlayer implements t2.d_2 {
+public class RingPlayer implements Player.Listener {
 
     // Alarm audio stream
     public static final int AUDIO_STREAM = 4;
@@ -45,7 +44,7 @@ public class RingPlayer implements t2.d_2 {
     BuiltInSounds builtInSounds;
 
     private boolean ringing;
-    private f3 exoPlayer;
+    private ExoPlayer exoPlayer;
     private CountDownTimer fadeInTimer;
     private float currentVolume;
     private boolean usingFallbackSound;
@@ -63,16 +62,16 @@ public class RingPlayer implements t2.d_2 {
         return ringing;
     }
 
-    private a0 createMediaSource(String path) {
-        s dataSourceFactory = new s(context, "user_agent");
+    private MediaSource createMediaSource(String path) {
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, "user_agent");
 
-        h_2 extractorsFactory = new h_2();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-        p0 mediaSource = new p0.b_2(dataSourceFactory, extractorsFactory)
-                .c(y1.d(Uri.parse(path)));
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .createMediaSource(MediaItem.fromUri(Uri.parse(path)));
 
         // Loops the sound until the ring is stopped
-        return new u(mediaSource);
+        return new LoopingMediaSource(mediaSource);
     }
 
     @Override
@@ -80,15 +79,15 @@ public class RingPlayer implements t2.d_2 {
     }
 
     @Override
-    public void onPlaybackParametersChanged(s2 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public void onTimelineChanged(n3 timeline, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     @Override
-    public void onTracksChanged(s3 tracks) {
+    public void onTracksChanged(Tracks tracks) {
     }
 
     @Override
@@ -96,7 +95,7 @@ public class RingPlayer implements t2.d_2 {
     }
 
     @Override
-    public void onPlayerError(p2 error) {
+    public void onPlayerError(PlaybackException error) {
         // Falls back to the default sound once per ring. A second error while on the fallback
         // leaves the player silent instead of retrying in a loop.
         if (!usingFallbackSound) {
@@ -109,7 +108,6 @@ public class RingPlayer implements t2.d_2 {
     public void onPositionDiscontinuity(int reason) {
     }
 
-    @Override
     public void onSeekProcessed() {
     }
 
@@ -151,17 +149,17 @@ public class RingPlayer implements t2.d_2 {
         releasePlayer();
     }
 
-    private f3 createPlayer(String path) {
-        m_2 trackSelector = new m_2();
-        f3.a_2 builder = new f3.a_2(context);
-        builder.b(trackSelector);
-        f3 player = builder.a();
-        player.R(this);
+    private ExoPlayer createPlayer(String path) {
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
+        builder.setTrackSelector(trackSelector);
+        ExoPlayer player = builder.build();
+        player.addListener(this);
 
-        a0 mediaSource = createMediaSource(path);
+        MediaSource mediaSource = createMediaSource(path);
 
-        player.n0(new e_2.e_3().c(AUDIO_TYPE).a(), false);
-        player.l0(mediaSource);
+        player.setAudioAttributes(new com.google.android.exoplayer2.audio.AudioAttributes.Builder().setContentType(AUDIO_TYPE).setUsage(AUDIO_STREAM).build(), false);
+        player.prepare(mediaSource);
         return player;
     }
 
@@ -198,7 +196,7 @@ public class RingPlayer implements t2.d_2 {
 
         exoPlayer = createPlayer(path);
         applyVolume();
-        exoPlayer.D(true);
+        exoPlayer.setPlayWhenReady(true);
 
         if (fadeInEnabled) {
             startFadeIn();

@@ -122,7 +122,7 @@ public class RingService extends Service {
         player.stop();
         // alarmId defaults to 0 when the extra is missing. An id with no stored alarm stops only
         // this start request.
-        final Optional<Alarm> optionalAlarm = alarmDao.get(alarmId).d();
+        final Optional<Alarm> optionalAlarm = alarmDao.get(alarmId).blockingFirst();
         alarm = optionalAlarm.getValue();
         if (alarm == null) {
             stopSelf(startId);

@@ -1,0 +1,53 @@
+package com.brivirel.gm.alarm.impl;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.text.format.DateFormat;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
+
+/**
+ * The device clock: wall time, uptime, time zone and the user's 12/24-hour setting.
+ */
+public class TimeProviderImpl implements TimeProvider {
+
+  private Context context;
+
+  public TimeProviderImpl(Context context) {
+    this.context = context;
+  }
+
+  @Override
+  public Date currentDate() {
+    return new Date(currentTimeMillis());
+  }
+
+  @Override
+  public long currentTimeMillis() {
+    return System.currentTimeMillis();
+  }
+
+  @Override
+  public long uptimeMillis() {
+    return SystemClock.uptimeMillis();
+  }
+
+  @Override
+  public boolean is24Format() {
+    return DateFormat.is24HourFormat(context);
+  }
+
+  @Override
+  public TimeZone timezone() {
+    return TimeZone.getDefault();
+  }
+
+  @Override
+  public Calendar getCalendar() {
+    final Calendar calendar = Calendar.getInstance(timezone());
+    calendar.setTimeInMillis(currentTimeMillis());
+    return calendar;
+  }
+}
