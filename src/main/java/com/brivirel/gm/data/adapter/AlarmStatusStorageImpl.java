@@ -53,8 +53,8 @@ public class AlarmStatusStorageImpl implements AlarmStatusStorage {
     @Override
     public Single<Boolean> hasActiveAlarm() {
         return get()
-                .L(AlarmStatusStorageImpl::isPresent)
-                .u(false);
+                .map(AlarmStatusStorageImpl::isPresent)
+                .first(false);
     }
 
     /**
@@ -67,7 +67,7 @@ public class AlarmStatusStorageImpl implements AlarmStatusStorage {
 
     @Override
     public Completable save(final AlarmStatus status) {
-        return Completable.h(() -> saveStatus(status));
+        return Completable.fromAction(() -> saveStatus(status));
     }
 
     private void saveStatus(AlarmStatus status) {

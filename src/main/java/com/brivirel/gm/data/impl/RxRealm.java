@@ -32,7 +32,7 @@ public class RxRealm {
     private static HandlerThread handlerThread;
     private static final Object lock = new Object();
 
-    public static Completable completable(Function function) {
+    public static Completable completable(Function<Realm, ?> function) {
         return Completable.fromCallable(() -> applyAndClose(function));
     }
 
@@ -40,7 +40,7 @@ public class RxRealm {
      * The Realm is closed even when the function throws. The null return only satisfies
      * fromCallable.
      */
-    private static Object applyAndClose(Function function) throws Exception {
+    private static Object applyAndClose(Function<Realm, ?> function) throws Exception {
         Realm realm = Realm.getDefaultInstance();
         try {
             function.apply(realm);
@@ -68,14 +68,14 @@ public class RxRealm {
         emitter.setCancellable(objectQueryHandler::sendCleanup);
     }
 
-    public static <RESULT> Single single(Function function) {
+    public static <RESULT> Single<RESULT> single(Function<Realm, RESULT> function) {
         return Single.fromCallable(() -> applyForSingle(function));
     }
 
-    private static Object applyForSingle(Function function) throws Exception {
+    private static <RESULT> RESULT applyForSingle(Function<Realm, RESULT> function) throws Exception {
         Realm realm = Realm.getDefaultInstance();
         try {
-            Object result = function.apply(realm);
+            RESULT result = function.apply(realm);
             // The Realm is closed in finally, so a live Realm result would be unusable by the
             // subscriber. Only plain data may be returned.
             if (result instanceof RealmResults || result instanceof RealmObject) {
@@ -87,11 +87,11 @@ public class RxRealm {
         }
     }
 
-    public static Completable transaction(Consumer transaction) {
+    public static Completable transaction(Consumer<Realm> transaction) {
         return Completable.fromCallable(() -> runTransaction(transaction));
     }
 
-    private static Object runTransaction(Consumer transaction) throws Exception {
+    private static Object runTransaction(Consumer<Realm> transaction) throws Exception {
         Realm realm = Realm.getDefaultInstance();
         try {
             // Any Throwable from the consumer cancels the transaction and is rethrown. The Realm
@@ -109,15 +109,15 @@ public class RxRealm {
         return null;
     }
 
-    public static <RESULT> Single transactionSingle(Function function) {
+    public static <RESULT> Single<RESULT> transactionSingle(Function<Realm, RESULT> function) {
         return Single.fromCallable(() -> runTransactionForResult(function));
     }
 
-    private static Object runTransactionForResult(Function function) throws Exception {
+    private static <RESULT> RESULT runTransactionForResult(Function<Realm, RESULT> function) throws Exception {
         Realm realm = Realm.getDefaultInstance();
         try {
             realm.beginTransaction();
-            Object result = function.apply(realm);
+            RESULT result = function.apply(realm);
             // This check runs before commit, so a Realm result cancels the whole transaction and
             // discards its writes.
             if (result instanceof RealmResults || result instanceof RealmObject) {
@@ -153,15 +153,15 @@ public class RxRealm {
      * Each subscription gets its own handler and Realm on the shared thread. Disposing posts a
      * cleanup message instead of releasing directly.
      */
-    public static <Data, DataRealm extends RealmObject> Observable queryList(Function queryFunction,
-                                                                             Function mapper) {
+    public static <Data, DataRealm extends RealmObject> Observable<List<Data>> queryList(Function<Realm, RealmResults<DataRealm>> queryFunction,
+                                                                                         Function<RealmResults<DataRealm>, List<Data>> mapper) {
         return Observable.create(emitter -> {
             startListQuery(queryFunction, mapper, emitter);
         });
     }
 
-    public static <Data, DataRealm extends RealmObject> Observable queryObject(Function queryFunction,
-                                                                               Function mapper) {
+    public static <Data, DataRealm extends RealmObject> Observable<Data> queryObject(Function<Realm, DataRealm> queryFunction,
+                                                                                     Function<DataRealm, Data> mapper) {
         return Observable.create(emitter -> {
             startObjectQuery(queryFunction, mapper, emitter);
         });

@@ -1,41 +1,44 @@
 package com.brivirel.gm.data.adapter.dao;
 
 import com.brivirel.gm.data.domain.entity.Alarm;
+import com.brivirel.gm.util.Optional;
 
-import io.reactivex.b_2;
-import io.reactivex.o_2;
-import io.reactivex.u;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import java.util.List;
 
 /**
  * Every method is keyed by a long alarmId. The related-id arrays let one call reset or retime a
  * group of alarms together.
  */
 public interface AlarmDao {
-    u add(Alarm alarm);
+    Single<Alarm> add(Alarm alarm);
 
-    b_2 update(Alarm alarm);
+    Completable update(Alarm alarm);
 
-    o_2 getAllActiveSorted();
+    Observable<List<Alarm>> getAllActiveSorted();
 
-    o_2 getAllSortedSnoozedAlarms();
+    Observable<List<Alarm>> getAllSortedSnoozedAlarms();
 
-    o_2 getAllSorted();
+    Observable<List<Alarm>> getAllSorted();
 
-    o_2 get(final long alarmId);
+    Observable<Optional<Alarm>> get(final long alarmId);
 
-    b_2 delete(final long alarmId);
+    Completable delete(final long alarmId);
 
-    b_2 setAlarmStopped(long alarmId, long lastRingTime);
+    Completable setAlarmStopped(long alarmId, long lastRingTime);
 
     /**
      * Treats alarmId and relatedAlarmIds as rung at rangTime. An unknown alarmId gives an empty
      * Optional and leaves the related alarms untouched.
      */
-    u setAlarmFired(final long alarmId, final long[] relatedAlarmIds, final long rangTime);
+    Single<Optional<Alarm>> setAlarmFired(final long alarmId, final long[] relatedAlarmIds, final long rangTime);
 
-    b_2 setAlarmSnoozed(long alarmId, long snoozeStartTime);
+    Completable setAlarmSnoozed(long alarmId, long snoozeStartTime);
 
-    b_2 setAlarmActivation(long alarmId, boolean activate);
+    Completable setAlarmActivation(long alarmId, boolean activate);
 
-    b_2 setNextRingTime(long alarmId, long nextRingTime, long[] alarmIdsToUpdate);
+    Completable setNextRingTime(long alarmId, long nextRingTime, long[] alarmIdsToUpdate);
 }

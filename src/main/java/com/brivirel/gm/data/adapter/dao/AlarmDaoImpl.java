@@ -6,10 +6,10 @@ import com.brivirel.gm.data.impl.RxRealm;
 import com.brivirel.gm.data.impl.entity.AlarmRealm;
 import com.brivirel.gm.util.Optional;
 
-import io.reactivex.b_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
-import io.reactivex.o_2;
-import io.reactivex.u;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -25,37 +25,37 @@ public class AlarmDaoImpl implements AlarmDao {
     }
 
     @Override
-    public u add(Alarm entity) {
+    public Single<Alarm> add(Alarm entity) {
         // Uses single rather than transaction because insertAlarm opens its own transaction, so
         // the new id can be read and stored inside it.
         return RxRealm.single(db -> insertAlarm(entity, (Realm) db));
     }
 
     @Override
-    public b_2 update(Alarm entity) {
+    public Completable update(Alarm entity) {
         // Every field of the mapped object is written, inside a transaction opened by RxRealm.
         return RxRealm.transaction(db -> updateAlarm(entity, (Realm) db));
     }
 
     @Override
-    public o_2 getAllActiveSorted() {
+    public Observable<List<Alarm>> getAllActiveSorted() {
         return RxRealm.queryList(db -> queryActiveSortedByEditTime((Realm) db), realmAlarms -> mapActiveAlarms((RealmResults) realmAlarms));
     }
 
     @Override
-    public o_2 getAllSortedSnoozedAlarms() {
+    public Observable<List<Alarm>> getAllSortedSnoozedAlarms() {
         return RxRealm.queryList(db -> querySnoozedActive((Realm) db), realmAlarms -> mapSnoozedAlarms((RealmResults) realmAlarms));
     }
 
     @Override
-    public o_2 getAllSorted() {
+    public Observable<List<Alarm>> getAllSorted() {
         // Sorting by id descending puts the most recently added alarms first, since insertAlarm
         // always allocates ids one past the maximum.
         return RxRealm.queryList(db -> queryAllSortedById((Realm) db), realmAlarms -> mapAllAlarms((RealmResults) realmAlarms));
     }
 
     @Override
-    public o_2 get(final long alarmId) {
+    public Observable<Optional<Alarm>> get(final long alarmId) {
         return RxRealm.queryObject(
             db -> findAlarmRealm(alarmId, (Realm) db),
             alarmRealm -> toOptional((AlarmRealm) alarmRealm)
@@ -63,39 +63,39 @@ public class AlarmDaoImpl implements AlarmDao {
     }
 
     @Override
-    public b_2 delete(long alarmId) {
+    public Completable delete(long alarmId) {
         return RxRealm.transaction(db -> deleteAlarm(alarmId, (Realm) db));
     }
 
     @Override
-    public b_2 setAlarmStopped(long alarmId, long stopAt) {
+    public Completable setAlarmStopped(long alarmId, long stopAt) {
         return RxRealm.transaction(db -> stopAlarm(alarmId, stopAt, (Realm) db));
     }
 
     @Override
-    public u setAlarmFired(final long alarmId, final long[] relatedAlarmIds, final long rangTime) {
+    public Single<Optional<Alarm>> setAlarmFired(final long alarmId, final long[] relatedAlarmIds, final long rangTime) {
         return RxRealm.transactionSingle(db -> markAlarmsFired(alarmId, rangTime, relatedAlarmIds, (Realm) db));
     }
 
     @Override
-    public b_2 setAlarmSnoozed(long alarmId, long snoozeStartTime) {
+    public Completable setAlarmSnoozed(long alarmId, long snoozeStartTime) {
         return RxRealm.transaction(db -> snoozeAlarm(alarmId, snoozeStartTime, (Realm) db));
     }
 
     @Override
-    public b_2 setAlarmActivation(long alarmId, boolean activate) {
+    public Completable setAlarmActivation(long alarmId, boolean activate) {
         // A missing alarm is skipped, so the completable still finishes without changing anything.
         return consumeAlarmInTransaction(alarmId, alarmRealm -> setActivation(activate, (AlarmRealm) alarmRealm));
     }
 
     @Override
-    public b_2 setNextRingTime(long alarmId, long nextRingTime, long[] alarmIdsToUpdate) {
+    public Completable setNextRingTime(long alarmId, long nextRingTime, long[] alarmIdsToUpdate) {
         return RxRealm.transaction(db -> setNextRingTimes(alarmId, alarmIdsToUpdate, nextRingTime, (Realm) db));
     }
 
     private void updateAlarm(Alarm alarm, Realm db) {
         AlarmRealm alarmRealm = alarmMapper.map(alarm);
-        db.N0(alarmRealm);
+        db.insertOrUpdate(alarmRealm);
     }
 
     /**
@@ -103,17 +103,17 @@ public class AlarmDaoImpl implements AlarmDao {
      * given alarm.
      */
     private void setNextRingTimes(long alarmId, long[] alarmIdsToUpdate, long nextRingTime, Realm db) {
-        RealmQuery base = db.Q0(AlarmRealm.class).g("alarmId", alarmId);
+        RealmQuery base = db.where(AlarmRealm.class).equalTo("alarmId", alarmId);
         RealmQuery query;
         // the given alarm plus any related alarms
         if (alarmIdsToUpdate != null && alarmIdsToUpdate.length > 0) {
             // The id array is boxed because the query call is handed a Long[].
             final Long[] ids = boxIds(alarmIdsToUpdate);
-            query = base.v().o("alarmId", ids);
+            query = base.or().in("alarmId", ids);
         } else {
             query = base;
         }
-        for (AlarmRealm alarmRealm : (Iterable<AlarmRealm>) query.j()) {
+        for (AlarmRealm alarmRealm : (Iterable<AlarmRealm>) query.findAll()) {
             alarmRealm.setNextRingTime(nextRingTime);
         }
     }
@@ -122,9 +122,9 @@ public class AlarmDaoImpl implements AlarmDao {
      * Same reset as a firing alarm, but related alarms are not touched. An unknown id is a no-op.
      */
     private void stopAlarm(long alarmId, long stopAt, Realm db) {
-        AlarmRealm alarmRealm = (AlarmRealm) db.Q0(AlarmRealm.class)
-                .g("alarmId", alarmId)
-                .l();
+        AlarmRealm alarmRealm = (AlarmRealm) db.where(AlarmRealm.class)
+                .equalTo("alarmId", alarmId)
+                .findFirst();
         if (alarmRealm == null) {
             return;
         }
@@ -138,38 +138,38 @@ public class AlarmDaoImpl implements AlarmDao {
         db.beginTransaction();
         try {
             // next id is one past the current maximum
-            Number candidate = db.Q0(AlarmRealm.class)
-                    .t("alarmId");
+            Number candidate = db.where(AlarmRealm.class)
+                    .max("alarmId");
             // With no alarms stored the candidate is null and the first id is 1. With a current
             // maximum of 7 the new alarm gets 8.
             long alarmId = candidate == null ? 1 : candidate.longValue() + 1;
             AlarmRealm model = alarmMapper.map(alarm);
             model.setAlarmId(alarmId);
-            db.g0(model);
-            db.m();
+            db.copyToRealm(model);
+            db.commitTransaction();
             // Mapped from the stored model, so the returned Alarm carries the id just assigned.
             return alarmMapper.map(model);
         } catch (Throwable t) {
             // Any failure, including from the mapper, reaches this catch and is rethrown after
-            // db.b().
-            db.b();
+            // db.cancelTransaction().
+            db.cancelTransaction();
             throw t;
         }
     }
 
     private static void deleteAlarm(long alarmId, Realm db) {
-        AlarmRealm alarmRealm = (AlarmRealm) db.Q0(AlarmRealm.class)
-                .g("alarmId", alarmId)
-                .l();
+        AlarmRealm alarmRealm = (AlarmRealm) db.where(AlarmRealm.class)
+                .equalTo("alarmId", alarmId)
+                .findFirst();
         if (alarmRealm != null) {
             alarmRealm.deleteFromRealm();
         }
     }
 
     private static AlarmRealm findAlarmRealm(long alarmId, Realm db) {
-        return (AlarmRealm) db.Q0(AlarmRealm.class)
-                .g("alarmId", alarmId)
-                .m();
+        return (AlarmRealm) db.where(AlarmRealm.class)
+                .equalTo("alarmId", alarmId)
+                .findFirstAsync();
     }
 
     private Optional toOptional(AlarmRealm alarmRealm) {
@@ -180,10 +180,10 @@ public class AlarmDaoImpl implements AlarmDao {
      * Only active alarms, most recently edited first.
      */
     private static RealmResults queryActiveSortedByEditTime(Realm db) {
-        return db.Q0(AlarmRealm.class)
-                .f("isActive", Boolean.TRUE)
-                .w("editedAt", Sort.DESCENDING)
-                .k();
+        return db.where(AlarmRealm.class)
+                .equalTo("isActive", Boolean.TRUE)
+                .sort("editedAt", Sort.DESCENDING)
+                .findAllAsync();
     }
 
     private List mapActiveAlarms(RealmResults alarmRealm) {
@@ -191,9 +191,9 @@ public class AlarmDaoImpl implements AlarmDao {
     }
 
     private static RealmResults queryAllSortedById(Realm db) {
-        return db.Q0(AlarmRealm.class)
-                .w("alarmId", Sort.DESCENDING)
-                .k();
+        return db.where(AlarmRealm.class)
+                .sort("alarmId", Sort.DESCENDING)
+                .findAllAsync();
     }
 
     private List mapAllAlarms(RealmResults alarmRealm) {
@@ -204,10 +204,10 @@ public class AlarmDaoImpl implements AlarmDao {
      * snoozedAt is compared against 0, the value written whenever a snooze is cleared.
      */
     private static RealmResults querySnoozedActive(Realm db) {
-        return db.Q0(AlarmRealm.class)
-                .f("isActive", Boolean.TRUE)
-                .u("snoozedAt", 0)
-                .k();
+        return db.where(AlarmRealm.class)
+                .equalTo("isActive", Boolean.TRUE)
+                .notEqualTo("snoozedAt", 0)
+                .findAllAsync();
     }
 
     private List mapSnoozedAlarms(RealmResults alarmRealm) {
@@ -230,9 +230,9 @@ public class AlarmDaoImpl implements AlarmDao {
 
 
     private static void snoozeAlarm(long alarmId, long snoozeStartTime, Realm db) {
-        AlarmRealm alarmRealm = (AlarmRealm) db.Q0(AlarmRealm.class)
-                .g("alarmId", alarmId)
-                .l();
+        AlarmRealm alarmRealm = (AlarmRealm) db.where(AlarmRealm.class)
+                .equalTo("alarmId", alarmId)
+                .findFirst();
         if (alarmRealm == null) {
             return;
         }
@@ -245,18 +245,18 @@ public class AlarmDaoImpl implements AlarmDao {
     }
 
     private Optional<Alarm> markAlarmsFired(long copy, long rangTime, long[] aLong, Realm realm) {
-        final AlarmRealm alarmRealm = (AlarmRealm) realm.Q0(AlarmRealm.class)
-                .g("alarmId", copy)
-                .l();
+        final AlarmRealm alarmRealm = (AlarmRealm) realm.where(AlarmRealm.class)
+                .equalTo("alarmId", copy)
+                .findFirst();
         // An unknown alarm returns an empty Optional and the related ids are ignored.
         if (alarmRealm == null) {
             return new Optional<>(null);
         }
         resetAfterRing(alarmRealm, rangTime);
         if (aLong != null && aLong.length > 0) {
-            List<AlarmRealm> relatedResults = realm.Q0(AlarmRealm.class)
-                    .o("alarmId", boxIds(aLong))
-                    .j();
+            List<AlarmRealm> relatedResults = realm.where(AlarmRealm.class)
+                    .in("alarmId", boxIds(aLong))
+                    .findAll();
             for (AlarmRealm related : relatedResults) {
                 resetAfterRing(related, rangTime);
             }
@@ -289,14 +289,14 @@ public class AlarmDaoImpl implements AlarmDao {
         return ids;
     }
 
-    private b_2 consumeAlarmInTransaction(long alarmId, Consumer alarmConsumer) {
+    private Completable consumeAlarmInTransaction(long alarmId, Consumer alarmConsumer) {
         return RxRealm.transaction(db -> consumeAlarm(alarmId, alarmConsumer, (Realm) db));
     }
 
     private static void consumeAlarm(long alarmId, Consumer alarmConsumer, Realm db) throws Exception {
-        AlarmRealm realmObject = (AlarmRealm) db.Q0(AlarmRealm.class)
-                .g("alarmId", alarmId)
-                .l();
+        AlarmRealm realmObject = (AlarmRealm) db.where(AlarmRealm.class)
+                .equalTo("alarmId", alarmId)
+                .findFirst();
         if (realmObject != null) {
             alarmConsumer.accept(realmObject);
         }

@@ -2,30 +2,30 @@ package com.brivirel.gm.data.adapter.dao;
 
 import com.brivirel.gm.data.domain.entity.MusicTrack;
 
-import io.reactivex.b_2;
-import io.reactivex.o_2;
-import io.reactivex.u;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface PlaylistDao {
-    b_2 addTracks(List<MusicTrack> tracks);
+    Completable addTracks(List<MusicTrack> tracks);
 
     /**
      * The argument is matched against the stored track id field, not a position in the playlist.
      */
-    b_2 deleteTrack(long i);
+    Completable deleteTrack(long i);
 
-    o_2 getAllInOrder();
+    Observable<List<MusicTrack>> getAllInOrder();
 
-    b_2 reorder(List<MusicTrack> tracks);
+    Completable reorder(List<MusicTrack> tracks);
 
-    u getCount();
+    Single<Integer> getCount();
 
     /**
      * Keeps temporary tracks by clearing their flag, while removeTemporaryFiles deletes them.
      */
-    b_2 saveTemporaryFiles();
+    Completable saveTemporaryFiles();
 
-    b_2 removeTemporaryFiles();
+    Completable removeTemporaryFiles();
 }

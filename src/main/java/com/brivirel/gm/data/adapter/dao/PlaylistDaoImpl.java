@@ -5,9 +5,9 @@ import com.brivirel.gm.data.domain.entity.MusicTrack;
 import com.brivirel.gm.data.impl.RxRealm;
 import com.brivirel.gm.data.impl.entity.MusicTrackRealm;
 
-import io.reactivex.b_2;
-import io.reactivex.o_2;
-import io.reactivex.u;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -22,37 +22,37 @@ public class PlaylistDaoImpl implements PlaylistDao {
     }
 
     @Override
-    public b_2 addTracks(List<MusicTrack> tracks) {
+    public Completable addTracks(List<MusicTrack> tracks) {
         return RxRealm.transaction(db -> insertTracks(tracks, (Realm) db));
     }
 
     @Override
-    public b_2 deleteTrack(long index) {
+    public Completable deleteTrack(long index) {
         return RxRealm.transaction(db -> deleteTrack2(index, (Realm) db));
     }
 
     @Override
-    public o_2 getAllInOrder() {
+    public Observable<List<MusicTrack>> getAllInOrder() {
         return RxRealm.queryList(db -> queryAllInOrder((Realm) db), tracks -> mapTracks((RealmResults) tracks));
     }
 
     @Override
-    public b_2 reorder(List<MusicTrack> tracks) {
+    public Completable reorder(List<MusicTrack> tracks) {
         return RxRealm.transaction(db -> reorderTracks(tracks, (Realm) db));
     }
 
     @Override
-    public u getCount() {
+    public Single<Integer> getCount() {
         return RxRealm.single(db -> countTracks((Realm) db));
     }
 
     @Override
-    public b_2 saveTemporaryFiles() {
+    public Completable saveTemporaryFiles() {
         return RxRealm.transaction(db -> clearTemporaryFlags((Realm) db));
     }
 
     @Override
-    public b_2 removeTemporaryFiles() {
+    public Completable removeTemporaryFiles() {
         return RxRealm.transaction(db -> deleteTemporaryFiles((Realm) db));
     }
 
@@ -61,8 +61,8 @@ public class PlaylistDaoImpl implements PlaylistDao {
         if (tracks == null || tracks.isEmpty()) {
             return;
         }
-        List<MusicTrackRealm> currentAll = db.Q0(MusicTrackRealm.class)
-                .j();
+        List<MusicTrackRealm> currentAll = db.where(MusicTrackRealm.class)
+                .findAll();
         // new tracks go first, existing ones move down by their count
         final int currentSize = tracks.size();
         for (MusicTrackRealm realm : currentAll) {
@@ -73,24 +73,24 @@ public class PlaylistDaoImpl implements PlaylistDao {
             newRealmTracks.get(i).setOrder(i);
         }
         newRealmTracks.addAll(currentAll);
-        db.j0(newRealmTracks);
+        db.copyToRealmOrUpdate(newRealmTracks);
     }
 
     private static void deleteTrack2(long index, Realm db) {
         // Every row whose id equals the argument is removed. No remaining order values are
         // renumbered, so gaps can appear.
-        db.Q0(MusicTrackRealm.class)
-                .g("id", index)
-                .j().e();
+        db.where(MusicTrackRealm.class)
+                .equalTo("id", index)
+                .findAll().deleteAllFromRealm();
     }
 
     /**
      * Ascending order, so the most recently added tracks, given orders from 0, come first.
      */
     private static RealmResults queryAllInOrder(Realm db) {
-        return db.Q0(MusicTrackRealm.class)
-                .w("order", Sort.ASCENDING)
-                .k();
+        return db.where(MusicTrackRealm.class)
+                .sort("order", Sort.ASCENDING)
+                .findAllAsync();
     }
 
     private List mapTracks(RealmResults tracks) {
@@ -99,13 +99,13 @@ public class PlaylistDaoImpl implements PlaylistDao {
 
 
     private static Integer countTracks(Realm db) {
-        return (int) db.Q0(MusicTrackRealm.class).b();
+        return (int) db.where(MusicTrackRealm.class).count();
     }
 
     private static void deleteTemporaryFiles(Realm db) {
-        db.Q0(MusicTrackRealm.class)
-                .f("isTemporaryFile", Boolean.TRUE)
-                .j().e();
+        db.where(MusicTrackRealm.class)
+                .equalTo("isTemporaryFile", Boolean.TRUE)
+                .findAll().deleteAllFromRealm();
     }
 
     private static void reorderTracks(List<MusicTrack> tracks, Realm db) {
@@ -115,9 +115,9 @@ public class PlaylistDaoImpl implements PlaylistDao {
         // Each order is copied from the given track as is, with no renumbering. Unknown ids are
         // skipped, and duplicate or gapped orders are kept.
         for (MusicTrack track : tracks) {
-            MusicTrackRealm currentTrack = (MusicTrackRealm) db.Q0(MusicTrackRealm.class)
-                    .g("id", track.getId())
-                    .l();
+            MusicTrackRealm currentTrack = (MusicTrackRealm) db.where(MusicTrackRealm.class)
+                    .equalTo("id", track.getId())
+                    .findFirst();
             if (currentTrack != null) {
                 currentTrack.setOrder(track.getOrder());
             }
@@ -128,12 +128,12 @@ public class PlaylistDaoImpl implements PlaylistDao {
      * Clears the flag on every temporary track so removeTemporaryFiles no longer deletes them.
      */
     private static void clearTemporaryFlags(Realm db) {
-        final List<MusicTrackRealm> temps = db.Q0(MusicTrackRealm.class)
-                .f("isTemporaryFile", Boolean.TRUE)
-                .j();
+        final List<MusicTrackRealm> temps = db.where(MusicTrackRealm.class)
+                .equalTo("isTemporaryFile", Boolean.TRUE)
+                .findAll();
         for (MusicTrackRealm temp : temps) {
             temp.setTemporaryFile(false);
         }
-        db.j0(temps);
+        db.copyToRealmOrUpdate(temps);
     }
 }

@@ -1,6 +1,6 @@
 package com.brivirel.gm.data.adapter.dao
 
-import com.brivirel.gm.data.domain.entity.SleepAndSleepNotesRelation
+import com.brivirel.gm.data.domain.entity.SleepAndSleepNoteRelation
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -9,7 +9,7 @@ import io.reactivex.Single
  */
 interface SleepAndSleepNotesRelationDao {
     fun addNoteToSleep(sleepId: Long, sleepNoteId: Long): Single<Long>
-    fun getSleepAndSleepNotesRelation(): Observable<List<SleepAndSleepNotesRelation>>
+    fun getSleepAndSleepNotesRelation(): Observable<List<SleepAndSleepNoteRelation>>
     fun getSleepNotesIds(sleepId: Long): Single<List<Long>>
     fun removeNoteFromSleep(sleepId: Long, sleepNoteId: Long): Single<Boolean>
 }

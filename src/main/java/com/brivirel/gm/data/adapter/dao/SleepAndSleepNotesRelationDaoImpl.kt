@@ -1,13 +1,13 @@
 package com.brivirel.gm.data.adapter.dao
 
 import com.brivirel.gm.data.adapter.mapper.SleepAndSleepNoteRelationMapper
-import com.brivirel.gm.data.domain.entity.SleepAndSleepNotesRelation
+import com.brivirel.gm.data.domain.entity.SleepAndSleepNoteRelation
 import com.brivirel.gm.data.impl.RxRealm
 import com.brivirel.gm.data.impl.entity.SleepAndSleepNotesRelationRealm
 import io.reactivex.Observable
 import io.reactivex.Single
 
-class SleepAndSleepNotesRelationDaoImpl(private val mapper: SleepAndSleepNoteRelationMapper) :
+internal class SleepAndSleepNotesRelationDaoImpl(private val mapper: SleepAndSleepNoteRelationMapper) :
     SleepAndSleepNotesRelationDao {
     override fun addNoteToSleep(sleepId: Long, sleepNoteId: Long): Single<Long> {
         // New id is the current max id plus one, or 1 on an empty table (max 7 gives 8). Reading
@@ -29,7 +29,7 @@ class SleepAndSleepNotesRelationDaoImpl(private val mapper: SleepAndSleepNoteRel
         }
     }
 
-    override fun getSleepAndSleepNotesRelation(): Observable<List<SleepAndSleepNotesRelation>> {
+    override fun getSleepAndSleepNotesRelation(): Observable<List<SleepAndSleepNoteRelation>> {
         return RxRealm.queryList(
             { realm ->
                 realm.where(SleepAndSleepNotesRelationRealm::class.java).findAllAsync()

@@ -5,8 +5,8 @@ import com.brivirel.gm.data.domain.entity.SleepCycle;
 import com.brivirel.gm.data.impl.RxRealm;
 import com.brivirel.gm.data.impl.entity.SleepPhaseRealm;
 
-import io.reactivex.b_2;
-import io.reactivex.o_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -21,42 +21,42 @@ public class SleepCycleDaoImpl implements SleepCycleDao {
     }
 
     @Override
-    public b_2 add(SleepCycle phase) {
+    public Completable add(SleepCycle phase) {
         return RxRealm.transaction((realm -> insertCycle(phase, (Realm) realm)));
     }
 
     private void insertCycle(SleepCycle phase, Realm realm) {
         SleepPhaseRealm item = phaseMapper.map(phase);
-        realm.g0(item);
+        realm.copyToRealm(item);
     }
 
     @Override
-    public b_2 add(List<SleepCycle> phases) {
+    public Completable add(List<SleepCycle> phases) {
         // The whole list is inserted inside one transaction opened by RxRealm.
         return RxRealm.transaction(realm -> insertCycles(phases, (Realm) realm));
     }
 
     private void insertCycles(List<SleepCycle> phases, Realm realm) {
-        realm.h0(phaseMapper.mapListToDb(phases));
+        realm.insert(phaseMapper.mapListToDb(phases));
     }
 
     @Override
-    public o_2 query(long sleepId) {
+    public Observable<List<SleepCycle>> query(long sleepId) {
         // The phases for one id are returned ordered by startTime, earliest first.
-        return RxRealm.queryList(realm -> queryCyclesByAlarm(sleepId, (Realm) realm), x -> phaseMapper.mapListFromDb((List) x));
+        return RxRealm.queryList(realm -> queryCyclesByAlarm(sleepId, (Realm) realm), x -> phaseMapper.mapListFromDb(x));
     }
 
     /**
      * The filter uses the alarmId field even though callers pass a sleepId.
      */
-    private static RealmResults queryCyclesByAlarm(long alarmId, Realm db) {
-        return db.Q0(SleepPhaseRealm.class).g("alarmId", alarmId)
-                .w("startTime", Sort.ASCENDING)
-                .k();
+    private static RealmResults<SleepPhaseRealm> queryCyclesByAlarm(long alarmId, Realm db) {
+        return db.where(SleepPhaseRealm.class).equalTo("alarmId", alarmId)
+                .sort("startTime", Sort.ASCENDING)
+                .findAllAsync();
     }
 
     @Override
-    public b_2 remove(long sleepId) {
+    public Completable remove(long sleepId) {
         return RxRealm.transaction(realm -> deleteCyclesByAlarm(sleepId, (Realm) realm));
     }
 
@@ -64,9 +64,9 @@ public class SleepCycleDaoImpl implements SleepCycleDao {
      * Removes every phase stored under this id. An id with no phases changes nothing.
      */
     private static void deleteCyclesByAlarm(long alarmId, Realm realm) {
-        realm.Q0(SleepPhaseRealm.class)
-                .g("alarmId", alarmId)
-                .j()
-                .e();
+        realm.where(SleepPhaseRealm.class)
+                .equalTo("alarmId", alarmId)
+                .findAll()
+                .deleteAllFromRealm();
     }
 }

@@ -2,30 +2,33 @@ package com.brivirel.gm.data.adapter.dao;
 
 import com.brivirel.gm.data.domain.entity.Sleep;
 import com.brivirel.gm.data.domain.entity.SleepState;
+import com.brivirel.gm.util.Optional;
 
-import io.reactivex.b_2;
-import io.reactivex.o_2;
-import io.reactivex.u;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import java.util.List;
 
 /**
  * Every lookup, state change and deletion of a single sleep is keyed by a long sleepId.
  */
 public interface SleepDao {
-    u add(Sleep sleep);
+    Single<Sleep> add(Sleep sleep);
 
-    b_2 update(Sleep sleep);
+    Completable update(Sleep sleep);
 
-    b_2 setState(long sleepId, SleepState sleepState);
+    Completable setState(long sleepId, SleepState sleepState);
 
-    b_2 setRealEndTime(long sleepId, long realEndTime);
+    Completable setRealEndTime(long sleepId, long realEndTime);
 
-    o_2 queryCompleted();
+    Observable<List<Sleep>> queryCompleted();
 
-    o_2 getLast();
+    Observable<Optional<Sleep>> getLast();
 
-    o_2 getList(final long[] hasCycles);
+    Observable<List<Sleep>> getList(final long[] hasCycles);
 
-    o_2 get(final long sleepId);
+    Observable<Optional<Sleep>> get(final long sleepId);
 
-    b_2 delete(final long sleepId);
+    Completable delete(final long sleepId);
 }

@@ -10,7 +10,7 @@ import com.brivirel.gm.util.Optional;
 
 import io.reactivex.Completable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -41,11 +41,11 @@ public class SleepDaoImpl implements SleepDao
      */
     private void insertSleep( Sleep sleep, Realm realm )
     {
-        realm.i0( mapper.map( sleep ) );
+        realm.insertOrUpdate( mapper.map( sleep ) );
     }
 
     @Override
-    public o_2 get( long sleepId )
+    public Observable< Optional< Sleep > > get( long sleepId )
     {
         return RxRealm.queryObject( realm -> findSleepRealm( sleepId, realm ),
                                     this::toOptionalById );
@@ -56,16 +56,16 @@ public class SleepDaoImpl implements SleepDao
      */
     private static SleepRealm findSleepRealm( long sleepId, Realm realm )
     {
-        return realm.Q0( SleepRealm.class )
-                    .g( "sleepId", sleepId )
-                    .m();
+        return realm.where( SleepRealm.class )
+                    .equalTo( "sleepId", sleepId )
+                    .findFirstAsync();
     }
 
     /**
      * mapper.map returns null for a null entity, so the Optional can wrap null when no record
      * matched.
      */
-    private Optional toOptionalById( SleepRealm realm )
+    private Optional< Sleep > toOptionalById( SleepRealm realm )
     {
         return new Optional<>( mapper.map( realm ) );
     }
@@ -84,32 +84,32 @@ public class SleepDaoImpl implements SleepDao
     {
         long id;
         realm.beginTransaction();
-            // Any Throwable goes through realm.b() and is rethrown, so nothing after a failed step
+            // Any Throwable goes through realm.cancelTransaction() and is rethrown, so nothing after a failed step
             // is treated as done.
             try {
-                Number maxId = realm.Q0( SleepRealm.class )
-                                    .t( "sleepId" );
+                Number maxId = realm.where( SleepRealm.class )
+                                    .max( "sleepId" );
                 // A null maxId gives id 1; otherwise the next id is maxId + 1, e.g. 41 becomes 42.
                 id = (maxId == null) ? 1 : maxId.longValue() + 1;
 
                 SleepRealm sleepRealm = mapper.map( sleep );
                 sleepRealm.setSleepId(id) ;
 
-                realm.g0( sleepRealm );
+                realm.copyToRealm( sleepRealm );
 
                 // Mapped back after setSleepId, so the returned Sleep carries the assigned id
                 // rather than the caller's.
                 Sleep inserted = mapper.map( sleepRealm );
-                realm.m();
+                realm.commitTransaction();
 	            return inserted;
             } catch( Throwable e ) {
-	            realm.b();
+	            realm.cancelTransaction();
 	            throw e;
             }
     }
 
     @Override
-    public o_2 getLast()
+    public Observable< Optional< Sleep > > getLast()
     {
         return RxRealm.queryObject( SleepDaoImpl::findLastSleepRealm,
                                     this::toOptionalLast );
@@ -120,25 +120,25 @@ public class SleepDaoImpl implements SleepDao
      */
     private static SleepRealm findLastSleepRealm( Realm realm )
     {
-        Number maxId = realm.Q0( SleepRealm.class ).t( "sleepId" );
+        Number maxId = realm.where( SleepRealm.class ).max( "sleepId" );
 
         if ( maxId == null )
         {
             return null;
         }
 
-        return realm.Q0( SleepRealm.class )
-                    .g( "sleepId", maxId.longValue() )
-                    .m();
+        return realm.where( SleepRealm.class )
+                    .equalTo( "sleepId", maxId.longValue() )
+                    .findFirstAsync();
     }
 
-    private Optional toOptionalLast( SleepRealm realm )
+    private Optional< Sleep > toOptionalLast( SleepRealm realm )
     {
         return new Optional<>( mapper.map( realm ) );
     }
 
     @Override
-    public o_2 getList( long[] alarmIds )
+    public Observable< List< Sleep > > getList( long[] alarmIds )
     {
         return RxRealm.queryList(
                 realm -> queryByIds( alarmIds, realm ),
@@ -158,12 +158,12 @@ public class SleepDaoImpl implements SleepDao
             boxed[i] = alarmIds[i];
         }
 
-        return realm.Q0( SleepRealm.class )
-                    .o( "sleepId", boxed )
-                    .k();
+        return realm.where( SleepRealm.class )
+                    .in( "sleepId", boxed )
+                    .findAllAsync();
     }
 
-    private List mapIdList( RealmResults< SleepRealm > list )
+    private List< Sleep > mapIdList( RealmResults< SleepRealm > list )
     {
         return mapper.mapListFromDb( list );
     }
@@ -175,11 +175,11 @@ public class SleepDaoImpl implements SleepDao
     }
 
     @Override
-    public o_2< List< Sleep > > queryCompleted()
+    public Observable< List< Sleep > > queryCompleted()
     {
         return RxRealm.queryList( SleepDaoImpl::queryCompletedSleeps,
                                   this::mapCompletedList )
-                      .L( this::fillSnoresCount );
+                      .map( this::fillSnoresCount );
     }
 
     @Override
@@ -202,10 +202,10 @@ public class SleepDaoImpl implements SleepDao
      */
     private static RealmResults< SleepRealm > queryCompletedSleeps( Realm realm )
     {
-        return realm.Q0( SleepRealm.class ).h( "stateName", SleepState.COMPLETED.getName() ).k();
+        return realm.where( SleepRealm.class ).equalTo( "stateName", SleepState.COMPLETED.getName() ).findAllAsync();
     }
 
-    private List mapCompletedList( RealmResults< SleepRealm > sleepRealms )
+    private List< Sleep > mapCompletedList( RealmResults< SleepRealm > sleepRealms )
     {
         return mapper.mapListFromDb( sleepRealms );
     }
@@ -236,7 +236,7 @@ public class SleepDaoImpl implements SleepDao
      */
     private static void consumeSleepById( long sleepId, Consumer< SleepRealm > onConsume, Realm realm ) throws Exception
     {
-        SleepRealm realmSleep = realm.Q0( SleepRealm.class ).g( "sleepId", sleepId ).l();
+        SleepRealm realmSleep = realm.where( SleepRealm.class ).equalTo( "sleepId", sleepId ).findFirst();
         if ( realmSleep != null )
         {
             onConsume.accept( realmSleep );
@@ -245,20 +245,20 @@ public class SleepDaoImpl implements SleepDao
 
     private static void deleteSleep( long sleepId, Realm realm )
     {
-        final RealmResults< SleepRealm > results = realm.Q0( SleepRealm.class ).g( "sleepId", sleepId ).j();
-        results.e();
+        final RealmResults< SleepRealm > results = realm.where( SleepRealm.class ).equalTo( "sleepId", sleepId ).findAll();
+        results.deleteAllFromRealm();
     }
 
     /**
      * Runs one snore count per sleep and sets it on each Sleep in place. The same list instance is
      * returned.
      */
-    private List fillSnoresCount( List< Sleep > sleeps )
+    private List< Sleep > fillSnoresCount( List< Sleep > sleeps )
     {
         for ( Sleep sleep : sleeps )
         {
             Single< Integer > single = RxRealm.single( realm -> SleepDaoImpl.countSnores( sleep, realm ) );
-            Integer count = single.c();
+            Integer count = single.blockingGet();
             sleep.setSnoresCount( count );
         }
 
@@ -268,7 +268,7 @@ public class SleepDaoImpl implements SleepDao
     private static Integer countSnores( Sleep sleep, Realm realm )
     {
         // Realm's count is a long, narrowed to int here.
-        return (int) realm.Q0( SnoreRealm.class ).g( "sleepId", sleep.getSleepId() ).b();
+        return (int) realm.where( SnoreRealm.class ).equalTo( "sleepId", sleep.getSleepId() ).count();
     }
 
     /**

@@ -9,7 +9,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 
-class SleepNoteDaoImpl(private val mapper: SleepNoteMapper) : SleepNoteDao {
+internal class SleepNoteDaoImpl(private val mapper: SleepNoteMapper) : SleepNoteDao {
     override fun addSleepNote(sleepNoteName: String): Single<SleepNote> {
         // New id is the max sleepNoteId plus one, or 1 on an empty table. The emitted note is the
         // domain object built here, not the stored copy.

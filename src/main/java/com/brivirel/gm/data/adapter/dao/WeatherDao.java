@@ -3,13 +3,13 @@ package com.brivirel.gm.data.adapter.dao;
 import com.brivirel.gm.data.domain.entity.WeatherHour;
 
 import io.reactivex.Completable;
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface WeatherDao
 {
-	o_2< List< WeatherHour > > getAll();
+	Observable< List< WeatherHour > > getAll();
 
 	/**
 	 * Takes the whole hourly list for the replacement, not a delta.

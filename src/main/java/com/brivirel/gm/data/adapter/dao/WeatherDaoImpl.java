@@ -6,7 +6,7 @@ import com.brivirel.gm.data.impl.RxRealm;
 import com.brivirel.gm.data.impl.entity.WeatherHourRealm;
 
 import io.reactivex.Completable;
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
@@ -23,7 +23,7 @@ public class WeatherDaoImpl implements WeatherDao
     }
 
     @Override
-    public o_2< List< WeatherHour > > getAll()
+    public Observable< List< WeatherHour > > getAll()
     {
         return RxRealm.queryList( WeatherDaoImpl::queryAllHours,
                                   mapper::mapListFromDb );
@@ -37,7 +37,7 @@ public class WeatherDaoImpl implements WeatherDao
 
     private static RealmResults< WeatherHourRealm > queryAllHours( Realm realm )
     {
-        return realm.Q0( WeatherHourRealm.class ).k();
+        return realm.where( WeatherHourRealm.class ).findAllAsync();
     }
 
     /**
@@ -46,10 +46,10 @@ public class WeatherDaoImpl implements WeatherDao
      */
     private void replaceAll( List< WeatherHour > hourly, Realm realm )
     {
-        realm.x0( WeatherHourRealm.class );
+        realm.delete( WeatherHourRealm.class );
 
         // mapper.mapListToDb returns null for a null list, so hourly is expected to be non-null.
         List< WeatherHourRealm > realmList = mapper.mapListToDb( hourly );
-        realm.h0( realmList );
+        realm.insert( realmList );
     }
 }
