@@ -16,7 +16,7 @@ import io.realm.RealmConfiguration;
 import io.realm.RealmMigration;
 import io.realm.RealmSchema;
 
-import kotlin.Pair;
+import kotlin.Triple;
 
 /**
  * Builds the Realm configuration for the "smart.realm" file. It pairs seed data for a fresh file
@@ -126,7 +126,7 @@ public class DBSettings {
 
         // The notes come from the same list the version 6 migration uses, so new and migrated
         // files hold the same default notes.
-        for (Pair<Integer, String> defaultSleepNote : RealmMigrationToV6.getDefaultSleepNotes()) {
+        for (Triple<Long, String, String> defaultSleepNote : RealmMigrationToV6.getDefaultSleepNotes()) {
             SleepNoteRealm sleepNoteRealm = realm.createObject(SleepNoteRealm.class, defaultSleepNote.getFirst());
             sleepNoteRealm.setResourceIdName(defaultSleepNote.getSecond());
             sleepNoteRealm.setSortIndex(-1);
