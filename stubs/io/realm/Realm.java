@@ -198,13 +198,13 @@ public class Realm extends BaseRealm {
             table = info.newTable();
             working.tables.put(info.name, table);
         }
-        return table;
+        return info.check(table);
     }
 
     /** The table of a model class in the data this instance reads; an empty one if missing. */
     RealmStore.Table table(RealmStore.ClassInfo info) {
         RealmStore.Table table = data().tables.get(info.name);
-        return table != null ? table : info.newTable();
+        return table != null ? info.check(table) : info.newTable();
     }
 
     /** The managed object of a row, the same instance each time, refreshed from the row. */

@@ -156,6 +156,16 @@ final class RealmStore {
             return CACHE.computeIfAbsent(type, ClassInfo::new);
         }
 
+        /** Refuses a table whose fields or key differ from the class, as Realm does after opening. */
+        Table check(Table table) {
+            if (!table.fields.keySet().equals(newTable().fields.keySet()) || !Objects.equals(table.primaryKey, primaryKey)) {
+                throw new IllegalStateException("Migration is required: the schema of '" + name + "' is "
+                        + table.fields.keySet() + " with key " + table.primaryKey + ", the class has "
+                        + newTable().fields.keySet() + " with key " + primaryKey);
+            }
+            return table;
+        }
+
         Table newTable() {
             Table table = new Table();
             for (Field field : fields) {
