@@ -20,7 +20,7 @@ import com.brivirel.android.init.InitFlowFactory
 import com.brivirel.android.init.PlatformsInfrastructureConfigProvider
 import com.brivirel.android.module.Module
 import com.brivirel.android.verification.VerificationListener
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 import kotlin.concurrent.thread
 
@@ -39,7 +39,7 @@ object PlatformsSdk {
     var verificationListener: VerificationListener? = null
 
     val attributionForwarder = HoustonSimpleAttributionForwarder()
-    val initFlowProcessSubject: c_2<Any> = c_2.k0<Any>()
+    val initFlowProcessSubject: PublishSubject<Any> = PublishSubject.create<Any>()
 
     lateinit var premiumConfiguration: PremiumConfiguration
 
@@ -73,7 +73,7 @@ object PlatformsSdk {
         // read this provider.
         this.infrastructureConfigProvider = infrastructureConfigProvider
         this.verificationListener = listener
-        DevAnalyticsManager.isEnabled = infrastructureConfigProvider.isDevAnalyticsEnabled
+        DevAnalyticsManager.isEnabled = infrastructureConfigProvider.isDevAnalyticsEnabled()
         Timber.d("dev analytics enabled = ${DevAnalyticsManager.isEnabled}")
 
         configHolder = ConfigHolderFactory()
@@ -83,7 +83,7 @@ object PlatformsSdk {
         // above; for GOOGLE this also initializes the OEM module.
         Timber.d("your distribution type is $distributionType")
 
-        premiumConfiguration = infrastructureConfigProvider.currentPremiumConfiguration
+        premiumConfiguration = infrastructureConfigProvider.getCurrentPremiumConfiguration()
         Timber.d("your premium configuration is $premiumConfiguration")
 
         val initFlow = InitFlowFactory().getInitFlow()
@@ -104,7 +104,7 @@ object PlatformsSdk {
      */
     fun notifyLdTrack(ldTrack: String) {
         // Without a custom A/B test the track id is dropped.
-        if (infrastructureConfigProvider.isCustomABTest) {
+        if (infrastructureConfigProvider.isCustomABTest()) {
             attributionForwarder.attributionSubject.onNext(SimpleAttribution(ldTrack))
         }
     }
@@ -112,20 +112,20 @@ object PlatformsSdk {
     /**
      * Needs init first; before it, configHolder is uninitialized and this throws.
      */
-    fun currentConfig(): Config = config(configHolder)
+    fun currentConfig(): Config = configHolder.config()
 
     /**
      * Get the value stored under [key] in the platforms config
      * @param key wanted key
      */
-    fun byKey(key: String): String = byKey(configHolder, key)
+    fun byKey(key: String): String = configHolder.byKey(key)
 
     /**
      * Applies the provider's current premium configuration if it differs from the active one,
      * passes the product id to Am4 and restarts the Web module.
      */
     fun onPremiumConfigurationChanged(adapty: String? = null) {
-        val newPremiumConfiguration = infrastructureConfigProvider.currentPremiumConfiguration
+        val newPremiumConfiguration = infrastructureConfigProvider.getCurrentPremiumConfiguration()
         // The same configuration makes this a no-op, and adapty is then ignored too.
         if (premiumConfiguration != newPremiumConfiguration) {
             Timber.d("premium configuration change requested: $premiumConfiguration -> $newPremiumConfiguration")
@@ -165,7 +165,7 @@ object PlatformsSdk {
     }
 
     internal fun resolveDistribution(configHolder: ConfigHolder): DistributionType {
-        val provided = infrastructureConfigProvider.distribution
+        val provided = infrastructureConfigProvider.getDistribution()
         // Only GOOGLE is checked; any other provided type is returned unchanged without touching
         // the OEM module.
         return if (provided == DistributionType.GOOGLE && checkOemBuild(configHolder)) {

@@ -1,6 +1,5 @@
 package com.brivirel.android.analytics
 
-import com.PinkiePie
 import com.google.firebase.perf.metrics.Trace
 
 class DevTrace(private val trace: Trace) {
@@ -10,7 +9,7 @@ class DevTrace(private val trace: Trace) {
     }
 
     fun incrementMetric(name: String, incrementBy: Long) {
-        PinkiePie.DianePie()
+        trace.incrementMetric(name, incrementBy)
     }
 
     /**

@@ -56,23 +56,23 @@ public final class AdjustConfig$TypeAdapter extends TypeAdapter<AdjustConfig> {
                 case "adjust_app_secret_id": {
                     // The field's current value is passed in with the reader. The four info fields
                     // below use the same pattern.
-                    retVal.adjustAppSecretId = com.vimeo.stag.a_2.q_2.a(reader, retVal.adjustAppSecretId);
+                    retVal.adjustAppSecretId = com.vimeo.stag.KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, retVal.adjustAppSecretId);
                     break;
                 }
                 case "adjust_app_info1": {
-                    retVal.adjustAppInfo1 = com.vimeo.stag.a_2.q_2.a(reader, retVal.adjustAppInfo1);
+                    retVal.adjustAppInfo1 = com.vimeo.stag.KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, retVal.adjustAppInfo1);
                     break;
                 }
                 case "adjust_app_info2": {
-                    retVal.adjustAppInfo2 = com.vimeo.stag.a_2.q_2.a(reader, retVal.adjustAppInfo2);
+                    retVal.adjustAppInfo2 = com.vimeo.stag.KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, retVal.adjustAppInfo2);
                     break;
                 }
                 case "adjust_app_info3": {
-                    retVal.adjustAppInfo3 = com.vimeo.stag.a_2.q_2.a(reader, retVal.adjustAppInfo3);
+                    retVal.adjustAppInfo3 = com.vimeo.stag.KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, retVal.adjustAppInfo3);
                     break;
                 }
                 case "adjust_app_info4": {
-                    retVal.adjustAppInfo4 = com.vimeo.stag.a_2.q_2.a(reader, retVal.adjustAppInfo4);
+                    retVal.adjustAppInfo4 = com.vimeo.stag.KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, retVal.adjustAppInfo4);
                     break;
                 }
                 // Unknown keys are skipped, so extra fields in the input do not break parsing.

@@ -3,7 +3,7 @@ package com.brivirel.android.config;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -65,15 +65,15 @@ public final class Am4Config$TypeAdapter extends TypeAdapter<Am4Config> {
                 }
                 case "fallback_config": {
                     // fallback_config and events_batch_sending_interval go through static adapters
-                    // rather than TypeAdapters. A result that is not a j_2 or a Long fails its
+                    // rather than TypeAdapters. A result that is not a JsonObject or a Long fails its
                     // cast with ClassCastException.
-                    retVal.fallbackConfig = (j_2) com.vimeo.stag.a_2.p.read(reader);
+                    retVal.fallbackConfig = (JsonObject) com.vimeo.stag.KnownTypeAdapters.JSON_OBJECT.read(reader);
                     break;
                 }
                 case "events_batch_sending_interval": {
                     // The interval is a boxed Long, so an absent key stays null and can be told
                     // apart from zero.
-                    retVal.eventsBatchSendingInterval = (Long) com.vimeo.stag.a_2.d.read(reader);
+                    retVal.eventsBatchSendingInterval = (Long) com.vimeo.stag.KnownTypeAdapters.LONG.read(reader);
                     break;
                 }
                 // Unknown keys are skipped so that extra fields are tolerated.
@@ -116,11 +116,11 @@ public final class Am4Config$TypeAdapter extends TypeAdapter<Am4Config> {
         }
         if (object.fallbackConfig != null) {
             writer.name("fallback_config");
-            com.vimeo.stag.a_2.p.write(writer, object.fallbackConfig);
+            com.vimeo.stag.KnownTypeAdapters.JSON_OBJECT.write(writer, object.fallbackConfig);
         }
         if (object.eventsBatchSendingInterval != null) {
             writer.name("events_batch_sending_interval");
-            com.vimeo.stag.a_2.d.write(writer, object.eventsBatchSendingInterval);
+            com.vimeo.stag.KnownTypeAdapters.LONG.write(writer, object.eventsBatchSendingInterval);
         }
         writer.endObject();
     }

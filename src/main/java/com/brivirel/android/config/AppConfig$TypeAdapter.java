@@ -34,7 +34,7 @@ public final class AppConfig$TypeAdapter extends TypeAdapter<AppConfig> {
         // be obtainable from it when this adapter is created.
         this.premiumConfigurationAdapter = gson.getAdapter(PremiumConfiguration$TypeAdapter.TYPE_TOKEN);
         // The keys map uses string adapters for both its keys and its values.
-        this.keysAdapter = new com.vimeo.stag.a_2.o_2(TypeAdapters.STRING, TypeAdapters.STRING, new com.vimeo.stag.a_2.l_2());
+        this.keysAdapter = new com.vimeo.stag.KnownTypeAdapters.MapTypeAdapter(TypeAdapters.STRING, TypeAdapters.STRING, new com.vimeo.stag.KnownTypeAdapters.HashMapInstantiator());
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class BigFootConfig$TypeAdapter extends TypeAdapter<BigFootConfig> 
 
         // Built once here and reused for every read and write of parameters. Both keys and values
         // are strings.
-        this.parametersAdapter = new com.vimeo.stag.a_2.o_2(TypeAdapters.STRING, TypeAdapters.STRING, new com.vimeo.stag.a_2.l_2());
+        this.parametersAdapter = new com.vimeo.stag.KnownTypeAdapters.MapTypeAdapter(TypeAdapters.STRING, TypeAdapters.STRING, new com.vimeo.stag.KnownTypeAdapters.HashMapInstantiator());
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class BigFootConfig$TypeAdapter extends TypeAdapter<BigFootConfig> 
                 case "events_batch_sending_interval": {
                     // The numeric and flag fields are boxed (Long, Integer, Boolean), so a missing
                     // key stays null and callers can tell "not set" from 0 or false.
-                    retVal.eventsBatchSendingInterval = (Long) com.vimeo.stag.a_2.d.read(reader);
+                    retVal.eventsBatchSendingInterval = (Long) com.vimeo.stag.KnownTypeAdapters.LONG.read(reader);
                     break;
                 }
                 case "submit_url": {
@@ -79,11 +79,11 @@ public final class BigFootConfig$TypeAdapter extends TypeAdapter<BigFootConfig> 
                 case "events_batch_size": {
                     // Both batch sizes are stored exactly as read. No range or ordering check is
                     // applied between them.
-                    retVal.eventsBatchSize = (Integer) com.vimeo.stag.a_2.c.read(reader);
+                    retVal.eventsBatchSize = (Integer) com.vimeo.stag.KnownTypeAdapters.INTEGER.read(reader);
                     break;
                 }
                 case "events_batch_max_size": {
-                    retVal.eventsBatchMaxSize = (Integer) com.vimeo.stag.a_2.c.read(reader);
+                    retVal.eventsBatchMaxSize = (Integer) com.vimeo.stag.KnownTypeAdapters.INTEGER.read(reader);
                     break;
                 }
                 case "parameters": {
@@ -122,7 +122,7 @@ public final class BigFootConfig$TypeAdapter extends TypeAdapter<BigFootConfig> 
         }
         if (object.eventsBatchSendingInterval != null) {
             writer.name("events_batch_sending_interval");
-            com.vimeo.stag.a_2.d.write(writer, object.eventsBatchSendingInterval);
+            com.vimeo.stag.KnownTypeAdapters.LONG.write(writer, object.eventsBatchSendingInterval);
         }
         if (object.mute != null) {
             writer.name("mute");
@@ -134,11 +134,11 @@ public final class BigFootConfig$TypeAdapter extends TypeAdapter<BigFootConfig> 
         }
         if (object.eventsBatchSize != null) {
             writer.name("events_batch_size");
-            com.vimeo.stag.a_2.c.write(writer, object.eventsBatchSize);
+            com.vimeo.stag.KnownTypeAdapters.INTEGER.write(writer, object.eventsBatchSize);
         }
         if (object.eventsBatchMaxSize != null) {
             writer.name("events_batch_max_size");
-            com.vimeo.stag.a_2.c.write(writer, object.eventsBatchMaxSize);
+            com.vimeo.stag.KnownTypeAdapters.INTEGER.write(writer, object.eventsBatchMaxSize);
         }
         if (object.parameters != null) {
             writer.name("parameters");

@@ -33,10 +33,10 @@ public final class ConfigHolder$TypeAdapter extends TypeAdapter<ConfigHolder>
         // Each element adapter must be assigned before the list wrapper that takes it. Swapping
         // these lines would pass null into the wrapper.
         appDistributionConfigAdapter = gson.getAdapter(TypeToken.getParameterized(DistributionConfig.class, AppConfig.class));
-        appConfigsAdapter = new com.vimeo.stag.a_2.n_2(appDistributionConfigAdapter, new com.vimeo.stag.a_2.k_2());
+        appConfigsAdapter = new com.vimeo.stag.KnownTypeAdapters.ListTypeAdapter(appDistributionConfigAdapter, new com.vimeo.stag.KnownTypeAdapters.ArrayListInstantiator());
 
         configDistributionConfigAdapter = gson.getAdapter(TypeToken.getParameterized(DistributionConfig.class, Config.class));
-        platformDistributionConfigsAdapter = new com.vimeo.stag.a_2.n_2(configDistributionConfigAdapter, new com.vimeo.stag.a_2.k_2());
+        platformDistributionConfigsAdapter = new com.vimeo.stag.KnownTypeAdapters.ListTypeAdapter(configDistributionConfigAdapter, new com.vimeo.stag.KnownTypeAdapters.ArrayListInstantiator());
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.vimeo.stag.a_2.m_2;
-import com.vimeo.stag.a_2.n_2;
-import com.vimeo.stag.a_2.p_2;
+import com.vimeo.stag.KnownTypeAdapters.ListInstantiator;
+import com.vimeo.stag.KnownTypeAdapters.ListTypeAdapter;
+import com.vimeo.stag.KnownTypeAdapters.PrimitiveBooleanTypeAdapter;
 
 import java.io.IOException;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class TransactionManagerConfig$TypeAdapter extends TypeAdapter {
         mGson = gson;
         // Built once in the constructor and reused for every trackable_processors value this
         // adapter reads or writes.
-        trackableProcessorsAdapter = new n_2(TypeAdapters.STRING, new m_2());
+        trackableProcessorsAdapter = new ListTypeAdapter(TypeAdapters.STRING, new ListInstantiator());
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class TransactionManagerConfig$TypeAdapter extends TypeAdapter {
                     break;
                 }
                 case "need_update_status": {
-                    instance.needUpdateStatus = p_2.a(jsonReader, instance.needUpdateStatus);
+                    instance.needUpdateStatus = PrimitiveBooleanTypeAdapter.read(jsonReader, instance.needUpdateStatus);
                     break;
                 }
                 case "adjust_purchase_attribution_token": {

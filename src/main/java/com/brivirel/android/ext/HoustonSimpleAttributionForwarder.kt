@@ -2,15 +2,15 @@ package com.brivirel.android.ext
 
 import com.brivirel.android.houston.SimpleAttribution
 import com.brivirel.android.houston.SimpleAttributionCallback
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.BehaviorSubject
 
 class HoustonSimpleAttributionForwarder : SimpleAttributionCallback {
     /**
      * Attribution and reattribution each go to their own subject, so subscribers can tell first
      * attribution from later ones.
      */
-    val attributionSubject: b_2<SimpleAttribution> = b_2.k0()
-    val reattributionSubject: b_2<SimpleAttribution> = b_2.k0()
+    val attributionSubject: BehaviorSubject<SimpleAttribution> = BehaviorSubject.create()
+    val reattributionSubject: BehaviorSubject<SimpleAttribution> = BehaviorSubject.create()
     override fun onAttributionReady(attribution: SimpleAttribution) {
         attributionSubject.onNext(attribution)
     }

@@ -33,7 +33,7 @@ class DefaultInitFlow : BaseInitFlow() {
         if (!configHolder.isValid()) {
             throw RuntimeException("Platforms config not valid!")
         }
-        val isCustomAmplitudeTest = infrastructureConfigProvider.isCustomABTest
+        val isCustomAmplitudeTest = infrastructureConfigProvider.isCustomABTest()
         Timber.d("custom AB test is $isCustomAmplitudeTest")
 
         // Needs a match on both distribution type and premium configuration; with no match nothing
@@ -50,9 +50,7 @@ class DefaultInitFlow : BaseInitFlow() {
 
             Timber.d("Initializing platforms SDK's: Session Tracker -> BigFot -> AM4G -> Advertiser -> Adjust -> TransactionManager -> Auth -> Web")
 
-            initModulesIfExistWithConfig(
-                platformConfig = config,
-                modules = arrayOf(
+            config.initModulesIfExistWithConfig(
                     Module.SessionTracker,
                     Module.DeviceInfo,
                     Module.Consent,
@@ -65,8 +63,7 @@ class DefaultInitFlow : BaseInitFlow() {
                     Module.Adjust,
                     Module.TransactionManager,
                     Module.Auth,
-                    Module.Web
-                )
+                Module.Web
             )
 
             // Am4 is cast without a check: this flow is only chosen when Am4 exists, and its
@@ -74,14 +71,14 @@ class DefaultInitFlow : BaseInitFlow() {
             val advertiser = Module.Advertiser.moduleInitializer as? InterstitialApi
 
             if (advertiser != null) {
-                (Module.Am4.moduleInitializer as AppMessages4Api).interstitialApi = advertiser
+                (Module.Am4.moduleInitializer as AppMessages4Api).setInterstitialApi(advertiser)
             }
 
             val billing = Module.Billing.moduleInitializer as? BillingApi
 
             if (billing != null) {
-                (Module.Am4.moduleInitializer as AppMessages4Api).billingBridge =
-                    billing.provideBillingBridge()
+                (Module.Am4.moduleInitializer as AppMessages4Api).setBillingBridge(
+                    billing.provideBillingBridge())
             }
 
             // Only replaces the global provider when Amplitude's initializer implements
@@ -96,7 +93,7 @@ class DefaultInitFlow : BaseInitFlow() {
             // synchronously.
             if (!isHoustonEnabled) {
                 Timber.d("no AB Test")
-                (Module.Analytics.moduleInitializer as AnalyticsApi).ldTrackId = null
+                (Module.Analytics.moduleInitializer as AnalyticsApi).setLdTrackId(null)
                 initialized = true
                 Timber.d("initialization finished")
             } else {
@@ -117,10 +114,10 @@ class DefaultInitFlow : BaseInitFlow() {
                             attribution.ldTrackId,
                             config
                         )
-                        (Module.TransactionManager.moduleInitializer as TransactionManagerApi).ldTrackId =
-                            attribution.ldTrackId
-                        (Module.Analytics.moduleInitializer as AnalyticsApi).ldTrackId = attribution.ldTrackId
-                        (Module.Am4.moduleInitializer as AppMessages4Api).ldTrackId = attribution.ldTrackId
+                        (Module.TransactionManager.moduleInitializer as TransactionManagerApi).setLdTrackId(
+                            attribution.ldTrackId)
+                        (Module.Analytics.moduleInitializer as AnalyticsApi).setLdTrackId(attribution.ldTrackId)
+                        (Module.Am4.moduleInitializer as AppMessages4Api).setLdTrackId(attribution.ldTrackId)
                         // BigFoot is optional and gets "on_start" only for the initial
                         // attribution.
                         if (attribution.initial) {
@@ -158,7 +155,7 @@ class DefaultInitFlow : BaseInitFlow() {
                 // an external tool.
                 if (!isCustomAmplitudeTest) {
                     Timber.d("Initializing Houston")
-                    initModuleIfExistWithConfig(config, Module.Houston)
+                    config.initModuleIfExistWithConfig(Module.Houston)
                 } else {
                     // If attribution has not arrived within 3000 ms, debug builds fail on the main
                     // thread and release builds only log.
@@ -166,7 +163,7 @@ class DefaultInitFlow : BaseInitFlow() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { ->
                             //wait for no response from external test tool
-                            if (infrastructureConfigProvider.isDebug) {
+                            if (infrastructureConfigProvider.isDebug()) {
                                 throw RuntimeException("LdTrack value was not provided from external AB test tool")
                             } else {
                                 Timber.e("LdTrack value was not provided from external AB test tool")

@@ -107,7 +107,7 @@ class SimpleABInitFlow : BaseInitFlow() {
                     "on_start"
                 )
             }
-            flow.setInitialized(true)
+            flow.initialized = true
             Timber.d("initialization finished")
         }
     }

@@ -40,7 +40,7 @@ class SimpleInitFlow : BaseInitFlow() {
             }
 
             // Set right after the modules start, with no wait for attribution.
-            setInitialized(true)
+            initialized = true
         }
     }
 }

@@ -116,7 +116,7 @@ enum class Module(
      * Returns null when the module class is absent or cannot be created. Failures are logged,
      * never thrown.
      */
-    fun getModuleInitializer(): ModuleInitializer? {
+    val moduleInitializer: ModuleInitializer? get() {
         var moduleInitializer: ModuleInitializer? = null
 
         if (ModuleChecker.isModuleExists(this)) {

@@ -20,11 +20,12 @@ import androidx.annotation.Nullable;
 
 import com.brivirel.android.sessiontracker.stats.SessionTrackerStats;
 import com.brivirel.android.sessiontracker.stats.SessionTrackerStatsImpl;
+import com.brivirel.android.support.RxBroadcastReceiver;
 import com.brivirel.android.support.ServiceStarter;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.subjects.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -122,8 +123,8 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
     private WeakReference<Activity> resumedActivityRef;
 
 
-    private c_2<Pair<Integer, Activity>> activityEvents = c_2.k0();
-    private c_2<Integer> stateEvents = c_2.k0();
+    private PublishSubject<Pair<Integer, Activity>> activityEvents = PublishSubject.create();
+    private PublishSubject<Integer> stateEvents = PublishSubject.create();
     private Observable<Intent> screenEvents;
 
     private ServiceStarter serviceStarter = new ServiceStarter();
@@ -290,7 +291,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
     private void emitActivityState(Activity activity, int state) {
         Log.isLoggable(TAG, Log.INFO);
 
-        if (activityEvents.l0()) {
+        if (activityEvents.hasObservers()) {
             Activity a = activity;
 
             // lastActivityEvent, which updateLaunchOptions reads, is updated only inside this
@@ -518,11 +519,11 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
         intentFilter.addAction(Intent.ACTION_USER_PRESENT);
 
-        screenEvents = BroadcastObservable.create(application, intentFilter)
-                .t(intent -> {
+        screenEvents = RxBroadcastReceiver.create(application, intentFilter)
+                .filter(intent -> {
                     return hasStartedActivities(intent);
                 })
-                .q(this::onScreenBroadcast);
+                .doOnNext(this::onScreenBroadcast);
 
         // The subscription is dropped 5000 ms after the last activity is destroyed and renewed on
         // the next creation.
@@ -593,7 +594,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        activityRef.remove(activity.hashCode());
+        activityRef.remove((Object) activity.hashCode());
         if (activityRef.size() == 0) {
             // release the screen events subscription after a delay when no activities are left
             sendDelayedMessage(MSG_RELEASE_EVENTS, 5000);
@@ -618,7 +619,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
     public void onActivityResumed(Activity activity) {
         resumedActivitiesCount++;
         // Null if the activity was created before init, because it is then not in activityRef.
-        resumedActivityRef = activityRef.get(activity.hashCode());
+        resumedActivityRef = activityRef.get((Object) activity.hashCode());
 
         // The session state changes before the resume event is emitted.
         changeState(101);

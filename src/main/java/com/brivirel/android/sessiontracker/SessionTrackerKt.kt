@@ -53,7 +53,7 @@ fun SessionTracker.asCurrentSessionFlow() = asObservable()
         .flatMapSingle { stats().currentSession() }
         .asFlowFromObservable()
 
-fun SessionTracker.asCurrentSessionFlow(predicate: suspend (Session) -> Boolean): Flow<Session> = asCurrentSessionFlow()
+fun SessionTracker.asCurrentSessionFlow(predicate: suspend (Int) -> Boolean): Flow<Int> = asCurrentSessionFlow()
         .filter(predicate)
 
 /**

@@ -3,7 +3,7 @@ package com.brivirel.android.sessiontracker.stats
 import androidx.annotation.MainThread
 import com.brivirel.android.sessiontracker.trigger.SessionTrigger
 import com.brivirel.android.sessiontracker.trigger.TriggerRequest
-import io.reactivex.u
+import io.reactivex.Single
 
 /**
  * Session tracker's statistics.
@@ -85,12 +85,12 @@ interface SessionTrackerStats {
     /**
      * Get current app session number
      */
-    fun currentSession(): u<Int>
+    fun currentSession(): Single<Int>
 
     /**
      * Get days count from first app session
      */
-    fun daysFromBeginning(): u<Int>
+    fun daysFromBeginning(): Single<Int>
 
     /**
      * Session trigger consumer interface

@@ -99,7 +99,7 @@ class SessionTrackerStatsImpl(
     fun putSessionEvent(date: Date = TimeManager.getInstance().date(), sessionEvent: Int): Job {
         return GlobalScope.launch(ioDispatcher) {
             database.sessionEventDao()
-                .insert(SessionEvent(date = date, event = sessionEvent))
+                .insert(SessionEvent(date = date, sessionEvent = sessionEvent))
             // The state changes only after the insert, so a check started here reads the event
             // that was just stored.
             sessionState = sessionEvent
@@ -117,7 +117,7 @@ class SessionTrackerStatsImpl(
         registerTriggers(*triggers.toTypedArray())
     }
 
-    override fun registerTriggers(vararg triggers: TriggerRequest?) {
+    override fun registerTriggers(vararg triggers: TriggerRequest) {
         // Registration is main-thread only and allowed once, unless allowUnsafeTriggerRegistration
         // was called.
         if (isOffMainThread()) throw IllegalStateException("Method have to be call from main thread. Check javadoc.")
@@ -141,7 +141,7 @@ class SessionTrackerStatsImpl(
         deleteTriggers(*triggerTags.toTypedArray())
     }
 
-    override fun unregisterTrigger(vararg triggerTags: String?) {
+    override fun unregisterTrigger(vararg triggerTags: String) {
         deleteTriggers(*triggerTags)
     }
 
@@ -222,7 +222,7 @@ class SessionTrackerStatsImpl(
         }
     }
 
-    private fun deleteTriggers(vararg tags: String?): Job {
+    private fun deleteTriggers(vararg tags: String): Job {
         return GlobalScope.launch(ioDispatcher) {
             database.triggerDao().delete(tags.toList())
         }
@@ -245,7 +245,7 @@ class SessionTrackerStatsImpl(
         // the main thread or it would wait on itself.
         val value = daysFromBeginning()!!.blockingGet()
         val triggers =
-            dao.readNonConsumedTriggers(value, 2L)!!
+            dao.readNonConsumedTriggers(value.toLong(), 2L)!!
         triggers.forEach {
             dispatchTrigger(set, dao, value.toLong(), it!!)
         }
@@ -256,7 +256,7 @@ class SessionTrackerStatsImpl(
         val dao = database.triggerDao()
         val value = currentSession()!!.blockingGet()
         val triggers =
-            dao.readNonConsumedTriggers(value, 1L)!!
+            dao.readNonConsumedTriggers(value.toLong(), 1L)!!
         triggers.forEach {
             dispatchTrigger(set, dao, value.toLong(), it!!)
         }

@@ -1,0 +1,5 @@
+package com.brivirel.android.config;
+
+public enum PremiumType {
+    SUBSCRIPTION_ONLY, INAPP_ONLY, FULL
+}
