@@ -54,7 +54,7 @@ class RegionProvider : CoroutineScope {
     }
     private val remoteService by lazy {
         provideRetrofit(
-            url = "https://region-api.example/",
+            url = System.getProperty("com.brivirel.host.region", "https://region-api.example/")!!,
             gson = provideGson(),
             client = httpClient
         )
