@@ -1,7 +1,6 @@
 package com.applovin.appopen
 
 import android.os.Handler
-import com.PinkiePie
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import timber.log.Timber
@@ -111,7 +110,7 @@ class AppOpenAdLoader(private val appOpenKey: String?) : AppOpenManagerListener(
      * request after a success.
      */
     override fun onAdLoaded(ad: MaxAd) {
-        PinkiePie.DianePie()
+        super.onAdLoaded(ad)
         attemptCount++
         handler.removeCallbacks(retryRunnable)
         resetCount()

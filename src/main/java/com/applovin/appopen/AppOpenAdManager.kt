@@ -3,7 +3,6 @@ package com.applovin.appopen
 import android.app.Activity
 import android.content.Context
 import androidx.annotation.MainThread
-import com.PinkiePie
 import com.brivirel.ads.Optimizer
 import com.brivirel.ads.advertiser.AnalyticsTracker
 import com.brivirel.ads.analytics.ApplovinRevenueFormatter
@@ -70,7 +69,7 @@ object AppOpenAdManager {
 
         override fun onAdDisplayed(ad: MaxAd) {
             log("onAdDisplayed(adUnitId='${ad.adUnitId}')")
-            listeners.forEach { PinkiePie.DianePie() }
+            listeners.forEach { it.onAdDisplayed(ad) }
             AnalyticsTracker.getInstance().trackAppOpenImp(ad.networkName, ad.adUnitId, interSeries)
         }
 
@@ -88,7 +87,7 @@ object AppOpenAdManager {
 
         override fun onAdLoaded(ad: MaxAd) {
             log("onAdLoaded(adUnitId='${ad.adUnitId}')")
-            listeners.forEach { PinkiePie.DianePie() }
+            listeners.forEach { it.onAdLoaded(ad) }
         }
 
         /**

@@ -1,7 +1,6 @@
 package com.applovin.appopen
 
 import android.content.Context
-import com.PinkiePie
 import com.brivirel.ads.Optimizer
 import com.brivirel.ads.OptimizerLog
 import com.brivirel.android.sessiontracker.SessionTracker
@@ -9,7 +8,7 @@ import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxAdRequestListener
 import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.mediation.ads.MaxAppOpenAd
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * This class abstracts AppLovin app open loading, showing, maintaining state and lifecycle.
@@ -25,7 +24,7 @@ object OptimizedAppOpenAds {
      */
     private var appOpenAd: MaxAppOpenAd? = null
 
-    private var mDisposables = b_2()
+    private var mDisposables = CompositeDisposable()
 
     /**
      * The context is used only when a new instance has to be created.
@@ -53,15 +52,14 @@ object OptimizedAppOpenAds {
     @JvmStatic
     fun loadAppOpenAd(adUnit: String) {
         OptimizerLog.d(TAG, "Request load ad. Optimizer initialized: %b", Optimizer.getInstance().isInitializationFinished)
-        mDisposables.c(
+        mDisposables.add(
             Optimizer.getInstance()
                 .getInitializationStateObservable()
-                .U { isInitialized: Boolean? ->
+                .subscribe { isInitialized: Boolean? ->
                     if (isInitialized == true) {
                         OptimizerLog.d(TAG, "Load ad. Optimizer initialized: %b", Optimizer.getInstance().isInitializationFinished)
                         SessionTracker.getInstance().foregroundActivity?.let {
-                            getAppOpenAd(adUnit, it)
-                            PinkiePie.DianePie()
+                            getAppOpenAd(adUnit, it).loadAd()
                         }
                     }
                 }
@@ -75,7 +73,7 @@ object OptimizedAppOpenAds {
         // requests can still be added.
         if (listener == null) {
             mDisposables.dispose()
-            mDisposables = b_2()
+            mDisposables = CompositeDisposable()
         }
     }
 
@@ -91,7 +89,6 @@ object OptimizedAppOpenAds {
 
     @JvmStatic
     fun showAppOpenAd(adUnit: String, context: Context) {
-        getAppOpenAd(adUnit, context)
-        PinkiePie.DianePie()
+        getAppOpenAd(adUnit, context).showAd()
     }
 }

@@ -10,12 +10,11 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.PinkiePie;
 import com.ads.config.banner.BannerConfig;
 import com.brivirel.ads.Optimizer;
 import com.brivirel.ads.OptimizerLog;
 import com.brivirel.ads.advertiser.AnalyticsTracker;
-import com.brivirel.ads.advertiser.base.R;
+import com.brivirel.goodmornings.R;
 import com.brivirel.ads.analytics.ApplovinRevenueFormatter;
 import com.brivirel.ads.bidding.AmazonBiddingLoader;
 import com.brivirel.bigfoot.model.series.Series;
@@ -29,7 +28,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.internal.special.SpecialsBridge;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +47,7 @@ public class OptimizedBannerView extends FrameLayout implements MaxAdViewAdListe
     private static final String TAG = "OptimizedBannerView";
     @Nullable
     private String customAdUnit;
-    private b_2 mDisposables = new b_2();
+    private CompositeDisposable mDisposables = new CompositeDisposable();
     private BannerConfig mBannerConfig;
     private Disposable loadDisposable;
     private BannerVisibilityListener mBannerVisibilityListener;
@@ -76,16 +75,16 @@ public class OptimizedBannerView extends FrameLayout implements MaxAdViewAdListe
 
         mBannerConfig = Optimizer.getInstance().getBannerConfig();
         // re-create the banner whenever the config observable emits 100
-        mDisposables.c(mBannerConfig.asObservable()
-                .t(x -> x == 100)
-                .q(x -> {
+        mDisposables.add(mBannerConfig.asObservable()
+                .filter(x -> x == 100)
+                .doOnNext(x -> {
                     initAdView(getAdUnit());
-                    PinkiePie.DianePie();
+                    loadAd();
                 })
-                .T());
+                .subscribe());
         // Builds the ad view once right away, separately from any later config emissions.
         initAdView(getAdUnit());
-        PinkiePie.DianePie();
+        loadAd();
     }
 
 
@@ -141,7 +140,7 @@ public class OptimizedBannerView extends FrameLayout implements MaxAdViewAdListe
         if (loadDisposable != null) {
             loadDisposable.dispose();
         }
-        loadDisposable = Optimizer.getInstance().getInitializationStateObservable().U(x -> {
+        loadDisposable = Optimizer.getInstance().getInitializationStateObservable().subscribe(x -> {
             loadAdInternal();
         });
     }
@@ -164,7 +163,7 @@ public class OptimizedBannerView extends FrameLayout implements MaxAdViewAdListe
                 if (s != null) {
                     adView.setLocalExtraParameter("amazon_ad_response", s);
                 }
-                PinkiePie.DianePie();
+                adView.loadAd();
                 OptimizerLog.d(TAG, "Start loading first banner. Optimizer initialized: %b", Optimizer.getInstance().isInitializationFinished());
             }
             return Unit.INSTANCE;
@@ -237,7 +236,7 @@ public class OptimizedBannerView extends FrameLayout implements MaxAdViewAdListe
             stopAutoRefresh();
         } else {
             startAutoRefresh();
-            PinkiePie.DianePie();
+            loadAd();
         }
     }
 
@@ -293,14 +292,14 @@ public class OptimizedBannerView extends FrameLayout implements MaxAdViewAdListe
     public void onAdLoaded(MaxAd maxAd) {
         OptimizerLog.d(TAG, String.format(Locale.ENGLISH, "Banner ad loaded - [adNetwork = %s], [country = %s]", maxAd.getNetworkName(), Locale.getDefault().getCountry()));
         for (MaxAdViewAdListener listener : listeners) {
-            PinkiePie.DianePie();
+            listener.onAdLoaded(maxAd);
         }
         // An impression is tracked only if the view is VISIBLE at the moment the ad loads.
         if (getVisibility() == View.VISIBLE) {
             OptimizerLog.d(TAG, String.format(Locale.ENGLISH, "Banner ad displayed - [adNetwork = %s], [country = %s]", maxAd.getNetworkName(), Locale.getDefault().getCountry()));
             AnalyticsTracker.getInstance().trackBannerImp(maxAd.getNetworkName(), maxAd.getAdUnitId(), bannerSeries);
             for (MaxAdViewAdListener listener : listeners) {
-                PinkiePie.DianePie();
+                listener.onAdDisplayed(maxAd);
             }
         }
     }
@@ -390,7 +389,7 @@ public class OptimizedBannerView extends FrameLayout implements MaxAdViewAdListe
         }
         this.customAdUnit = customAdUnit;
         initAdView(getAdUnit());
-        PinkiePie.DianePie();
+        loadAd();
     }
 
     public @Nullable String getCustomAdUnit() {

@@ -5,7 +5,6 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.PinkiePie;
 import com.brivirel.ads.Optimizer;
 import com.brivirel.ads.OptimizerLog;
 import com.brivirel.ads.advertiser.AnalyticsTracker;
@@ -19,7 +18,7 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +35,7 @@ import kotlin.Unit;
 public class OptimizedInterstitial extends MaxInterstitialAd implements MaxAdListener, MaxAdRevenueListener, MaxAdRequestListener {
 
     private static final String TAG = "OptimizedInterstitial";
-    private b_2 mDisposables = new b_2();
+    private CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * isLoading is true from the start of the deferred load until the ad loads or fails. isShowing
      * is true between displayed and hidden.
@@ -75,8 +74,8 @@ public class OptimizedInterstitial extends MaxInterstitialAd implements MaxAdLis
         OptimizerLog.d(TAG, "Request load ad. Optimizer initialized: %b", Optimizer.getInstance().isInitializationFinished());
         // Each call adds one subscription to mDisposables, and all of them are released only in
         // destroy().
-        mDisposables.c(Optimizer.getInstance().getInitializationStateObservable()
-                .U(x -> {
+        mDisposables.add(Optimizer.getInstance().getInitializationStateObservable()
+                .subscribe(x -> {
                     OptimizerLog.d(TAG, "Start load. Optimizer initialized: %b", Optimizer.getInstance().isInitializationFinished());
                     // Set before the bidding fetch, so isLoading already reports true while
                     // keywords are pending.
@@ -85,7 +84,7 @@ public class OptimizedInterstitial extends MaxInterstitialAd implements MaxAdLis
                         if (s != null) {
                             setLocalExtraParameter("amazon_ad_response", s);
                         }
-                        PinkiePie.DianePie();
+                        super.loadAd();
                         return Unit.INSTANCE;
                     });
                 }));
@@ -129,7 +128,7 @@ public class OptimizedInterstitial extends MaxInterstitialAd implements MaxAdLis
         isLoading = false;
         OptimizerLog.d(TAG, String.format(Locale.ENGLISH, "Interstitial ad loaded - [adNetwork = %s], [country = %s]", maxAd.getNetworkName(), Locale.getDefault().getCountry()));
         for (MaxAdListener listener : listeners) {
-            PinkiePie.DianePie();
+            listener.onAdLoaded(maxAd);
         }
     }
 
@@ -161,7 +160,7 @@ public class OptimizedInterstitial extends MaxInterstitialAd implements MaxAdLis
         OptimizerLog.d(TAG, String.format(Locale.ENGLISH, "Interstitial ad displayed - [adNetwork = %s], [country = %s]", maxAd.getNetworkName(), Locale.getDefault().getCountry()));
         AnalyticsTracker.getInstance().trackInterImp(maxAd.getNetworkName(), maxAd.getAdUnitId(), interSeries, localExtras);
         for (MaxAdListener listener : listeners) {
-            PinkiePie.DianePie();
+            listener.onAdDisplayed(maxAd);
         }
     }
 

@@ -5,7 +5,6 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.PinkiePie;
 import com.brivirel.ads.Optimizer;
 import com.brivirel.ads.OptimizerLog;
 import com.brivirel.ads.advertiser.AnalyticsTracker;
@@ -93,12 +92,12 @@ public class OptimizedRewardedInterstitial extends MaxRewardedInterstitialAd imp
     public void loadAd() {
         OptimizerLog.d(TAG, "Request load ad. Optimizer initialized: %b", Optimizer.getInstance().isInitializationFinished());
         // The load itself runs once the optimizer's initialization state is emitted.
-        mDisposables.c(Optimizer.getInstance().getInitializationStateObservable().U(b1 -> {
+        mDisposables.add(Optimizer.getInstance().getInitializationStateObservable().subscribe(b1 -> {
             OptimizerLog.d(TAG, "Start load. Optimizer initialized: %b", Optimizer.getInstance().isInitializationFinished());
             // The flag is raised only when the emission arrives, so isLoading() still reports
             // false between loadAd and that emission.
             isLoading = true;
-            PinkiePie.DianePie();
+            super.loadAd();
         }));
     }
 
@@ -127,7 +126,7 @@ public class OptimizedRewardedInterstitial extends MaxRewardedInterstitialAd imp
         isShowing = true;
         OptimizerLog.d(TAG, String.format(Locale.ENGLISH, "Rewarded Interstitial ad displayed - [adNetwork = %s], [country = %s]", ad.getNetworkName(), Locale.getDefault().getCountry()));
         for (MaxAdListener listener : listeners) {
-            PinkiePie.DianePie();
+            listener.onAdDisplayed(ad);
         }
     }
 
@@ -160,7 +159,7 @@ public class OptimizedRewardedInterstitial extends MaxRewardedInterstitialAd imp
         isLoading = false;
         OptimizerLog.d(TAG, String.format(Locale.ENGLISH, "Rewarded Interstitial ad loaded - [adNetwork = %s], [country = %s]", ad.getNetworkName(), Locale.getDefault().getCountry()));
         for (MaxAdListener listener : listeners) {
-            PinkiePie.DianePie();
+            listener.onAdLoaded(ad);
         }
     }
 

@@ -54,8 +54,8 @@ public class NativeRatingBar extends AppCompatRatingBar {
     private void parseAttributes(Context context, AttributeSet attrs) {
         // The accent is resolved first so it is the fallback when ao_rating_color is absent.
         parseAccentColor(context);
-        TypedArray a = context.obtainStyledAttributes(attrs, com.brivirel.ads.advertiser.base.R.styleable.NativeRatingBar);
-        mRatingBarColor = a.getColor(com.brivirel.ads.advertiser.base.R.styleable.NativeRatingBar_ao_rating_color, mRatingBarColor);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.brivirel.goodmornings.R.styleable.NativeRatingBar);
+        mRatingBarColor = a.getColor(com.brivirel.goodmornings.R.styleable.NativeRatingBar_ao_rating_color, mRatingBarColor);
         // Recycling must follow the colour read, since the TypedArray cannot be used after
         // recycle.
         a.recycle();

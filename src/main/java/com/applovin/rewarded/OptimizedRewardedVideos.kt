@@ -1,7 +1,6 @@
 package com.applovin.rewarded
 
 import android.app.Activity
-import com.PinkiePie
 import com.brivirel.ads.Optimizer
 import com.brivirel.ads.OptimizerLog
 import com.brivirel.android.sessiontracker.SessionTracker
@@ -45,8 +44,7 @@ object OptimizedRewardedVideos {
             val activity: Activity? = SessionTracker.getInstance().foregroundActivity
             // With no foreground activity at emission time, this emission does nothing.
             activity?.let {
-                getRewardedAd(adUnit, activity)
-                PinkiePie.DianePie()
+                getRewardedAd(adUnit, activity).loadAd()
             }
         })
     }
@@ -86,7 +84,6 @@ object OptimizedRewardedVideos {
 
     @JvmStatic
     fun showRewardedVideo(adUnit: String, activity: Activity) {
-        getRewardedAd(adUnit, activity)
-        PinkiePie.DianePie()
+        getRewardedAd(adUnit, activity).showAd()
     }
 }

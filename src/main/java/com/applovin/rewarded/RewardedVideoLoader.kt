@@ -1,7 +1,6 @@
 package com.applovin.rewarded
 
 import android.os.Handler
-import com.PinkiePie
 import com.brivirel.bigfoot.BigFoot
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
@@ -41,7 +40,7 @@ class RewardedVideoLoader(private val rewardedKey: String?) :
         log("Retry loading. Retry count $retryCount")
         // Cleared before the retry so this loader's own guard does not hold it back.
         isRewardedVideoLoading = false
-        PinkiePie.DianePie()
+        loadRewardedVideo()
     }
 
     private fun log(s: String) {
@@ -64,12 +63,12 @@ class RewardedVideoLoader(private val rewardedKey: String?) :
         if (key != null) {
             isRewardedVideoLoading = true
             log("call RewardedVideoLoader.loadRewardedVideo")
-            PinkiePie.DianePie()
+            OptimizedRewardedVideos.loadRewardedVideo(key)
         }
     }
 
     override fun onAdLoaded(ad: MaxAd) {
-        PinkiePie.DianePie()
+        super.onAdLoaded(ad)
         BigFoot.logEvent(
             RequestRewardedVideoEvent(
                 RequestResult.Success,
@@ -114,11 +113,11 @@ class RewardedVideoLoader(private val rewardedKey: String?) :
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-        PinkiePie.DianePie()
+        loadRewardedVideo()
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        PinkiePie.DianePie()
+        loadRewardedVideo()
     }
 
 

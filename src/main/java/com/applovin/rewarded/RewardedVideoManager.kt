@@ -3,7 +3,6 @@ package com.applovin.rewarded
 import android.app.Activity
 import android.os.Looper
 import androidx.annotation.MainThread
-import com.PinkiePie
 import com.brivirel.ads.Optimizer
 import com.brivirel.ads.advertiser.AnalyticsTracker
 import com.brivirel.ads.analytics.ApplovinRevenueFormatter
@@ -63,7 +62,7 @@ object RewardedVideoManager {
             MaxRewardedAd.updateActivity(activity)
         }
         if (!hasVideo()) {
-            PinkiePie.DianePie()
+            loader.loadRewardedVideo()
         }
     }
 
@@ -103,7 +102,7 @@ object RewardedVideoManager {
 
     fun loadRewardedVideo() {
         if (!hasVideo()) {
-            PinkiePie.DianePie()
+            loader.loadRewardedVideo()
         }
     }
 
@@ -128,7 +127,7 @@ object RewardedVideoManager {
         if (hasVideo() && rewardedKey != null) {
             OptimizedRewardedVideos.showRewardedVideo(rewardedKey, activity)
         } else {
-            PinkiePie.DianePie()
+            loader.loadRewardedVideo()
         }
     }
 
@@ -159,7 +158,7 @@ object RewardedVideoManager {
 
         override fun onAdDisplayed(ad: MaxAd) {
             log("onAdDisplayed(adUnitId='${ad.adUnitId}')")
-            listeners.forEach { PinkiePie.DianePie() }
+            listeners.forEach { it.onAdDisplayed(ad) }
         }
 
         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
@@ -183,7 +182,7 @@ object RewardedVideoManager {
 
         override fun onAdLoaded(ad: MaxAd) {
             log("onAdLoaded(adUnitId='${ad.adUnitId}')")
-            listeners.forEach { PinkiePie.DianePie() }
+            listeners.forEach { it.onAdLoaded(ad) }
         }
 
         /**

@@ -6,14 +6,13 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.preference.PreferenceManager
 import com.brivirel.android.AppContext
 import com.brivirel.android.sessiontracker.SessionTracker
-import com.brivirel.consent.analytics.AnalyticsTracker2
+import com.brivirel.consent.analytics.PlatformsAnalytics
 import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.lansano.otpublishers.headless.Public.DataModel.OTUXParams
 import com.lansano.otpublishers.headless.Public.OTCallback
@@ -38,7 +37,7 @@ object Consent {
     @Volatile
     private var initialized = false
 
-    private val analyticsInstance by lazy { AnalyticsTracker2() }
+    private val analyticsInstance by lazy { PlatformsAnalytics() }
     @SuppressLint("StaticFieldLeak")
     private var sdk: OTPublishersHeadlessSDK? = null
     /**
@@ -60,7 +59,7 @@ object Consent {
      */
     private fun observeSessionStatus() {
         SessionTracker.getInstance()
-            .observeSessionEvents()
+            .asObservable()
             .doOnNext { status ->
                 // Session event 202 drops both purpose receivers
                 if (status == 202) {
@@ -76,7 +75,7 @@ object Consent {
         // the new analytics-group state.
         override fun onConsentUpdated() {
             notifyBannerShown()
-            analyticsInstance.trackConsent(state = hasAnalyticsConsent())
+            analyticsInstance.consentStatusChanged(hasAnalyticsConsent())
         }
 
         override fun allSDKViewsDismissed(s: String?) {
@@ -89,7 +88,7 @@ object Consent {
         }
 
         override fun onShowBanner() {
-            analyticsInstance.trackBannerShown()
+            analyticsInstance.consentShown()
             notifyBannerReady()
         }
     }
@@ -99,7 +98,7 @@ object Consent {
     }
 
     private fun notifyBannerReady() {
-        listeners.forEach { it.onBannerShown() }
+        listeners.forEach { it.onShow() }
     }
 
     private fun notifyBannerShown() {
@@ -110,7 +109,7 @@ object Consent {
         listeners.forEach { it.onInitialized() }
     }
 
-    private fun notifyError(error: ConsentError) {
+    private fun notifyError(error: ConsentException) {
         listeners.forEach { it.onError(error) }
     }
 
@@ -120,7 +119,7 @@ object Consent {
      */
     private fun observeSession() {
         SessionTracker.getInstance()
-            .observeSessionEvents()
+            .asObservable()
             .filter { it == 101 }
             .doOnNext { startSdk(config) }
             .subscribe()
@@ -174,7 +173,7 @@ object Consent {
         }
 
         override fun onFailure(otErrorResponse: OTResponse) {
-            val cause = ConsentError(
+            val cause = ConsentException(
                 otErrorResponse.responseCode,
                 otErrorResponse.responseMessage
             )
@@ -186,20 +185,18 @@ object Consent {
     private fun registerEmailReceiver() {
         // The action string is the same id that setEmailConsent passes to updateUCPurposeConsent.
         // A not-exported receiver only gets broadcasts from this app.
-        ContextCompat.registerReceiver(
-            AppContext.getContext(),
+        AppContext.get().registerReceiver(
             emailReceiver,
             IntentFilter("373a8060-4a93-432c-9c6e-e565733938f6"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 
     private fun registerPromotionalReceiver() {
-        ContextCompat.registerReceiver(
-            AppContext.getContext(),
+        AppContext.get().registerReceiver(
             promotionalReceiver,
             IntentFilter("52f6c1e4-e984-4ca8-a699-8c33efe9f8d9"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 
@@ -209,19 +206,19 @@ object Consent {
      */
     private fun unregisterEmailReceiver() {
         runCatching {
-            AppContext.getContext().unregisterReceiver(emailReceiver)
+            AppContext.get().unregisterReceiver(emailReceiver)
         }
     }
 
     private fun unregisterPromotionalReceiver() {
         runCatching {
-            AppContext.getContext().unregisterReceiver(promotionalReceiver)
+            AppContext.get().unregisterReceiver(promotionalReceiver)
         }
     }
 
     private fun startSdk(configuration: ConsentConfig, callback: () -> Unit = {}) {
         initialized = false
-        val otNeedConsentListener = OTPublishersHeadlessSDK(AppContext.getContext()).apply {
+        val otNeedConsentListener = OTPublishersHeadlessSDK(AppContext.get()).apply {
             sdk = this
             addEventListener(sdkCallback)
         }
@@ -236,7 +233,7 @@ object Consent {
             .build()
 
         // Passes the bare language code, e.g. "en" for the en_US locale.
-        otNeedConsentListener.startSDK(configuration.domainUrl, configuration.appId, Locale.getDefault().language, otSdkParams, SdkStartCallback(callback))
+        otNeedConsentListener.startSDK(configuration.url, configuration.appId, Locale.getDefault().language, otSdkParams, SdkStartCallback(callback))
 
         observeSessionStatus()
     }
@@ -247,12 +244,12 @@ object Consent {
      */
     fun showConsentUi(showMore: Boolean) {
         if (!initialized) {
-            ConsentLogger.log("Module is not initialized yet.")
+            ConsentLog.d("Module is not initialized yet.")
             return
         }
         val activity = (SessionTracker.getInstance().getForegroundActivity() as? AppCompatActivity)
         if (activity == null) {
-            ConsentLogger.log("Unable to start consent screen. Application is not in foreground.")
+            ConsentLog.d("Unable to start consent screen. Application is not in foreground.")
             return
         }
         when (showMore) {
@@ -265,7 +262,7 @@ object Consent {
     fun addConsentListener(lifecycleOwner: LifecycleOwner, listener: ConsentListener) {
         val lifecycle = lifecycleOwner.lifecycle
         if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
-            ConsentLogger.log("LifecycleOwner $lifecycleOwner is attempting to register listener" + "while current state is ${Lifecycle.State.DESTROYED}")
+            ConsentLog.d("LifecycleOwner $lifecycleOwner is attempting to register listener" + "while current state is ${Lifecycle.State.DESTROYED}")
             return
         }
         listeners.add(listener)
@@ -321,7 +318,7 @@ object Consent {
     }
 
     fun isBannerShown(): Boolean {
-        return sdk?.isBannerShown(AppContext.getContext()) == 1
+        return sdk?.isBannerShown(AppContext.get()) == 1
     }
 
     fun shouldShowBanner(): Boolean {

@@ -15,7 +15,7 @@ class ConsentModuleInitializer : ModuleInitializer {
         config.consentConfig?.let {
             com.brivirel.consent.config(ConsentConfigCopier(it))
         }?.let {
-            Consent.init(it)
+            Consent.initialize(it)
         } ?: Module.Consent.logModuleConfigAbsent()
     }
 }

@@ -15,6 +15,7 @@ public class FyberWrapper implements OptimizerNetworkWrapper {
         String method = (String)args[0];
         switch (method) {
             case "updateConsent":
+                updateGdprConsentStatus();
                 break;
         }
     }

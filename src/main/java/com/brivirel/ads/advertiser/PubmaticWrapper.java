@@ -2,8 +2,8 @@ package com.brivirel.ads.advertiser;
 
 import com.brivirel.ads.OptimizerLog;
 import com.brivirel.ads.OptimizerNetworkWrapper;
-import com.pubmatic.sdk.common.a_2;
-import com.pubmatic.sdk.common.models.c_2;
+import com.pubmatic.sdk.common.OpenWrapSDK;
+import com.pubmatic.sdk.common.models.POBApplicationInfo;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -11,20 +11,20 @@ import java.net.URL;
 public class PubmaticWrapper implements OptimizerNetworkWrapper {
 
     /**
-     * Does nothing when a_2.a() is already non-null. A malformed URL is only logged, and the
-     * config is still passed to a_2.c.
+     * Does nothing when the application info is already set. A malformed URL is only logged, and the
+     * config is still passed to setApplicationInfo.
      */
     private void initPubmatic(String serverUrl) {
-        if (a_2.a() != null) {
+        if (OpenWrapSDK.getApplicationInfo() != null) {
             return;
         }
-        c_2 config = new c_2();
+        POBApplicationInfo config = new POBApplicationInfo();
         try {
-            config.f(new URL(serverUrl));
+            config.setStoreURL(new URL(serverUrl));
         } catch (MalformedURLException e) {
             OptimizerLog.e("PubmaticWrapper", e.toString());
         }
-        a_2.c(config);
+        OpenWrapSDK.setApplicationInfo(config);
         OptimizerLog.d("PubmaticWrapper", "Pubmatic initialized with url: " + serverUrl);
     }
 

@@ -1,7 +1,6 @@
 package com.brivirel.ads.bidding
 
 import android.text.TextUtils
-import com.PinkiePie
 import com.amazon.device.ads.AdError
 import com.amazon.device.ads.DTBAdCallback
 import com.amazon.device.ads.DTBAdRequest
@@ -71,7 +70,7 @@ abstract class AmazonBiddingLoader {
                     cont.resume(dtbAdResponse)
             }
         }
-        PinkiePie.DianePie()
+        dtbAdRequest.loadAd(callback)
     }
 
     fun getKeyWords(onReceived: (DTBAdResponse?) -> Unit) {

@@ -16,7 +16,7 @@ import com.brivirel.gm.inapp.InAppPrefs;
 
 import java.util.HashSet;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Coordinates ad state. Inters are paused while any blocker is held; banners need both the remote
@@ -35,7 +35,7 @@ public class AdManagerImpl implements AdManager {
       private GeneralPrefs generalPrefs;
       private boolean adEnabled = true;
       private boolean bannerEnabled = true;
-      private b_2 disposables = new b_2();
+      private CompositeDisposable disposables = new CompositeDisposable();
   private Consent consent = Consent.INSTANCE;
 
   public AdManagerImpl(
@@ -98,7 +98,7 @@ public class AdManagerImpl implements AdManager {
     refreshInterEnabled();
     // While a consent dialog is due, the starting ad waits; ConsentHandler.onDismiss triggers it
     // instead.
-    if (!consent.shouldShowConsent()) forceShowStartingAd();
+    if (!consent.shouldShowBanner()) forceShowStartingAd();
   }
 
   public void onSessionStop() {
@@ -111,9 +111,9 @@ public class AdManagerImpl implements AdManager {
     // Ads are off if either remove-ads or premium was bought.
     adEnabled = !inAppPrefs.isRemoveAdsPurchased() && !inAppPrefs.isPremium() ;
     SessionTracker sessionTracker = SessionTracker.getInstance();
-    disposables.c(
+    disposables.add(
             sessionTracker.asObservable()
-            .U(eventType -> dispatchSessionEvent(sessionTracker, eventType))
+            .subscribe(eventType -> dispatchSessionEvent(sessionTracker, eventType))
     );
 
     interManager.init();
@@ -127,12 +127,12 @@ public class AdManagerImpl implements AdManager {
     // Each config event is checked with isCreateEvent and then handed to updateBannerEnabled
     // together with this config.
     BannerConfig bannerConfig= Optimizer.getInstance().getBannerConfig();
-    disposables.c(
+    disposables.add(
             bannerConfig.asObservable()
-                    .t(eventType -> isCreateEvent(eventType))
-                    .M(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .q(eventType -> updateBannerEnabled(bannerConfig, eventType))
-                    .T()
+                    .filter(eventType -> isCreateEvent(eventType))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext(eventType -> updateBannerEnabled(bannerConfig, eventType))
+                    .subscribe()
     );
   }
 
@@ -146,7 +146,7 @@ public class AdManagerImpl implements AdManager {
     // get repeats.
     if (bannerEnabled != bannerConfig.isEnabled()) {
       bannerEnabled = bannerConfig.isEnabled();
-      org.greenrobot.eventbus.EventBus.c().k(new AdStatusChangedEvent());
+      org.greenrobot.eventbus.EventBus.getDefault().post(new AdStatusChangedEvent());
     }
   }
 
@@ -159,13 +159,13 @@ public class AdManagerImpl implements AdManager {
     if (inAppPrefs.isPremium() || inAppPrefs.isRemoveAdsPurchased()) return;
 
     // A held consent blocker means the dialog is already up, so it is not shown a second time.
-    if (!hasBlocker(LOCK_CONSENT) && consent.shouldShowConsent()) consent.show(true);
+    if (!hasBlocker(LOCK_CONSENT) && consent.shouldShowBanner()) consent.showConsentUi(true);
   }
 
   @Override
   public void onTerminateApp() {
     interManager.onTerminateApp();
-    disposables.d();
+    disposables.dispose();
   }
 
   @Override
@@ -200,7 +200,7 @@ public class AdManagerImpl implements AdManager {
       adEnabled = enable;
       interManager.setPremium(!enable);
       refreshInterEnabled();
-      org.greenrobot.eventbus.EventBus.c().k(new AdStatusChangedEvent());
+      org.greenrobot.eventbus.EventBus.getDefault().post(new AdStatusChangedEvent());
     }
   }
 

@@ -10,7 +10,6 @@ import androidx.annotation.Keep;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.PinkiePie;
 import com.brivirel.consent.Consent;
 import com.brivirel.consent.ConsentException;
 import com.brivirel.consent.ConsentListener;
@@ -65,7 +64,7 @@ public class BannerHelperImpl implements BannerHelper, MaxAdViewAdListener {
       private void resetBanner() {
         enabled = true;
         bannerRequested = false;
-        PinkiePie.DianePie();
+        showBanner();
       }
 
   @Override
@@ -94,7 +93,7 @@ public class BannerHelperImpl implements BannerHelper, MaxAdViewAdListener {
           // Requires that ads are still on and that no new request came in after the dialog hid
           // the banner.
           if (pendingHide && isEnabledFlag(BannerHelperImpl.this) && !isRequestedFlag(BannerHelperImpl.this)) {
-            PinkiePie.DianePie();
+            showBanner();
             pendingHide = false;
           }
         }
@@ -119,12 +118,12 @@ public class BannerHelperImpl implements BannerHelper, MaxAdViewAdListener {
   @Override
   public void onStart() {
     // Paired with the call in onStop; the two must stay balanced.
-    EventBus.c().p(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onStop() {
-      EventBus.c().r(this);
+      EventBus.getDefault().unregister(this);
       }
 
   @Override
@@ -182,7 +181,7 @@ public class BannerHelperImpl implements BannerHelper, MaxAdViewAdListener {
           bannerView.setLayoutParams(params);
           bannerContainer.addView(bannerView);
           bannerView.addAdListener(this);
-          PinkiePie.DianePie();
+          bannerView.loadAd();
         }
       }
 

@@ -12,7 +12,7 @@ import com.brivirel.gm.util.log.L;
 
 import java.util.HashMap;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 import timber.log.Timber;
 
 /**
@@ -23,7 +23,7 @@ public class InterManagerImpl implements InterManager, Handler.Callback {
   private boolean sessionActive;
   private AdManager adManager;
   private Handler handler = new Handler(Looper.getMainLooper(), this);
-  private b_2 disposables = new b_2();
+  private CompositeDisposable disposables = new CompositeDisposable();
 
   public InterManagerImpl() {
   }
@@ -76,14 +76,14 @@ public class InterManagerImpl implements InterManager, Handler.Callback {
 
   public void init() {
     InterHelperLogger.setLogLevel(-1);
-    disposables.c(
+    disposables.add(
             SessionTracker.getInstance().asObservable()
-                    .U(this::handleSessionEvent));
+                    .subscribe(this::handleSessionEvent));
   }
 
   @Override
   public void onTerminateApp() {
-    disposables.d();
+    disposables.dispose();
   }
 
   private void handleSessionEvent(Integer eventType) {

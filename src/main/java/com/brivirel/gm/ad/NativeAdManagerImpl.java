@@ -7,7 +7,6 @@ import android.location.Location;
 import androidx.annotation.Keep;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.PinkiePie;
 import com.brivirel.alarmclock.smart.R;
 import com.brivirel.gm.util.PermissionUtils;
 import com.mopub.nativeads.MoPubNativeAdPositioning;
@@ -102,9 +101,9 @@ public class NativeAdManagerImpl implements NativeAdManager {
 
         RequestParameters requestParameters = createRequestParameters(context);
         if (requestParameters == null) {
-            PinkiePie.DianePie();
+            mopubAdapter.loadAds();
         } else {
-            PinkiePie.DianePie();
+            mopubAdapter.loadAds(requestParameters);
         }
     }
 

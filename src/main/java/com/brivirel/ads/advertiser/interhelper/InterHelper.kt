@@ -3,7 +3,6 @@ package com.brivirel.ads.advertiser.interhelper
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.annotation.MainThread
-import com.PinkiePie
 import com.ads.web.ConnectionManager
 import com.brivirel.ads.Optimizer
 import com.brivirel.android.AppContext
@@ -164,12 +163,15 @@ object InterHelper {
             return false
         }
 
-        return if (instantLoader.isReady) {
-            PinkiePie.DianePieNull()
+        return if (instantLoader.isReady()) {
+            instantLoader.showInterstitial(params)
         } else {
-            interConfig.key
-            interConfig.interAwaitTime
-            PinkiePie.DianePieNull()
+            instantLoader.loadInterstitial(
+                context,
+                interConfig.key,
+                interConfig.interAwaitTime,
+                params
+            )
         }
     }
 
@@ -197,7 +199,7 @@ object InterHelper {
             // scheduled reload doesn't run alongside this load.
             retryJob?.cancel()
             cachedListener.resetRetryDelay()
-            if (!cachedLoader.isReady && !PinkiePie.DianePieNull() && !cachedLoader.isShowing) {
+            if (!cachedLoader.isReady() && !cachedLoader.isLoading() && !cachedLoader.isShowing()) {
                 isLoaded = cachedLoader.loadInterstitial(
                     context.applicationContext,
                     adKey
@@ -230,7 +232,7 @@ object InterHelper {
      * @return true if the cached interstitial is loaded and ready to show
      */
     fun isCachedInterReady(): Boolean {
-        return cachedLoader.isReady
+        return cachedLoader.isReady()
     }
 
     /**
@@ -292,11 +294,11 @@ object InterHelper {
         when {
             // The first failing check decides the logged reason and the result is false.
             !cachedLoader.isEnabled() -> log("can't show cached inter: inters are disabled by config")
-            !cachedLoader.isReady -> log("can't show cached inter: not ready")
+            !cachedLoader.isReady() -> log("can't show cached inter: not ready")
             // A paused helper and an inactive session are reported with the same message.
             state.paused || !state.activeUserSession -> log("can't show cached inter: inters are paused")
             state.premium -> log("can't show cached inter: state is premium")
-            else -> isShowed = PinkiePie.DianePieNull()
+            else -> isShowed = cachedLoader.showInterstitial(params)
         }
 
         return isShowed
@@ -338,7 +340,7 @@ object InterHelper {
         }
 
         override fun onAdLoaded(ad: MaxAd) {
-            PinkiePie.DianePie()
+            super.onAdLoaded(ad)
             // A successful load restarts the backoff at one second.
             resetRetryDelay()
         }

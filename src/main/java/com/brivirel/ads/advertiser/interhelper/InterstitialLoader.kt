@@ -2,7 +2,6 @@ package com.brivirel.ads.advertiser.interhelper
 
 import android.content.Context
 import android.os.Handler
-import com.PinkiePie
 import com.ads.config.inter.InterConfig
 import com.ads.web.ConnectionManager
 import com.brivirel.ads.Optimizer
@@ -122,9 +121,9 @@ class InterstitialLoader : MaxAdListener {
             this.interstitial = interstitial
         }
 
-        if (!interstitial.isReady && !PinkiePie.DianePieNull()) {
+        if (!interstitial.isReady && !interstitial.isLoading) {
             log("load Interstitial")
-            PinkiePie.DianePie()
+            interstitial.loadAd()
             // A timeout of 0 means no await limit.
             if (timeout != 0L) {
                 log("schedule await in $timeout ms")
@@ -133,7 +132,7 @@ class InterstitialLoader : MaxAdListener {
             // True only when a load was started. Every skip path returns false.
             return true
         } else {
-            log("skip load Interstitial. ready=${interstitial.isReady}, loading=${PinkiePie.DianePieNull()}")
+            log("skip load Interstitial. ready=${interstitial.isReady}, loading=${interstitial.isLoading}")
         }
         return false
     }
@@ -141,16 +140,16 @@ class InterstitialLoader : MaxAdListener {
     fun reload() {
         interstitial?.let {
             log("reload Interstitial")
-            PinkiePie.DianePie()
+            it.loadAd()
         }
     }
 
     /**
-     * Acts only when PinkiePie.DianePieNull() is true. Our listener is removed before destroy, so
+     * Acts only while an ad is loading. Our listener is removed before destroy, so
      * no SDK failure arrives. Listeners get this synthetic error with an empty ad unit id instead.
      */
     fun cancelLoading() {
-        if (PinkiePie.DianePieNull()) {
+        if (isLoading()) {
             log("cancel loading")
             destroyInterstitial()
             listeners.forEach {
@@ -164,7 +163,7 @@ class InterstitialLoader : MaxAdListener {
             log("show Interstitial")
             // A null params keeps the extras set at creation.
             if (params != null) interstitial?.setLocalExtras(params)
-            if (interstitial != null) PinkiePie.DianePie()
+            if (interstitial != null) interstitial?.showAd()
             true
         } else {
             log("can't show Interstitial")
@@ -179,7 +178,7 @@ class InterstitialLoader : MaxAdListener {
     }
 
     fun isLoading(): Boolean {
-        val result = interstitial != null && PinkiePie.DianePieNull()
+        val result = interstitial != null && interstitial!!.isLoading
         log("isLoading=$result")
         return result
     }
@@ -258,7 +257,7 @@ class InterstitialLoader : MaxAdListener {
     override fun onAdLoaded(ad: MaxAd) {
         log("interstitial loaded")
         loadedAd = ad
-        listeners.forEach { PinkiePie.DianePie() }
+        listeners.forEach { it.onAdLoaded(ad) }
         // Cancelling the await stops a late timeout from destroying a loaded ad. The TTL counts
         // from load time.
         cancelMessage(ACTION_AWAIT)
@@ -274,7 +273,7 @@ class InterstitialLoader : MaxAdListener {
         log("interstitial displayed")
         // A shown ad is never expired or reloaded mid-display.
         cancelMessage(ACTION_EXPIRED)
-        listeners.forEach { PinkiePie.DianePie() }
+        listeners.forEach { it.onAdDisplayed(ad) }
     }
 
     override fun onAdHidden(ad: MaxAd) {

@@ -1,10 +1,8 @@
-package com.brivirel.ads.advertiser.interhelper2;
+package com.brivirel.ads.advertiser.interhelper;
 
 import android.util.Log;
 
 import androidx.annotation.Keep;
-
-import com.brivirel.ads.advertiser.interhelper2.core.SessionState;
 
 /**
  * Logger for InterHelper module
@@ -89,7 +87,7 @@ public final class InterHelperLogger {
         // info messages are not written to the log
     }
 
-    public static void logState(SessionState state) {
+    public static void logState(State state) {
         // The state's text form is built only at LEVEL_DEBUG or higher.
         if (sLogLevel >= LEVEL_DEBUG) {
             // the state is converted to text but not written to the log
