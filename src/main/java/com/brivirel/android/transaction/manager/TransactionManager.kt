@@ -79,7 +79,7 @@ object TransactionManager : ModuleInitializer {
         // The ld track id is forwarded only when it is non-empty. It runs after core init because
         // it goes to the core.
         if (!ldTrackId.isNullOrEmpty()) {
-            setLdTrackId(config.ldTrack)
+            setLdTrackId(ldTrackId)
         }
             // This is set last, so observers of initializationState see true only after the core
             // is set up and any ld track id has been passed on.

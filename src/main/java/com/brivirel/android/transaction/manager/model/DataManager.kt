@@ -138,7 +138,7 @@ internal class DataManager(
         Timber.tag("TransactionManager").d("inapps on market ${inappsResult.purchasesList}")
 
 
-        val clientBillingType = billingClient.getBillingType()
+        val clientBillingType = billingClient.billingType
         appendPurchaseData(subscriptionsResult.purchasesList, purchasesToVerify, PurchaseType.SUBSCRIPTION, clientBillingType)
         appendPurchaseData(inappsResult.purchasesList, purchasesToVerify, PurchaseType.INAPP, clientBillingType)
         return purchasesToVerify
@@ -156,7 +156,7 @@ internal class DataManager(
                 val product = prodDetails.firstOrNull { it.sku == inapp.productId }
                 // Only VALID entries get details. A product missing from the response gets null
                 // details. In-apps pass no base plan id.
-                inapp.copy(productDetails = product?.toProductDetails(null))
+                inapp.copy(product = product?.toProductDetails(null))
             } else {
                 inapp
             }
@@ -172,7 +172,7 @@ internal class DataManager(
                 val product = prodDetails.firstOrNull { it.sku == subscription.productId }
                 // The base plan id selects which offer of the subscription the details describe.
                 val basePlanId = subscription.offerDetails?.basePlanId
-                subscription.copy(productDetails = product?.toProductDetails(basePlanId))
+                subscription.copy(product = product?.toProductDetails(basePlanId))
             } else {
                 subscription
             }
@@ -279,15 +279,15 @@ internal class DataManager(
      * deleted. Unknown purchases are stored only for web billing; other unknown ones are left out
      * of the database but still returned.
      */
-    private fun applyServerVerifications(dbPurchases: List<PurchaseDataDbo>,
-                                         serverVerifications: List<ServerVerification>?): MutableList<ServerVerification>? {
+    private fun <T : ServerVerification> applyServerVerifications(dbPurchases: List<PurchaseDataDbo>,
+                                         serverVerifications: List<T>?): MutableList<T>? {
         val result = serverVerifications?.toMutableList()
         serverVerifications?.forEach { serverPurchase ->
             val dbPurchase = dbPurchases.find {
                 it.productId == serverPurchase.productId || it.purchaseToken == serverPurchase.token
             }
             if (dbPurchase == null) {
-                if (serverPurchase.billingType is ServerBillingType.Web) {
+                if (serverPurchase.billingType is ServerBillingType.Custom) {
                     val dbo = serverPurchase.toPurchaseDataDbo()
                     database.getPurchaseDataDao().insertPurchaseData(listOf(dbo))
                 }
@@ -329,7 +329,7 @@ internal class DataManager(
         val active = verification.data?.active ?: dbo.isActive
         database.getPurchaseDataDao().updatePurchaseData(
             dbo.copy(
-                validationStatus = toStatus(verification.validationStatus),
+                validationStatus = verification.validationStatus.toStatus(),
                 isActive = active,
                 purposes = verification.purposes?.map { it.toLocalPurpose() } ?: emptyList()
             )
@@ -410,7 +410,7 @@ internal class DataManager(
 
         val currentPurchases = database.getPurchaseDataDao().getPurchasesDataToVerify()
 
-        updatePurchasesInDb(purchasesOnGoogleMarket, billingClient.getBillingType())
+        updatePurchasesInDb(purchasesOnGoogleMarket, billingClient.billingType)
         // Web purchases are synced only when the web client reports a billing type.
         webClient.billingType()?.let { updatePurchasesInDb(purchasesOnServer, it) }
 

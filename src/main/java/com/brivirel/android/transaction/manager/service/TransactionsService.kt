@@ -6,10 +6,10 @@ import android.os.Handler
 import android.os.IBinder
 import com.brivirel.android.AppContext
 import com.brivirel.android.billing.abstraction.BillingClient
-import com.brivirel.android.billing.abstraction.BillingClient.ProductType
+import com.brivirel.android.billing.abstraction.BillingClient.SkuType
 import com.brivirel.android.billing.abstraction.PurchasesUpdatedListener
-import com.brivirel.android.billing.abstraction.history.PurchaseHistoryListener
-import com.brivirel.android.billing.abstraction.history.PurchaseHistoryRecord
+import com.brivirel.android.billing.abstraction.history.PurchaseHistoryItem
+import com.brivirel.android.billing.abstraction.history.PurchaseHistoryResponseListener
 import com.brivirel.android.billing.abstraction.init.transactionService.ReadyStrategy
 import com.brivirel.android.billing.abstraction.init.transactionService.ReadyStrategyFactory
 import com.brivirel.android.billing.abstraction.init.transactionService.ReadyStrategyFactoryBuilder
@@ -20,7 +20,7 @@ import com.brivirel.android.transaction.manager.core.VerificationResultHandler
 import com.brivirel.android.transaction.manager.model.TransactionModel
 import com.brivirel.android.transaction.manager.model.WebClient
 import com.brivirel.android.transaction.manager.model.data.PurchaseHistory
-import com.brivirel.android.transaction.manager.model.data.PurchaseInfo
+import com.brivirel.android.transaction.manager.model.data.PurchaseData
 import com.brivirel.android.transaction.manager.model.data.VerificationRequest
 import com.brivirel.android.transaction.manager.util.SyncState
 import com.brivirel.android.verification.data.PurchasesVerification
@@ -48,7 +48,7 @@ internal class TransactionsService : Service() {
     private lateinit var webClient: WebClient
     private lateinit var readyStrategy: ReadyStrategy
 
-    private suspend fun validate(purchases: List<PurchaseInfo>) {
+    private suspend fun validate(purchases: List<PurchaseData>) {
         val history = purchaseHistory()
         val request = if (updateStatus) {
             TransactionCore.createUpdateRequest(purchases, history)
@@ -151,8 +151,8 @@ internal class TransactionsService : Service() {
         // lists.
         return kotlin.runCatching {
             PurchaseHistory(
-                subsPurchaseHistory = queryHistory(ProductType.SUBS),
-                inappsPurchaseHistory = queryHistory(ProductType.INAPP)
+                subscriptions = queryHistory(SkuType.SUBS),
+                inapps = queryHistory(SkuType.INAPP)
             )
         }.onFailure {
             Timber.tag(TAG).d(it)
@@ -162,8 +162,8 @@ internal class TransactionsService : Service() {
     /**
      * Resumes only while active; a callback arriving after cancellation is ignored.
      */
-    private suspend fun queryHistory(type: ProductType): List<PurchaseHistoryRecord> = suspendCancellableCoroutine { continuation ->
-        billingClient.queryPurchaseHistoryAsync(type, PurchaseHistoryListener { _, history ->
+    private suspend fun queryHistory(type: SkuType): List<PurchaseHistoryItem> = suspendCancellableCoroutine { continuation ->
+        billingClient.queryPurchaseHistoryAsync(type, PurchaseHistoryResponseListener { _, history ->
             if (continuation.isActive) {
                 continuation.resume(history)
             }
@@ -174,7 +174,7 @@ internal class TransactionsService : Service() {
         cancelScheduledAttempt()
 
         logMessage("TransactionsService: scheduleNextAttempt $attemptCount")
-        val isOnScreen = SessionTracker.getInstance().isOnScreen()
+        val isOnScreen = SessionTracker.getInstance().isActivityOnScreen()
         // attemptCount is set only through the strategy's updateAttemptCount callback.
         if (!isOnScreen || attemptCount >= MAX_ATTEMPT_COUNT) {
             logMessage("TransactionsService: App is not on screen or attempts count ended. Cancel attempts.")
@@ -201,7 +201,7 @@ internal class TransactionsService : Service() {
         override fun run() {
             // Checked again when the retry fires, because the app may have left the screen during
             // the delay.
-            if (!SessionTracker.getInstance().isOnScreen()) {
+            if (!SessionTracker.getInstance().isActivityOnScreen()) {
                 Timber.tag(TAG).d("TransactionsService: App is not on screen. Cancel attempts.")
                 return
             }
@@ -243,7 +243,7 @@ internal class TransactionsService : Service() {
 
         // The attempt number defaults to 0 when the intent or the extra is missing.
         val attempt = intent?.getIntExtra(EXTRA_ATTEMPT, 0) ?: 0
-        billingClient.connect(readyStrategy) { attempt }
+        billingClient.isReady(readyStrategy) { attempt }
 
         // If the process is killed, the system restarts the service and redelivers the last intent
         // with its attempt and flag.
@@ -289,22 +289,22 @@ internal class TransactionsService : Service() {
 
         private fun startRetry(attempt: Int, updateStatus: Boolean) {
             try {
-                val intent = Intent(AppContext.getContext(), TransactionsService::class.java).apply {
+                val intent = Intent(AppContext.app, TransactionsService::class.java).apply {
                     putExtra(EXTRA_ATTEMPT, attempt)
                     putExtra(EXTRA_UPDATE_STATUS, updateStatus)
                 }
-                AppContext.getContext().startService(intent)
+                AppContext.app.startService(intent)
             } catch (e: Exception) {
                 Timber.tag(TAG).e(e, "Unable to start service after retry")
             }
         }
 
         fun startService2(forceVerification: Boolean) {
-            val intent = Intent(AppContext.getContext(), TransactionsService::class.java).apply {
+            val intent = Intent(AppContext.app, TransactionsService::class.java).apply {
                 // No attempt extra is set, so this start counts as attempt 0.
                 putExtra(EXTRA_UPDATE_STATUS, forceVerification)
             }
-            AppContext.getContext().startService(intent)
+            AppContext.app.startService(intent)
         }
     }
 

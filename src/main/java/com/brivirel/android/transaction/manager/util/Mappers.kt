@@ -54,7 +54,7 @@ import org.json.JSONObject
 @Suppress("DEPRECATION")
 private fun ServerBillingAccount.toBillingAccount() = BillingAccount(
     id = id,
-    type = billingType.toVerificationType(),
+    billingType = billingType.toVerificationType(),
     sourceApp = sourceApp,
 )
 
@@ -73,10 +73,10 @@ private fun ServerBillingUser?.toBillingUser() = when {
 
 private fun ServerInAppVerification.toInAppVerification() = InAppVerification(
     productId = productId,
-    status = validationStatus.toStatus(),
+    validationStatus = validationStatus.toStatus(),
     isActive = data?.active ?: true,
     billingType = billingType.toVerificationType(),
-    purchasePurposes = purposes?.map { it.toVerificationPurpose() }.orEmpty(),
+    purposes = purposes?.map { it.toVerificationPurpose() }.orEmpty(),
     paymentProcessor = paymentProcessor,
     data = data.toInAppVerificationData()
 )
@@ -89,7 +89,7 @@ private fun ServerBillingType.toBillingType(): BillingType {
     return when (this) {
         ServerBillingType.Google -> BillingType.Google
         ServerBillingType.Huawei -> BillingType.Huawei
-        is ServerBillingType.Web -> BillingType.Web(name)
+        is ServerBillingType.Custom -> BillingType.Web(name)
     }
 }
 
@@ -100,7 +100,7 @@ private fun BillingType.toServerBillingType(): ServerBillingType {
     return when (this) {
         BillingType.Google -> ServerBillingType.Google
         BillingType.Huawei -> ServerBillingType.Huawei
-        is BillingType.Web -> ServerBillingType.Web(name)
+        is BillingType.Web -> ServerBillingType.Custom(name)
     }
 }
 
@@ -131,20 +131,20 @@ private fun ServerSubscriptionStatus.toSubscriptionStatus(): SubscriptionStatus 
  * Null offer tags become an empty list, while base plan and offer ids pass through as is.
  */
 private fun ServerSubscriptionOfferDetails.toSubscriptionOfferDetails() = SubscriptionOfferDetails(
-    tags = offerTags.orEmpty(),
+    offerTags = offerTags.orEmpty(),
     basePlanId = basePlanId,
     offerId = offerId
 )
 
 private fun ServerSubscriptionVerification.toSubscriptionVerification() = SubscriptionVerification(
     productId = productId,
-    status = validationStatus.toStatus(),
+    validationStatus = validationStatus.toStatus(),
     isActive = data?.active ?: true,
     billingType = billingType.toVerificationType(),
-    purchasePurposes = purposes?.map { it.toVerificationPurpose() }.orEmpty(),
+    purposes = purposes?.map { it.toVerificationPurpose() }.orEmpty(),
     paymentProcessor = paymentProcessor,
     data = data.toSubscriptionVerificationData(),
-    offerDetails = offerDetails.toSubscriptionOfferDetails()
+    offerDetails = offerDetails?.toSubscriptionOfferDetails()
 )
 
 /**
@@ -170,7 +170,7 @@ private fun ServerSubscriptionVerificationData?.toSubscriptionVerificationData()
             orderId = orderId,
             isTrial = isTrial,
             expirationTime = expirationTime,
-            subscriptionStatus = subscriptionStatus.toSubscriptionStatus(),
+            status = subscriptionStatus.toSubscriptionStatus(),
             cancelReason = cancelReason,
             payload = payload,
             sharingType = sharingType,
@@ -214,7 +214,7 @@ internal fun DeviceInfo.toDeviceData(
         region = UserInfo.country,
         device = hardwareName,
         cpuType = cpuType,
-        adjustApp = config.adjustAppToken,
+        adjustApp = config.adjustAppId,
         env = env,
         adjustId = AnalyticsInfo.adjustAndroidUuid,
         adjustVersion = AnalyticsInfo.adjustSdkVersion,
@@ -362,7 +362,7 @@ internal fun ServerVerification.toPurchaseDataDbo(sdkVersion: String? = null): P
             ?: ApplicationInfo.packageName,
         developerPayload = null,
         sdkVersion = sdkVersion,
-        active = data?.active ?: false,
+        isActive = data?.active ?: false,
         billingType = billingType.toBillingType(),
         purposes = purposes?.map { it.toLocalPurpose() } ?: emptyList(),
         existOnGoogle = false,
@@ -376,8 +376,8 @@ internal fun ServerVerification.toPurchaseDataDbo(sdkVersion: String? = null): P
 internal fun ServerPurchaseVerificationResult.toPurchasesVerification(): PurchasesVerification {
     return PurchasesVerification(
         subscriptions = subscriptions?.map { it.toSubscriptionVerification() }.orEmpty(),
-        inApps = inapps?.map { it.toInAppVerification() }.orEmpty(),
-        billingUser = user.toBillingUser()
+        inapps = inapps?.map { it.toInAppVerification() }.orEmpty(),
+        user = user.toBillingUser()
     )
 
 }
@@ -436,7 +436,7 @@ fun InAppPurpose.toVerificationPurpose(): VerificationInAppPurpose {
     return when (this) {
         InAppPurpose.Premium -> VerificationInAppPurpose.Premium
         InAppPurpose.RemoveAds -> VerificationInAppPurpose.RemoveAds
-        else -> VerificationInAppPurpose.Custom(code = name)
+        else -> VerificationInAppPurpose.Custom(purposeId)
     }
 }
 
@@ -447,7 +447,7 @@ fun ServerInAppPurpose.toVerificationPurpose(): VerificationInAppPurpose {
     return when (this) {
         ServerInAppPurpose.Premium -> VerificationInAppPurpose.Premium
         ServerInAppPurpose.RemoveAds -> VerificationInAppPurpose.RemoveAds
-        else -> VerificationInAppPurpose.Custom(code = this.name)
+        else -> VerificationInAppPurpose.Custom(this.name)
     }
 }
 
@@ -455,7 +455,7 @@ fun BillingType.toVerificationType(): VerificationBillingType {
     return when (this) {
         BillingType.Google -> VerificationBillingType.Google
         BillingType.Huawei -> VerificationBillingType.Huawei
-        is BillingType.Web -> VerificationBillingType.Web(name = name)
+        is BillingType.Web -> VerificationBillingType.Web(name)
     }
 }
 
@@ -463,6 +463,6 @@ fun ServerBillingType.toVerificationType(): VerificationBillingType {
     return when (this) {
         ServerBillingType.Google -> VerificationBillingType.Google
         ServerBillingType.Huawei -> VerificationBillingType.Huawei
-        is ServerBillingType.Web -> VerificationBillingType.Web(name = name)
+        is ServerBillingType.Custom -> VerificationBillingType.Web(name)
     }
 }
