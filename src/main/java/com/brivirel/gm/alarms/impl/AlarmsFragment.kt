@@ -202,7 +202,7 @@ class AlarmsFragment : MvpFragment<AlarmsContract.Presenter>(), AlarmsContract.V
             }
         // The alarm menu is enabled only while the weather panel is fully collapsed. Any other
         // state disables it.
-        alarmsViewHelper.expandableWeatherView.setStateListener(object :
+        alarmsViewHelper.expandableWeatherView.stateListener = object :
             ExpandableWeatherView.ExpandableWeatherViewListener {
             override fun onStateChanged(state: ExpandableWeatherView.ExpandableWeatherViewState) {
                 when (state) {
@@ -211,7 +211,7 @@ class AlarmsFragment : MvpFragment<AlarmsContract.Presenter>(), AlarmsContract.V
                     else -> MainActivity.setAlarmMenuEnabled(activity, false)
                 }
             }
-        })
+        }
     }
 
     private fun toggleExpandableWeather() {

@@ -20,8 +20,7 @@ class BuiltInSoundFragment : BaseSelectionFragment() {
     @Inject
     lateinit var builtInSounds: BuiltInSounds
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_built_in_sounds
+    override fun getLayoutResId(): Int = R.layout.fragment_built_in_sounds
 
     override fun hasToolbar(): Boolean {
         return false
@@ -49,7 +48,7 @@ class BuiltInSoundFragment : BaseSelectionFragment() {
     }
 
     private fun setupScrollListener() {
-        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getRecyclerView()?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Any scroll that leaves the idle state, whether dragging or settling, stops the
                 // preview.
@@ -101,7 +100,7 @@ class BuiltInSoundFragment : BaseSelectionFragment() {
     }
 
     fun saveSelection(): AlarmSound? {
-        val position = selectedPosition
+        val position = getSelectedPosition()
         // Returns null when nothing is selected (negative position) or the position is past the
         // end of the list.
         return if (position >= 0 && position < builtInSounds.builtInAlarms.size) {

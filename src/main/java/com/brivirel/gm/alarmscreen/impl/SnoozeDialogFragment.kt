@@ -21,7 +21,7 @@ class SnoozeDialogFragment : SafeDialogFragment() {
         if (args != null) {
             // The arguments hold either the snooze given to newInstance or the value saved in
             // onSaveInstanceState.
-            picker.value = args.getInt(EXTRA_SNOOZE)
+            picker.setValue(args.getInt(EXTRA_SNOOZE))
         }
     }
 

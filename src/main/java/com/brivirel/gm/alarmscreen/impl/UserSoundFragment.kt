@@ -3,6 +3,7 @@ package com.brivirel.gm.alarmscreen.impl
 import android.Manifest.permission
 import android.content.ContentResolver
 import android.content.DialogInterface
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.text.TextUtils
@@ -45,8 +46,7 @@ class UserSoundFragment : BaseSelectionFragment(), MessageDialogFragment.Callbac
      */
     private val mBinding get() = binding!!
 
-    override val layoutResId
-        get() = R.layout.fragment_user_music_page
+    override fun getLayoutResId(): Int = R.layout.fragment_user_music_page
 
     override fun inject(inject: Any?) {
         getActivityDiComponent().inject(this)
@@ -82,6 +82,7 @@ class UserSoundFragment : BaseSelectionFragment(), MessageDialogFragment.Callbac
     ): View? {
         binding = FragmentUserMusicPageBinding.inflate(inflater, container, false)
         val view = mBinding.root
+        setRecyclerView(mBinding.list)
         attachScrollListener()
         return view
     }
@@ -133,7 +134,9 @@ class UserSoundFragment : BaseSelectionFragment(), MessageDialogFragment.Callbac
     }
 
     private fun requestStoragePermission() {
-        requestPermissions(arrayOf(permission.WRITE_EXTERNAL_STORAGE), REQ_PERMISSION)
+        // From Android 13 audio files need READ_MEDIA_AUDIO, the permission canAccessAudioFiles checks.
+        val storagePermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) permission.READ_MEDIA_AUDIO else permission.WRITE_EXTERNAL_STORAGE
+        requestPermissions(arrayOf(storagePermission), REQ_PERMISSION)
     }
 
     private fun showPermissionDialog() {
@@ -147,7 +150,7 @@ class UserSoundFragment : BaseSelectionFragment(), MessageDialogFragment.Callbac
     }
 
     private fun attachScrollListener() {
-        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getRecyclerView()?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(
                 recyclerView: RecyclerView,
                 newState: Int
@@ -215,7 +218,7 @@ class UserSoundFragment : BaseSelectionFragment(), MessageDialogFragment.Callbac
                 if (position != POSITION_ERROR) {
                     this@UserSoundFragment.tracks = tracks
                     adapter = TrackAdapter()
-                    setSelectableAdapter(adapter!!, needRecycle = true)
+                    setSelectableAdapter(adapter!!, true)
                     // A negative position leaves the current selection untouched.
                     if (position >= 0) {
                         setSelection(position)
@@ -276,7 +279,7 @@ class UserSoundFragment : BaseSelectionFragment(), MessageDialogFragment.Callbac
      */
     fun saveSelection(): AlarmSound? {
         adapter?.run {
-            val position = selectedPosition
+            val position = getSelectedPosition()
             if (position >= 0 && position < itemCount) {
                 val track = tracks?.get(position)
                 return AlarmSound().apply {

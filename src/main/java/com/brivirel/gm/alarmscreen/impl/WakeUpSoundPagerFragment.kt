@@ -32,11 +32,9 @@ class WakeUpSoundPagerFragment : BaseFragment() {
     private var binding: FragmentWakeUpSoundBinding? = null
     private val mBinding get() = binding!!
 
-    override val titleRes: Int
-        get() = R.string.title_alarm_sound
+    override fun getTitleRes(): Int = R.string.title_alarm_sound
 
-    override val toolbarBackMode: Int
-        get() = 1
+    override fun getToolbarBackMode(): Int = 1
 
     override fun inject(inject: Any?) {
         getActivityDiComponent().inject(this)

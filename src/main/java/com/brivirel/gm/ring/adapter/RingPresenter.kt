@@ -262,7 +262,7 @@ class RingPresenter(
         }
 
         // Assumes the tracking observer already holds a status.
-        val sleepStatus = sleepTrackingObserver.listen().value!!
+        val sleepStatus = sleepTrackingObserver.listen().blockingFirst()
         if (sleepStatus.isTracking) {
             sleepServiceLauncher.stopMonitoring()
             alarmServiceLauncher.stop(alarmId)

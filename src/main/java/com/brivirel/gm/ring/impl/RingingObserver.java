@@ -11,7 +11,7 @@ import io.reactivex.subjects.BehaviorSubject;
 public class RingingObserver {
 
     private RingingStatus status = new RingingStatus();
-    private BehaviorSubject subject = BehaviorSubject.create();
+    private BehaviorSubject<RingingStatus> subject = BehaviorSubject.create();
 
     /**
      * Pushes the initial not-ringing status, so every subscriber gets a value at once.
@@ -21,7 +21,7 @@ public class RingingObserver {
         subject.onNext(status);
     }
 
-    public Observable listen() {
+    public Observable<RingingStatus> listen() {
         return subject;
     }
 
