@@ -26,7 +26,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
-import io.reactivex.u;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -213,10 +213,10 @@ public class SleepController {
         final long delay = TRACKING_TIMEOUT - (timeProvider.currentTimeMillis() - sleep.getStartTime());
         // The upper bound rejects start times later than now.
         if (delay > 0 && delay <= TRACKING_TIMEOUT) {
-            timeoutTimer = Observable.a0(delay, TimeUnit.MILLISECONDS)
-                    .M(observeScheduler)
-                    .t(t -> isTimeoutEligible(t))
-                    .V(t -> onTimeoutExpired(t), new DefaultErrorConsumer<>());
+            timeoutTimer = Observable.timer(delay, TimeUnit.MILLISECONDS)
+                    .observeOn(observeScheduler)
+                    .filter(t -> isTimeoutEligible(t))
+                    .subscribe(t -> onTimeoutExpired(t), new DefaultErrorConsumer<>());
             L.d("Sleep tracking timeout is registered : delay=%dms", delay);
         }
     }
@@ -271,7 +271,7 @@ public class SleepController {
             return;
         }
         sleepTracker.finish();
-        RingingStatus ringingStatus = ringingObserver.listen().d();
+        RingingStatus ringingStatus = ringingObserver.listen().blockingFirst();
         alarmTriggered = true;
         // Forces a ring only if nothing is ringing and the sleep has an alarm.
         if (!ringingStatus.isRinging()) {
@@ -313,7 +313,7 @@ public class SleepController {
     }
 
     private void onAlarmStatusChanged(AlarmStatus alarmStatus) {
-        final RingingStatus ringingStatus = ringingObserver.listen().d();
+        final RingingStatus ringingStatus = ringingObserver.listen().blockingFirst();
         // Alarm changes are ignored while ringing. The stored status stays as before.
         if (ringingStatus.isRinging()) {
             return;
@@ -395,19 +395,19 @@ public class SleepController {
 
     private void listenAlarmRange() {
         final Disposable d = settings.listenAlarmRange().asObservable()
-                .M(observeScheduler)
-                .t(v -> isDurationChanged(v))
-                .U(v -> onAlarmRangeDurationChanged(v));
-        disposables.c(d);
+                .observeOn(observeScheduler)
+                .filter(v -> isDurationChanged(v))
+                .subscribe(v -> onAlarmRangeDurationChanged(v));
+        disposables.add(d);
     }
 
     private void listenAlarmStatus() {
         final Disposable d = alarmStatusStorage.get()
-                .Y(workerScheduler)
-                .M(observeScheduler)
-                .t(s -> isTrackingActive(s))
-                .U(a -> onAlarmStatusChanged(a));
-        disposables.c(d);
+                .subscribeOn(workerScheduler)
+                .observeOn(observeScheduler)
+                .filter(s -> isTrackingActive(s))
+                .subscribe(a -> onAlarmStatusChanged(a));
+        disposables.add(d);
     }
 
     /**
@@ -422,9 +422,9 @@ public class SleepController {
 
     private void listenRinging() {
         final Disposable d = ringingObserver.listen()
-                .t(r -> isRingingStarting(r))
-                .U(r -> onRinging(r));
-        disposables.c(d);
+                .filter(r -> isRingingStarting(r))
+                .subscribe(r -> onRinging(r));
+        disposables.add(d);
     }
 
     /**
@@ -457,19 +457,19 @@ public class SleepController {
             }
             inAlarmRange = true;
             notifyTrackingStatusChanged();
-            final double wakeCoef = sleepAnalyzer.calculateWakeUpTimeCoef(sleep.getSleepId()).d();
+            final double wakeCoef = sleepAnalyzer.calculateWakeUpTimeCoef(sleep.getSleepId()).blockingFirst();
             // The range length scaled by the analyser's coefficient, e.g. 30 min × 0.5 → 900,000
             // ms.
             final long wakeUpDelay = Math.round(alarmRangeDuration * 60 * 1000 * wakeCoef);
             // Read by endTracking and finishInterruptedSleep to compute the duration passed to
             // analysis.
             alarmRangeStartTime = timeProvider.currentTimeMillis();
-            alarmRangeTimer = u.q(
+            alarmRangeTimer = Single.timer(
                     wakeUpDelay,
                     TimeUnit.MILLISECONDS)
-                    .p(workerScheduler)
-                    .k(observeScheduler)
-                    .n(this::onAlarmRangeElapsed, new DefaultErrorConsumer<>());
+                    .subscribeOn(workerScheduler)
+                    .observeOn(observeScheduler)
+                    .subscribe(this::onAlarmRangeElapsed, new DefaultErrorConsumer<>());
             L.d("Sleep is in alarm range");
         }
     }

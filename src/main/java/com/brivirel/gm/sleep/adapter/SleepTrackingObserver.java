@@ -3,7 +3,7 @@ package com.brivirel.gm.sleep.adapter;
 import com.brivirel.gm.common.GeneralPrefs;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.b_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Holds the latest tracking status and publishes it. An initial not-tracking status is published
@@ -11,7 +11,7 @@ import io.reactivex.subjects.b_2;
  */
 public class SleepTrackingObserver {
     private SleepTrackingStatus currentStatus = new SleepTrackingStatus();
-    private b_2<SleepTrackingStatus> statusSubject;
+    private BehaviorSubject<SleepTrackingStatus> statusSubject;
     private GeneralPrefs generalPrefs;
 
     public SleepTrackingObserver(GeneralPrefs generalPrefs) {
@@ -20,7 +20,7 @@ public class SleepTrackingObserver {
         currentStatus.setAlarmTime(0);
         currentStatus.setAlarmRangeDuration(0);
         currentStatus.setInAlarmRange(false);
-        statusSubject = b_2.k0();
+        statusSubject = BehaviorSubject.create();
         statusSubject.onNext(currentStatus);
     }
 

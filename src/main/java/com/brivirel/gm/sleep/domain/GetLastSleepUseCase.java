@@ -5,7 +5,7 @@ import com.brivirel.gm.data.adapter.dao.SleepDao;
 import com.brivirel.gm.data.domain.entity.Sleep;
 import com.brivirel.gm.util.Optional;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 /**
  * Use case with no parameter; it yields whatever SleepDao.getLast emits for the latest sleep.
@@ -18,7 +18,7 @@ public class GetLastSleepUseCase extends UseCase<Optional<Sleep>, Void> {
     }
 
     @Override
-    protected o_2 buildObservable(Void aVoid) {
+    protected Observable<Optional<Sleep>> buildObservable(Void aVoid) {
         return sleepDao.getLast();
     }
 }

@@ -110,7 +110,7 @@ public class SleepMaster {
     public void attachAlarm(Sleep sleep, long alarmId, long alarmTime) {
         sleep.setAlarmId(alarmId);
         sleep.setAlarmTime(alarmTime);
-        sleepDao.update(sleep).c();
+        sleepDao.update(sleep).blockingAwait();
     }
 
     /**
@@ -118,7 +118,7 @@ public class SleepMaster {
      * with no recorded cycles, is stored as REJECTED and its snores are deleted.
      */
     public Sleep finishSleep(long sleepId, long endTime) {
-        Sleep sleep = sleepDao.get(sleepId).Y(Schedulers.c()).d().getValue();
+        Sleep sleep = sleepDao.get(sleepId).subscribeOn(Schedulers.io()).blockingFirst().getValue();
         if (sleep == null) {
             return null;
         }
@@ -133,8 +133,8 @@ public class SleepMaster {
             sleep.setState(SleepState.REJECTED);
         } else {
             final List<SleepCycle> sleepCycles = sleepCycleDao.query(sleep.getSleepId())
-                                                              .Y(Schedulers.c())
-                                                              .d();
+                                                              .subscribeOn(Schedulers.io())
+                                                              .blockingFirst();
             if (sleepCycles != null && !sleepCycles.isEmpty()) {
                 sleepStatsCollector.setTrackingOutcome(SleepStatsCollector.TrackingOutcome.FINISHED_SUCCESSFULLY);
                 sleep.setState(SleepState.COMPLETED);
@@ -150,11 +150,11 @@ public class SleepMaster {
             }
         }
         // The new state is saved before the snore deletion starts.
-        sleepDao.update(sleep).c();
+        sleepDao.update(sleep).blockingAwait();
         if (sleep.getState() == SleepState.REJECTED) {
             deleteAllSleepSnoresUseCase.execute(sleep.getSleepId())
-                                       .Y(Schedulers.c())
-                                       .T();
+                                       .subscribeOn(Schedulers.io())
+                                       .subscribe();
         }
         return sleep;
     }
@@ -163,7 +163,7 @@ public class SleepMaster {
      * Returns the sleep only while it is still SLEEPING; otherwise returns null.
      */
     public Sleep getInterruptedSleep(long sleepId) {
-        Sleep sleep = sleepDao.get(sleepId).d().getValue();
+        Sleep sleep = sleepDao.get(sleepId).blockingFirst().getValue();
         if (sleep != null && sleep.getState() == SleepState.SLEEPING) {
             return sleep;
         } else {
@@ -182,9 +182,9 @@ public class SleepMaster {
     public Sleep restoreSleep(long sleepId) {
         Sleep sleep;
         if (sleepId > 0) {
-            sleep = sleepDao.get(sleepId).d().getValue();
+            sleep = sleepDao.get(sleepId).blockingFirst().getValue();
         } else {
-            sleep = sleepDao.getLast().d().getValue();
+            sleep = sleepDao.getLast().blockingFirst().getValue();
         }
         if (sleep != null && sleep.getState() == SleepState.SLEEPING) {
             return sleep;
@@ -204,6 +204,6 @@ public class SleepMaster {
         sleep.setStartTimezone(tz.getID());
         sleep.setStartTimezoneOffset(tz.getOffset(sleep.getStartTime()));
         // Returns the sleep that the DAO's add emits, not the local object.
-        return sleepDao.add(sleep).c();
+        return sleepDao.add(sleep).blockingGet();
     }
 }

@@ -44,7 +44,7 @@ public class SleepConfig {
         if (this.debugMode == debugMode) {
             return true;
         }
-        if (observer.listen().d().isTracking()) {
+        if (observer.listen().blockingFirst().isTracking()) {
             // debug mode can't be changed while tracking is active
             return false;
         }

@@ -44,7 +44,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.u
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 class SleepTrackerPresenter(
@@ -125,10 +125,10 @@ class SleepTrackerPresenter(
 
     private fun observeAlarm() {
         val d = alarmStatusUseCase.execute()
-            .h(10, TimeUnit.MILLISECONDS)
-            .Y(Schedulers.c())
-            .M(mainScheduler)
-            .V(
+            .delay(10, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(mainScheduler)
+            .subscribe(
                 { status ->
                     applyAlarmStatus(status)
                 },
@@ -137,15 +137,15 @@ class SleepTrackerPresenter(
                     applyAlarmStatus(null)
                 }
             )
-        subscriptions?.c(d)
+        subscriptions?.add(d)
     }
 
     private fun observeSleepTracking() {
         val d = sleepTrackingObserver.listen()
-            .h(10, TimeUnit.MILLISECONDS)
-            .Y(Schedulers.c())
-            .M(mainScheduler)
-            .V(
+            .delay(10, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(mainScheduler)
+            .subscribe(
                 { status ->
                     sleepTrackingStatus = status
                     view.showSleepTrackingStatus(status)
@@ -157,30 +157,30 @@ class SleepTrackerPresenter(
                 }
             )
 
-        subscriptions?.c(d)
+        subscriptions?.add(d)
     }
 
     private fun observeWeather() {
         val d = getWeatherUseCase.execute(GetCurrentWeatherUseCase.Params(6, 10800000L))
-            .h(10, TimeUnit.MILLISECONDS)
-            .Y(Schedulers.c())
-            .M(mainScheduler)
-            .V(
+            .delay(10, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(mainScheduler)
+            .subscribe(
                 { weather -> view.showWeather(weather) },
                 { t ->
                     view.showWeather(null)
                     L.e(t, t.message)
                 }
             )
-        subscriptions?.c(d)
+        subscriptions?.add(d)
     }
 
     private fun observePlaylist() {
         playlistSubscription?.dispose()
         playlistSubscription = getPlaylistUseCase.execute()
-            .Y(Schedulers.c())
-            .M(mainScheduler)
-            .U { list ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(mainScheduler)
+            .subscribe { list ->
                 playlist = list
                 // The playlist UI is refreshed only while the timer is on and the Music tab is
                 // selected. Otherwise the new list is just stored.
@@ -192,9 +192,9 @@ class SleepTrackerPresenter(
 
     private fun observeTimerStatus() {
         val d = sleepTimerController.listenStatus()
-            .h(10, TimeUnit.MILLISECONDS)
-            .M(mainScheduler)
-            .U { status ->
+            .delay(10, TimeUnit.MILLISECONDS)
+            .observeOn(mainScheduler)
+            .subscribe { status ->
                 sleepTimerStatus = status
                 // Once a completion has been seen, the flag stays set until play resets it.
                 // logPlaybackEvent then reports "Replay".
@@ -204,7 +204,7 @@ class SleepTrackerPresenter(
                 applyTimerStatus(status)
             }
 
-        subscriptions?.c(d)
+        subscriptions?.add(d)
     }
 
     private fun applyAlarm(alarm: Alarm?) {
@@ -257,10 +257,10 @@ class SleepTrackerPresenter(
             if (alarmSubscription == null || (alarm != null && status.alarmId != alarm!!.alarmId)) {
                 alarmSubscription?.dispose()
                 alarmSubscription = getAlarmUseCase.execute(status.alarmId)
-                    .h(10, TimeUnit.MILLISECONDS)
-                    .Y(Schedulers.c())
-                    .M(mainScheduler)
-                    .V(
+                    .delay(10, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(mainScheduler)
+                    .subscribe(
                         { alarm -> applyAlarm(alarm.value) },
                         { t ->
                             L.e(t, t.message)
@@ -317,15 +317,15 @@ class SleepTrackerPresenter(
             snoreWarningSubscription?.dispose()
             // The warning hides itself after 4 seconds. Any pending timer is disposed first, so
             // each new play restarts the full 4 seconds.
-            snoreWarningSubscription = u.q(4, TimeUnit.SECONDS)
-                .p(Schedulers.c())
-                .k(AndroidSchedulers.c())
-                .e {
+            snoreWarningSubscription = Single.timer(4, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess {
                     // Cleared so onStop knows no warning is still on screen.
                     snoreWarningSubscription = null
                     view.hideSnoresWarning()
                 }
-                .l()
+                .subscribe()
 
             view.showSnoresWarning()
         }
@@ -405,7 +405,7 @@ class SleepTrackerPresenter(
         subscribeLiteMode()
 
         sleepTimerController.prepare()
-        sleepTrackingStatus = sleepTrackingObserver.listen().d()
+        sleepTrackingStatus = sleepTrackingObserver.listen().blockingFirst()
         startObservers()
 
         // Restores the selection saved before leaving this screen. Lite mode is destroyed here as
@@ -460,12 +460,12 @@ class SleepTrackerPresenter(
 
         // NightstandEvent is logged only after 10 uninterrupted minutes in the foreground. onStop
         // disposes the timer, so an earlier stop logs nothing.
-        nightstandTimerSubscription = u.q(10, TimeUnit.MINUTES)
-            .e {
+        nightstandTimerSubscription = Single.timer(10, TimeUnit.MINUTES)
+            .doOnSuccess {
                 nightstandTimerSubscription = null
                 BigFoot.logEvent(NightstandEvent())
             }
-            .l()
+            .subscribe()
 
         view.soundsLoaded(builtInSounds.getNoiseTracks(), selectedSettingsState.noiseId, isPremium())
     }
@@ -691,9 +691,10 @@ class SleepTrackerPresenter(
                 return
             }
             val d = removeTemporaryTracksUseCase.execute()
-                .Y(Schedulers.c())
-                .M(mainScheduler)
-                .U { discardChanges(true) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(mainScheduler)
+                .doOnComplete { discardChanges(true) }
+                .subscribe()
 
             addDisposable(d)
         }
@@ -743,9 +744,10 @@ class SleepTrackerPresenter(
 
     override fun savePlaylist() {
         val d = saveTemporaryTracksUseCase.execute()
-            .Y(Schedulers.c())
-            .M(mainScheduler)
-            .U { discardChanges(true) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(mainScheduler)
+            .doOnComplete { discardChanges(true) }
+            .subscribe()
 
         addDisposable(d)
     }

@@ -23,7 +23,7 @@ import com.brivirel.gm.util.PermissionUtil;
 import com.brivirel.gm.util.TimeFormatter;
 import com.brivirel.gm.weather.domain.GetCurrentWeatherUseCase;
 
-import io.reactivex.t;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -50,7 +50,7 @@ public final class SleepTrackerPresenter_Factory implements Provider<SleepTracke
 
   private final Provider<TimeObserver> timeObserverProvider;
 
-  private final Provider<t> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<Settings> settingsProvider;
 
@@ -88,7 +88,7 @@ public final class SleepTrackerPresenter_Factory implements Provider<SleepTracke
       Provider<SleepTrackingObserver> sleepTrackingObserverProvider,
       Provider<SleepTimerController> sleepTimerControllerProvider,
       Provider<SleepServiceLauncher> sleepServiceLauncherProvider,
-      Provider<TimeObserver> timeObserverProvider, Provider<t> schedulerProvider,
+      Provider<TimeObserver> timeObserverProvider, Provider<Scheduler> schedulerProvider,
       Provider<Settings> settingsProvider, Provider<PermissionUtil> permissionUtilProvider,
       Provider<LiteModeManager> liteModeManagerProvider,
       Provider<SleepStatsCollector> sleepStatsCollectorProvider,
@@ -143,7 +143,7 @@ public final class SleepTrackerPresenter_Factory implements Provider<SleepTracke
       Provider<SleepTrackingObserver> sleepTrackingObserverProvider,
       Provider<SleepTimerController> sleepTimerControllerProvider,
       Provider<SleepServiceLauncher> sleepServiceLauncherProvider,
-      Provider<TimeObserver> timeObserverProvider, Provider<t> schedulerProvider,
+      Provider<TimeObserver> timeObserverProvider, Provider<Scheduler> schedulerProvider,
       Provider<Settings> settingsProvider, Provider<PermissionUtil> permissionUtilProvider,
       Provider<LiteModeManager> liteModeManagerProvider,
       Provider<SleepStatsCollector> sleepStatsCollectorProvider,

@@ -4,7 +4,7 @@ import com.brivirel.gm.common.usecase.UseCase;
 import com.brivirel.gm.data.adapter.AlarmStatusStorage;
 import com.brivirel.gm.data.domain.entity.AlarmStatus;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 /**
  * Use case with no input (Void) that exposes the stored AlarmStatus.
@@ -17,7 +17,7 @@ public class GetAlarmStatusUseCase extends UseCase<AlarmStatus, Void> {
     }
 
     @Override
-    protected o_2<AlarmStatus> buildObservable(Void param) {
+    protected Observable<AlarmStatus> buildObservable(Void param) {
         return alarmStatusStorage.get();
     }
 

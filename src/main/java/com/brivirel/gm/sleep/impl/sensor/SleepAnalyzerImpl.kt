@@ -5,7 +5,7 @@ import com.brivirel.gm.data.adapter.dao.SleepPointDao
 import com.brivirel.gm.util.log.L
 
 import io.reactivex.Scheduler
-import io.reactivex.Single
+import io.reactivex.Observable
 
 /**
  * Analyzes the data collected while sleeping and calculates the wake-up time coefficient
@@ -29,7 +29,7 @@ class SleepAnalyzerImpl(
             pointDao
                 .query(sleepId)
                 .subscribeOn(trackingScheduler)
-                .blockingGet()
+                .blockingFirst()
                 .let { processor.analyzeSleeping(it, sensitivity) }
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { cycleDao.add(it).blockingAwait() }
@@ -41,7 +41,7 @@ class SleepAnalyzerImpl(
     /**
      * No scheduler is applied here, so the query runs wherever the caller subscribes.
      */
-    override fun calculateWakeUpTimeCoef(sleepId: Long): Single<Double> {
+    override fun calculateWakeUpTimeCoef(sleepId: Long): Observable<Double> {
         return pointDao
             .query(sleepId)
             .map { processor.calculateWakeUpTimeCoef(it) }

@@ -113,9 +113,9 @@ public class SleepService extends Service {
         // Destroyed while still tracking means no finish command was handled. The sleep is
         // interrupted and a restore is scheduled.
         if (tracking) {
-            Completable.h(this::interruptSleep)
-                    .n(sleepScheduler)
-                    .c();
+            Completable.fromAction(this::interruptSleep)
+                    .subscribeOn(sleepScheduler)
+                    .blockingAwait();
             scheduleRestart();
         }
 

@@ -67,7 +67,7 @@ class SnoreRecorderImpl(
         val bytesInAmr = ByteArray(160)
 
         // Encodes in the 12.2 kbit/s mode. Only the returned byte count of the output is used.
-        val wroteToEncodedBuffer = AmrEncoder.encode(AmrEncoder.a_2.MR122.ordinal, buffer, bytesInAmr)
+        val wroteToEncodedBuffer = AmrEncoder.encode(AmrEncoder.Mode.MR122.ordinal, buffer, bytesInAmr)
 
         val usefullBytes = ByteArray(wroteToEncodedBuffer)
 

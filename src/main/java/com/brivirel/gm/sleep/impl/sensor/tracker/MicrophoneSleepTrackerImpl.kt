@@ -166,8 +166,8 @@ class MicrophoneSleepTrackerImpl(
                     shortPeriodMaxAmplitude = 0.0
                     longPeriodStarted = false
                     snoreRecorder.startNewSnoreRecord(
-                        microphone.sampleRate,
-                        microphone.channelsCount,
+                        microphone.getSampleRate(),
+                        microphone.getChannelsCount(),
                         sleepId,
                         data.rawData,
                         data.sampleCount
@@ -245,7 +245,7 @@ class MicrophoneSleepTrackerImpl(
         snore.startTime = startTime
         snore.endTime = endTime
         snore.fileName = file.name
-        snore.setAmplitudes(amplitudes)
+        snore.amplitudes = amplitudes
         snoreRepository.add(snore).subscribe()
     }
 
