@@ -66,15 +66,20 @@ internal class SleepTrackerScreenViewHelper {
     }
 
     fun changeAlarmState(state: Int) {
-
+        alarmState = state
+        applyViewState()
     }
 
     fun changeWeatherState(state: Int) {
-
+        weatherState = state
+        applyViewState()
     }
 
+    /**
+     * Forgets the minute shown, so the clock of the next view is drawn at once.
+     */
     fun destroy() {
-
+        currentMinute = -1
     }
 
     private fun applyViewState() {
