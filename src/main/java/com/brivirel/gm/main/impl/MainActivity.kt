@@ -174,7 +174,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
             presenter.activateAlarm(alarm, isChecked)
         }
         vb.rvAlarms.setAdapter(alarmsAdapter)
-        bL.expandableSideMenuView.setStateListener(object : ExpandableSideMenuView.ExpandableSideMenuViewListener {
+        bL.expandableSideMenuView.stateListener = object : ExpandableSideMenuView.ExpandableSideMenuViewListener {
             override fun onStateChanged(state: ExpandableSideMenuView.ExpandableSideMenuViewState) {
                 var scrollingEnabled = false
                 when (state) {
@@ -188,9 +188,9 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
                     else -> {
                     }
                 }
-                vb.rvAlarms.setScrollingEnabled(scrollingEnabled)
+                vb.rvAlarms.scrollingEnabled = scrollingEnabled
             }
-        })
+        }
     }
 
     private fun onAddAlarmClick(v: View) {
