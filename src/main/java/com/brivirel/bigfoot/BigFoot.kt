@@ -22,9 +22,9 @@ import com.brivirel.bigfoot.session.BigFootSessionManager
 import com.brivirel.bigfoot.util.BigFootLog
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.c1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w2
+import kotlinx.coroutines.SupervisorJob
 
 @Suppress("unused")
 object BigFoot {
@@ -34,7 +34,7 @@ object BigFoot {
      * Nothing in this object cancels the scope, so the lifecycle collector runs until the process
      * ends.
      */
-    private val scope = CoroutineScope(c1.b() + w2.b())
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /**
      * Whether BigFoot sessions are muted.

@@ -2,58 +2,49 @@ package com.brivirel.bigfoot
 
 import android.app.Application
 import androidx.annotation.Keep
-import com.brivirel.android.AppInstance
-import com.brivirel.android.config.AppConfig
-import com.brivirel.android.ext.ModuleExtension
+import com.brivirel.android.PlatformsSdk
+import com.brivirel.android.config.Config
+import com.brivirel.android.ext.BigFootApi
+import com.brivirel.android.module.Module
 import com.brivirel.android.module.ModuleInitializer
-import com.brivirel.android.module.ModuleLogs
-import com.brivirel.bigfoot.configuration.BigFootBuildType
-import com.brivirel.bigfoot.configuration.BigFootConfigurationFactory
-import com.brivirel.bigfoot.model.events.EventSource
+import com.brivirel.bigfoot.configuration.BigFootConfig
 import com.brivirel.bigfoot.model.events.LdTrackEvent
-import com.brivirel.bigfoot.model.events.toBigFootEvent
+import com.brivirel.bigfoot.model.events.withSource
 
 @Keep
-class BigFootModuleInitializer : ModuleInitializer, ModuleExtension {
+class BigFootModuleInitializer : ModuleInitializer, BigFootApi {
 
-    override fun initModule(app: Application, config: AppConfig) {
-        val bigFootConfig = config.getBigFootConfig()
-        if (bigFootConfig != null) {
-            // Debug builds report as DEVELOPMENT, all others as PRODUCTION.
-            val buildType = if (isDebug()) BigFootBuildType.DEVELOPMENT else BigFootBuildType.PRODUCTION
-            val bigFootAppEnv = AppInstance.getEnvironment()
-            val bigFootConfiguration = BigFootConfigurationFactory.config {
-                api {
-                    apiKey(bigFootConfig.getApiKey())
-                }
-                appId(bigFootConfig.getAppId())
-                buildType(buildType)
-                environment(bigFootAppEnv)
-                serverUrl(bigFootConfig.getServerUrl())
-                sessionTimeout(bigFootConfig.getSessionTimeout())
-                uploadInterval(bigFootConfig.getUploadInterval())
-                batchSize(bigFootConfig.getBatchSize())
-                // A missing offline mode flag defaults to off.
-                offlineMode(bigFootConfig.getOfflineMode() ?: false)
+    override fun initModule(app: Application, config: Config) {
+        val bigFootConfig = config.bigFootConfig
+        if (bigFootConfig?.submitUrl != null) {
+            // Unset batch options keep BigFoot's defaults.
+            val bigFootConfiguration = BigFootConfig(
+                appSku = bigFootConfig.appSku ?: app.packageName,
+                submitUrl = bigFootConfig.submitUrl,
+                distributionType = PlatformsSdk.distributionType
+            ).apply {
+                bigFootConfig.eventsBatchSendingInterval?.let { eventsBatchSendingInterval = it }
+                bigFootConfig.eventsBatchSize?.let { eventsBatchSize = it }
+                bigFootConfig.eventsBatchMaxSize?.let { eventsBatchMaxSize = it }
+                bigFootConfig.sendPayloadWithoutEvents?.let { sendPayloadWithoutEvents = it }
+                bigFootConfig.parameters?.let { parameters = it }
             }
 
-            // A missing logs flag defaults to disabled; this is set before BigFoot.init runs.
-            BigFoot.setLogsEnabled(bigFootConfig.getLogsEnabled() ?: false)
+            // A missing mute flag defaults to off; this is set before BigFoot.init runs.
+            BigFoot.mute = bigFootConfig.mute ?: false
 
             BigFoot.init(bigFootConfiguration, app)
         } else {
             // Without a BigFoot config, only the absence is logged and BigFoot.init is never
             // called.
-            ModuleLogs.BigFoot.logModuleConfigAbsent()
+            Module.BigFoot.logModuleConfigAbsent()
         }
     }
 
-    override fun setLdTrackId(ldTrackId: String, testId: String) {
+    override fun setLdTrackId(ldTrackId: String, subLdTrack: String) {
         // The event carries a fixed source identifier string rather than one read from
         // configuration.
-        val event = LdTrackEvent(EventSource.Type.LD_TRACK, testId, ldTrackId).toBigFootEvent("com.brivirel.bigfoot:2.45.0")
-        BigFoot.track(event)
+        val event = LdTrackEvent(subLdTrack, ldTrackId).withSource("com.brivirel.bigfoot:2.45.0")
+        BigFoot.logEvent(event)
     }
-
-    private fun isDebug() = AppInstance.getBuildInfo().isDebug()
 }

@@ -37,7 +37,7 @@ object PermissionTracker {
             val requestedPermissions = app.packageManager
                 .getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
                 .requestedPermissions
-            emitter.onNext(requestedPermissions)
+            emitter.onNext(requestedPermissions ?: emptyArray())
             emitter.onComplete()
         } catch (e: PackageManager.NameNotFoundException) {
             // A missing package is sent as a stream error rather than thrown.
@@ -48,23 +48,23 @@ object PermissionTracker {
     private fun loadPermissions(onLoaded: (List<Permission>) -> Unit) {
         Observable
             .create<Array<String>> { emitter -> emitRequestedPermissions(emitter) }
-            .Y(Schedulers.a())
-            .v { permissions -> Observable.fromIterable(permissions.toList()) }
-            .L { permissionName -> PermissionGroup.getPermissionGroup(permissionName) }
-            .z { it }
-            .k()
-            .t { groupId -> "Unknown" != groupId }
-            .L { groupId -> PermissionFactory.getPermission(groupId) }
-            .d0()
-            .n({ permissions -> onLoaded(permissions) }, { error -> Timber.e(error) })
+            .subscribeOn(Schedulers.computation())
+            .flatMap { permissions -> Observable.fromIterable(permissions.toList()) }
+            .map { permissionName -> PermissionGroup.getPermissionGroup(permissionName) }
+            .flatMapIterable { it }
+            .distinct()
+            .filter { groupId -> "Unknown" != groupId }
+            .map { groupId -> PermissionFactory.getPermission(groupId) }
+            .toList()
+            .subscribe({ permissions -> onLoaded(permissions) }, { error -> Timber.e(error) })
     }
 
     private fun observeActivities(permissions: List<Permission>) {
         // Keeps the event history of every activity, keyed by its hash code
         pendingActivityPermissions = SparseArray()
         SessionTracker.getInstance().asActivityObservable()
-            .Y(Schedulers.a())
-            .q {
+            .subscribeOn(Schedulers.computation())
+            .doOnNext {
                 val resultCode = it.first
                 val activity: Activity = it.second
 
@@ -77,7 +77,7 @@ object PermissionTracker {
                         }
                 activityPermissions.add(resultCode)
             }
-            .L {
+            .map {
                 val activity: Activity = it.second
 
                 val activityPermissions: List<Int> =
@@ -89,18 +89,18 @@ object PermissionTracker {
                 }
                 activityPermissions
             }
-            .t {
+            .filter {
                 val lastResultCode = it.last()
                 lastResultCode == 102
             }
-            .L {
+            .map {
                 // The code just before the final 102 sets resultState: [200, 102] gives 1, [201,
                 // 102] gives 0.
                 val lastButOneResultCode = it[it.size - 2]
                 if (lastButOneResultCode == 200) 1 else 0
             }
-            .S(0)
-            .V({ checkPermissions(it, permissions) }, { Timber.e(it) })
+            .startWith(0)
+            .subscribe({ checkPermissions(it, permissions) }, { Timber.e(it) })
     }
 
     private fun notifyReady(permissions: List<Permission>) {
@@ -115,8 +115,8 @@ object PermissionTracker {
     ) {
         Observable
             .fromIterable(permissions)
-            .Y(Schedulers.a())
-            .t { permission ->
+            .subscribeOn(Schedulers.computation())
+            .filter { permission ->
                 val oldState = settings.getPermissionGroupState(
                     permission.name,
                     permission.getDefaultState()
@@ -126,14 +126,14 @@ object PermissionTracker {
                 // getDefaultState as the fallback, go on to be recorded and reported.
                 oldState != newState
             }
-            .q { permission ->
+            .doOnNext { permission ->
                 val groupCount = settings.incPermissionGroupCount(permission.name)
                 val state = permission.isGranted(app)
                 settings.setPermissionGroupState(permission.name, state)
                 logPermissionState(permission)
                 notifyChanged(permission, groupCount, resultState)
             }
-            .V({}, { Timber.e(it) })
+            .subscribe({}, { Timber.e(it) })
     }
 
     internal fun logPermissionState(permission: Permission) {

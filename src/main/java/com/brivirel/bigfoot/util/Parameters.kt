@@ -154,3 +154,8 @@ class Parameters {
         }
     }
 }
+
+/**
+ * The parameters as the JSON object text they are sent as.
+ */
+private fun toRawString(params: Map<String, String>): String = JSONObject(params).toString()

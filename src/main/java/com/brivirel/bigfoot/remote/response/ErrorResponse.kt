@@ -4,6 +4,11 @@ import com.google.gson.Gson
 import retrofit2.Response
 
 /**
+ * The error the events server answers with.
+ */
+data class ErrorResponse(val code: Int?, val message: String?)
+
+/**
  * Analyze response in case of unsuccessful status.
  * If the error json doesn't match the schema, then null is returned.
  *
