@@ -31,7 +31,7 @@ class Houston private constructor(
         internal fun get(): Houston? = instance
     }
 
-    class Builder<T> {
+    class Builder<T : Any> {
         private var context: Context? = null
         private var config: HoustonConfig? = null
         private var converter: HoustonConfigConverter<T>? = null

@@ -12,7 +12,7 @@ data class HoustonConfig @JvmOverloads constructor(
     val configUrl: String,
     val configAssetsPath: String,
     val configSchemaAssetsPath: String? = null,
-    val host: String = "https://config-host.example/"
+    val host: String = System.getProperty("com.brivirel.host.houston", "https://config-host.example/")!!
 ) {
 
     /**

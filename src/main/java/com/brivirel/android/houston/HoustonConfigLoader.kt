@@ -15,7 +15,7 @@ interface HoustonConfigLoader {
     /**
      * Retrieves LD Track from internal storage.
      */
-    suspend fun ldTrack(): String
+    suspend fun ldTrack(): String?
 
     /**
      * Retrieves Sub LD Tracks from internal storage.

@@ -271,9 +271,9 @@ internal class HoustonEngine<T : Any>(
             // redistribution validations pass none.
             logSource?.let {
                 logger.logInvalidConfig(
-                    outputSchema = ex.causingMessage,
+                    violation = ex.causingMessage,
                     source = it,
-                    config = response.baseConfig.toString(),
+                    invalidConfig = response.baseConfig.toString(),
                 )
             }
             // An invalid base config is rethrown so the caller falls back to cache or assets.
@@ -285,9 +285,9 @@ internal class HoustonEngine<T : Any>(
             } catch (ex: ValidationException) {
                 logSource?.let {
                     logger.logInvalidConfig(
-                        outputSchema = ex.causingMessage,
+                        violation = ex.causingMessage,
                         source = it,
-                        config = response.targetConfig.toString(),
+                        invalidConfig = response.targetConfig.toString(),
                     )
                 }
                 // Only the target config is dropped; callers then use the base config through
@@ -370,7 +370,7 @@ internal class HoustonEngine<T : Any>(
             Timber.tag("Houston")
                 .d("Initiate distribution start")
             val distributionResponse = try {
-                validateResponse(cloudStorage.executeRedistributionRequest(diskStorage, params))
+                cloudStorage.executeRedistributionRequest(diskStorage, params)?.let { validateResponse(it) }
             } catch (throwable: Exception) {
                 Timber.tag("Houston")
                     .e(throwable, "Redistribution failed")

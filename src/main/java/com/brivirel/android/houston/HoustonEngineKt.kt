@@ -1,5 +1,3 @@
-@file:JvmName("HoustonEngineKt")
-
 package com.brivirel.android.houston
 
 import com.brivirel.android.houston.storage.HoustonResponse

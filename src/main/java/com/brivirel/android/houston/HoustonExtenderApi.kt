@@ -8,26 +8,26 @@ interface HoustonExtenderApi<T> {
     /**
      * Asset houston configuration path.
      */
-    val houstonDefaultConfigAssetPath: String
+    fun getHoustonDefaultConfigAssetPath(): String
 
     /**
      * Asset houston config schema path. (optional)
      */
-    val houstonConfigSchemaAssetPath: String? get() = null
+    fun getHoustonConfigSchemaAssetPath(): String? = null
 
     /**
      * Client houston configuration callback.
      */
-    val houstonCallback: HoustonCallback<T>
+    fun getHoustonCallback(): HoustonCallback<T>
 
     /**
      * Converter JSON object to your custom configuration entity.
      */
-    val houstonConfigConverter: HoustonConfigConverter<T>
+    fun getHoustonConfigConverter(): HoustonConfigConverter<T>
 
     /**
      * To support an existing clients.
      * Return a non-null value to use existing ldTrackId value, otherwise generate a new one.
      */
-    val legacyLdTrackId: String? get() = null
+    fun getLegacyLdTrackId(): String? = null
 }

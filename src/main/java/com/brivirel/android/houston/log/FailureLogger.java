@@ -11,6 +11,6 @@ final class FailureLogger<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable it) {
-        Timber.tag("Houston").a("Failed to send invalid config report");
+        Timber.tag("Houston").d("Failed to send invalid config report");
     }
 }

@@ -13,6 +13,6 @@ final class SuccessLogger<T> implements Consumer<ListenableWorker.Result> {
 
     @Override
     public final void accept(ListenableWorker.Result result) {
-        Timber.tag("Houston").a("Invalid config report has been sent");
+        Timber.tag("Houston").d("Invalid config report has been sent");
     }
 }

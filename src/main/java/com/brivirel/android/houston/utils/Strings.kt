@@ -4,5 +4,5 @@ import java.util.Locale
 
 internal fun String.toNeutralUpperCase(): String {
     // Locale.ROOT keeps the result the same on every device, e.g. Turkish locales.
-    return toUpperCase(Locale.ROOT)
+    return uppercase(Locale.ROOT)
 }

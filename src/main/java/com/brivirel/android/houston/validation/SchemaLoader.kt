@@ -27,7 +27,7 @@ internal class SchemaLoader(
         config.configSchemaAssetsPath?.let { path ->
             val schemaJsonString = context.assets.readAsString(path)
             schema = withContext(Dispatchers.Default) {
-                com.brivirel.android.houston.validation.SchemaLoader.load(JSONObject(schemaJsonString))
+                org.everit.json.schema.loader.SchemaLoader.load(JSONObject(schemaJsonString))
             }
             return schema
         }

@@ -34,8 +34,8 @@ internal class InvalidConfigRequest(
         // build returns null when no request can be made from config, which becomes a plain
         // Exception.
         val request = PostRequestBuilder().run {
-            setPath("api/v1/invalid")
-            setBodyParams(
+            path = "api/v1/invalid"
+            bodyParams = (
                 mapOf(
                     "reason" to violation,
                     "source" to sourceConfig

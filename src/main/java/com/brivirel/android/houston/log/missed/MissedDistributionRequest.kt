@@ -27,7 +27,7 @@ internal class MissedDistributionRequest(
     suspend fun execute() {
         // Checked before building the request so an offline device fails fast with
         // ConnectException, which the worker handles like any other failure.
-        if (!connectionManager.isNetworkAvailable) {
+        if (!connectionManager.isNetworkAvailable()) {
             throw ConnectException("No connection")
         }
         val request = PostRequestBuilder().apply {

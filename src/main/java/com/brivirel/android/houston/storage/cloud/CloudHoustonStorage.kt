@@ -47,7 +47,7 @@ class CloudHoustonStorage(
     suspend fun executeRedistributionRequest(
         diskStorage: DiskHoustonStorage,
         params: Map<String, String>
-    ): HoustonResponse {
+    ): HoustonResponse? {
         return RedistributionRequest(config, connectionManager).execute(diskStorage, params)
     }
 }

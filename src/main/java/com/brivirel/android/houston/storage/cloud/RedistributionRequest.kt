@@ -23,7 +23,7 @@ internal class RedistributionRequest(
     ): HoustonResponse? {
         // Fails fast with ConnectException, the only declared throw; other failures below surface
         // as plain exceptions.
-        if (!connectionManager.isNetworkAvailable) {
+        if (!connectionManager.isNetworkAvailable()) {
             throw ConnectException("No connection")
         }
 

@@ -5,16 +5,17 @@ import com.brivirel.android.houston.HoustonConfig
 import com.brivirel.android.houston.storage.HoustonResponse
 import com.brivirel.android.houston.utils.readAsString
 
-internal class DiskHoustonStorage(
+class DiskHoustonStorage(
     private val context: Context,
     private val config: HoustonConfig,
 ) {
 
     private val settings = HoustonSettings(context)
 
-    suspend fun fromAssets(ldTrackId: String): HoustonResponse? {
+    suspend fun fromAssets(ldTrackId: String): HoustonResponse {
         val json = context.assets.readAsString(config.configAssetsPath)
         return HoustonResponse.parseGeneralConfig(ldTrackId, json, this)
+            ?: throw IllegalStateException("No DEFAULT config in ${config.configAssetsPath}")
     }
 
     suspend fun fromCache(): HoustonResponse? {

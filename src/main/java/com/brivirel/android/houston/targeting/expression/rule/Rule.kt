@@ -12,8 +12,7 @@ internal abstract class Rule<T>(private val value: Any, private val operator: Op
      */
     protected abstract fun resolveValue(): T?
 
-    override fun isValid(): Boolean {
+    override val isValid: Boolean
         // A null resolved value makes the rule false without consulting the operator.
-        return resolveValue()?.let { operator.check(value, it) } ?: false
-    }
+        get() = resolveValue()?.let { operator.check(value, it) } ?: false
 }

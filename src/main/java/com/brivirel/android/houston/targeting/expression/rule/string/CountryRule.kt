@@ -10,6 +10,6 @@ internal class CountryRule(value: Any, operator: Operator<String>) : Rule<String
      * A null country makes the rule false, whatever the operator.
      */
     override fun resolveValue(): String? {
-        return UserInfo.getCountry()
+        return UserInfo.country
     }
 }

@@ -10,6 +10,6 @@ internal class LanguageRule(value: Any, operator: Operator<String>) : Rule<Strin
      * A null language makes the rule false, whatever the operator.
      */
     override fun resolveValue(): String? {
-        return UserInfo.getLanguage()
+        return UserInfo.language
     }
 }

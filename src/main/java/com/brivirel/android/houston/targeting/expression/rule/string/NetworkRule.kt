@@ -10,6 +10,6 @@ internal class NetworkRule(value: Any, operator: Operator<String>) : Rule<String
      * The network is read on each evaluation, and null makes the rule false.
      */
     override fun resolveValue(): String? {
-        return AnalyticsInfo.getAdjustNetwork()
+        return AnalyticsInfo.adjustNetwork
     }
 }

@@ -20,7 +20,7 @@ internal object StringRuleFactory : RuleFactory() {
         // Region is read from storage once, when the rule is created. The other rules read their
         // value on every isValid call.
         return when (name.toNeutralUpperCase()) {
-            "REGION" -> RegionRule(region = diskHoustonStorage.region, value, comparatorOperator)
+            "REGION" -> RegionRule(region = diskHoustonStorage.getRegion(), value, comparatorOperator)
             "LANGUAGE" -> LanguageRule(value, comparatorOperator)
             "COUNTRY" -> CountryRule(value, comparatorOperator)
             "NETWORK" -> NetworkRule(value, comparatorOperator)

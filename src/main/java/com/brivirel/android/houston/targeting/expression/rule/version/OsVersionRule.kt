@@ -13,6 +13,6 @@ internal class OsVersionRule(value: Any, operator: Operator<String>) : Rule<Stri
      * The return type is non-null, so this rule always reaches its operator.
      */
     override fun resolveValue(): String {
-        return OSInfo.getOsVersion()
+        return OSInfo.osVersion
     }
 }
