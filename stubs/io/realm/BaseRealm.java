@@ -67,10 +67,6 @@ abstract class BaseRealm implements Closeable {
         afterCancel();
     }
 
-    public boolean isInTransaction() {
-        return working != null;
-    }
-
     /** Writes pending changes of the objects handed out into the transaction's copy. */
     void beforeCommit() {
     }
@@ -92,7 +88,7 @@ abstract class BaseRealm implements Closeable {
         listenedObjects.clear();
     }
 
-    public boolean isClosed() {
+    boolean isClosed() {
         return closed;
     }
 

@@ -62,7 +62,7 @@ public class Realm extends BaseRealm {
         return getInstance(configuration);
     }
 
-    public static Realm getInstance(RealmConfiguration configuration) {
+    static Realm getInstance(RealmConfiguration configuration) {
         RealmStore store = RealmStore.forPath(configuration.path);
         synchronized (store) {
             if (store.version < 0) {

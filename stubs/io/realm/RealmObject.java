@@ -85,10 +85,6 @@ public abstract class RealmObject implements RealmModel {
         return loaded;
     }
 
-    public final boolean isManaged() {
-        return realm != null;
-    }
-
     public final void deleteFromRealm() {
         if (realm == null) {
             throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
