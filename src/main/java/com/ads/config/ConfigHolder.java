@@ -38,13 +38,16 @@ public abstract class ConfigHolder<T> {
         return (Class<T>) mConfig.getClass();
     }
 
+    /**
+     * The new config is always kept; observers hear of it only when it differs from the held one.
+     */
     public void setConfig(@NonNull T config) {
-        if (config.equals(mConfig)) {
-            return;
-        }
+        boolean changed = !config.equals(mConfig);
         mConfig = config;
-        OptimizerLog.i(mTag, "updated: %s", config);
-        onUpdated();
+        if (changed) {
+            OptimizerLog.i(mTag, "updated: %s", config);
+            onUpdated();
+        }
     }
 
     protected void onUpdated() {
