@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.gm.alarm.impl.TimeProvider
 import com.brivirel.gm.common.extensions.hide
 import com.brivirel.gm.common.extensions.show
+import com.brivirel.gm.common.fragment.core.BaseFragmentContract
 import com.brivirel.gm.common.fragment.mvp.MvpFragment
 import com.brivirel.gm.data.domain.entity.Alarm
 import com.brivirel.gm.data.domain.entity.AlarmStatus
@@ -112,7 +113,7 @@ class SleepTrackerFragment : MvpFragment<SleepTrackerContract.Presenter>(), Slee
 
     override fun getBottomMenuMode() = false
 
-    override fun getBannerMode() = BANNER_INVISIBLE
+    override fun getBannerMode() = BaseFragmentContract.BANNER_INVISIBLE
 
     override fun buildDiComponent(): Any? {
         return activityDiComponent.plusSleepTrackerScreenComponent(SleepTrackerScreenModule())

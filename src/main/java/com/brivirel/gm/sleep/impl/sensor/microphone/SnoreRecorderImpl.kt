@@ -26,7 +26,7 @@ class SnoreRecorderImpl(
     private var lastSnorePointTime: Long = 0
 
     /**
-     * Flush and close failures are only logged. With truncate, the file length is cut to
+     * Flush and close failures are only logged. With truncate, the file is cut after the frame at
      * lastSnoreOffset, and an offset of 0 leaves it untouched.
      */
     private fun finishRecording(truncate: Boolean) {
@@ -36,16 +36,18 @@ class SnoreRecorderImpl(
             L.e(e, "SnoreRecorder fileOutputStream.flush failure")
         }
 
+        // Cut before the stream closes: on a desktop JVM closing the stream also closes the shared
+        // descriptor. The offsets count encoded bytes only, so the header comes on top.
+        if (truncate) {
+            if (lastSnoreOffset > 0) {
+                randomAccessFile.setLength(HEADER_BYTES.size + lastSnoreOffset)
+            }
+        }
+
         try {
             fileOutputStream.close()
         } catch (e: IOException) {
             L.e(e, "SnoreRecorder fileOutputStream.close failure")
-        }
-
-        if (truncate) {
-            if (lastSnoreOffset > 0) {
-                randomAccessFile.setLength(lastSnoreOffset)
-            }
         }
 
         try {
