@@ -94,7 +94,7 @@ class AccelerometerSleepTrackerImpl(
             return
         }
 
-        sleepStatsCollector.microphoneTracking = false
+        sleepStatsCollector.isMicrophoneTracking = false
         adManager.disableInters(AccelerometerSleepTrackerImpl::class.java.simpleName)
         isTracking = true
         currentSleep = sleep

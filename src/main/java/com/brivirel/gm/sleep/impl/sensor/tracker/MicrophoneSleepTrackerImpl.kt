@@ -289,7 +289,7 @@ class MicrophoneSleepTrackerImpl(
 
         // Captured at start; toggling the setting mid-session has no effect until the next start.
         recordingEnabled = settings.isSleepRecordingsActivated
-        sleepStatsCollector.microphoneTracking = true
+        sleepStatsCollector.isMicrophoneTracking = true
         Timber.d("Microphone: Start tracking")
         adManager.disableInters(MicrophoneSleepTrackerImpl::class.java.simpleName)
         isTracking = true
