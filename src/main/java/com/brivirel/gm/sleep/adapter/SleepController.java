@@ -319,7 +319,8 @@ public class SleepController {
             return;
         }
 
-        this.alarmStatus = alarmStatus;
+        // The stored status stays the previous one until the end, so the first status of a
+        // session (none stored yet) attaches the alarm and arms the timeout.
         // An inactive alarm counts as id 0 and time 0.
         final long alarmId = alarmStatus.isActive() ? alarmStatus.getAlarmId() : 0L;
         final long currentAlarmId = sleep.getAlarmId();
