@@ -2,18 +2,19 @@ package com.brivirel.gm.statistic.impl.player
 
 import android.content.Context
 import android.net.Uri
-import com.google.android.exoplayer2.extractor.h_2
-import com.google.android.exoplayer2.f3
-import com.google.android.exoplayer2.n3
-import com.google.android.exoplayer2.p2
-import com.google.android.exoplayer2.s2
-import com.google.android.exoplayer2.s3
-import com.google.android.exoplayer2.source.p0
-import com.google.android.exoplayer2.t2
-import com.google.android.exoplayer2.upstream.s
-import com.google.android.exoplayer2.y1
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.o_2
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class SnorePlayer(
@@ -22,18 +23,18 @@ class SnorePlayer(
 
     private val playerEventListener = PlayerEventListener()
 
-    private val player = f3
-        .a_2(context)
-        .a()
-        .apply { R(playerEventListener) }
+    private val player = ExoPlayer
+        .Builder(context)
+        .build()
+        .apply { addListener(playerEventListener) }
 
     /**
      * Ticks every 100 ms while playing; each tick reports position and duration to every listener.
      */
-    private val progressObservable = o_2
-        .I(100, TimeUnit.MILLISECONDS)
-        .Y(io.reactivex.schedulers.a_2.a())
-        .M(io.reactivex.android.schedulers.a_2.c())
+    private val progressObservable = Observable
+        .interval(100, TimeUnit.MILLISECONDS)
+        .subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
 
     private var progressSubscription: Disposable? = null
 
@@ -41,7 +42,7 @@ class SnorePlayer(
 
     override fun getDuration() = player.getDuration()
 
-    override fun isPlaying() = player.p()
+    override fun isPlaying() = player.playWhenReady
 
     /**
      * Disposing and clearing the field first makes a tick already being delivered stop at the null
@@ -50,20 +51,20 @@ class SnorePlayer(
     override fun pause() {
         progressSubscription?.dispose()
         progressSubscription = null
-        player.D(false)
+        player.playWhenReady = false
     }
 
     override fun play() {
-        player.D(true)
-        progressSubscription = progressObservable.U(ProgressTickHandler())
+        player.playWhenReady = true
+        progressSubscription = progressObservable.subscribe(ProgressTickHandler())
     }
 
     override fun prepare(fileUri: Uri) {
-        val dataSourceFactory = s(context, "sleepzy")
-        val extractorsFactory = h_2()
-        val mediaSource  = p0.b_2(dataSourceFactory, extractorsFactory).c(y1.d(fileUri))
+        val dataSourceFactory = DefaultDataSourceFactory(context, "sleepzy")
+        val extractorsFactory = DefaultExtractorsFactory()
+        val mediaSource  = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(fileUri))
 
-        player.m0(mediaSource, true, true)
+        player.prepare(mediaSource, true, true)
     }
 
     override fun release() {
@@ -75,7 +76,7 @@ class SnorePlayer(
     override fun stop() {
         progressSubscription?.dispose()
         progressSubscription = null
-        player.o0()
+        player.stop()
     }
 
 
@@ -94,17 +95,17 @@ class SnorePlayer(
                 // subscription partway through notifying.
                 if (progressSubscription == null) break
 
-                listener.onPlayProgressUpdate(currentPosition, duration)
+                listener.onPlayProgressUpdate(getCurrentPosition(), getDuration())
             }
         }
     }
 
-    private inner class PlayerEventListener : t2.d_2 {
+    private inner class PlayerEventListener : com.google.android.exoplayer2.Player.Listener {
         override fun onLoadingChanged(isLoading: Boolean) {
             // no op
         }
 
-        override fun onPlaybackParametersChanged(playbackParameters: s2) {
+        override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
             // no op
         }
 
@@ -121,13 +122,13 @@ class SnorePlayer(
         }
 
         override fun onTimelineChanged(
-            timeline: n3,
+            timeline: Timeline,
             reason: Int
         ) {
             // no op
         }
 
-        override fun onTracksChanged(tracks: s3) {
+        override fun onTracksChanged(tracks: Tracks) {
             // no op
         }
 
@@ -142,11 +143,11 @@ class SnorePlayer(
             }
         }
 
-        override fun onPlayerError(error: p2) {
+        override fun onPlayerError(error: PlaybackException) {
             // no op
         }
 
-        override fun onSeekProcessed() {
+        fun onSeekProcessed() {
             // no op
         }
     }
