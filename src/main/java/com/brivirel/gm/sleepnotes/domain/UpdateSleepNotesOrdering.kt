@@ -12,6 +12,6 @@ class UpdateSleepNotesOrdering(private val sleepNoteDao: SleepNoteDao) :
      * The whole list goes to the DAO in one call, and an empty list is passed on too.
      */
     override fun buildObservable(sleepNotes: List<SleepNote>): Observable<Void?> {
-        return sleepNoteDao.updateSleepNotesOrdering(sleepNotes).toObservable()
+        return sleepNoteDao.updateSleepNotesOrdering(sleepNotes.toMutableList()).toObservable()
     }
 }

@@ -21,7 +21,7 @@ class DeleteSleepUseCase(
         return deleteAllSleepSnoresUseCase.execute(sleepId)
             .flatMapSingle {
                 sleepCycleDao.remove(sleepId)
-                    .b(sleepDao.delete(sleepId))
+                    .andThen(sleepDao.delete(sleepId))
                     .toSingleDefault(true)
             }
     }

@@ -18,9 +18,9 @@ class GetSleepListUseCase(
      * sleeps get their matching notes attached.
      */
     override fun buildObservable(sleepIds: LongArray): Observable<List<Sleep>> =
-        sleepAndSleepNotesRelationDao.sleepAndSleepNotesRelation
+        sleepAndSleepNotesRelationDao.getSleepAndSleepNotesRelation()
             .flatMap { ids ->
-                sleepNoteDao.all.map(PairWithIds(ids))
+                sleepNoteDao.getAll().map(PairWithIds(ids))
             }
             .flatMap { pair ->
                 sleepDao.getList(sleepIds).map(AttachSleepNotes(pair))

@@ -9,7 +9,7 @@ import com.brivirel.gm.data.domain.entity.Sleep
 import com.brivirel.gm.data.domain.entity.SleepQuality
 import com.brivirel.gm.data.domain.entity.Trend
 import com.brivirel.gm.util.LongCompat
-import io.reactivex.o_2
+import io.reactivex.Observable
 import java.util.Calendar
 import java.util.Collections
 import java.util.LinkedList
@@ -272,7 +272,7 @@ class CalculateTrendsUseCase(private val sleepDao: SleepDao, private val timePro
         return day
     }
 
-    override fun buildObservable(params: Void?): o_2<List<Trend>> =
+    override fun buildObservable(params: Void?): Observable<List<Trend>> =
         sleepDao.queryCompleted()
             .map { sleeps -> groupSleepsByDay(sleeps) }
             .map { days ->

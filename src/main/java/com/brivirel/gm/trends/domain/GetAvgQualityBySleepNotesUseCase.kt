@@ -6,7 +6,7 @@ import com.brivirel.gm.data.adapter.dao.SleepDao
 import com.brivirel.gm.data.adapter.dao.SleepNoteDao
 import com.brivirel.gm.data.domain.entity.SleepNote
 import com.brivirel.gm.sleep.impl.SleepConfig
-import io.reactivex.o_2
+import io.reactivex.Observable
 import kotlin.random.Random
 
 /**
@@ -19,10 +19,10 @@ class GetAvgQualityBySleepNotesUseCase(private val sleepDao: SleepDao,
                                        private val sleepConfig: SleepConfig
 ) : UseCase<List<SleepNote>, Void?>() {
 
-    override fun buildObservable(params: Void?): o_2<List<SleepNote>> {
+    override fun buildObservable(params: Void?): Observable<List<SleepNote>> {
         return sleepAndSleepNotesRelationDao.getSleepAndSleepNotesRelation()
                 .flatMap { relations ->
-                    sleepNoteDao.all.map { sleepNotes -> Pair(sleepNotes, relations) }
+                    sleepNoteDao.getAll().map { sleepNotes -> Pair(sleepNotes, relations) }
                 }
                 .flatMap { pair ->
                     sleepDao.queryCompleted().map { sleeps ->

@@ -2,7 +2,7 @@ package com.brivirel.gm.trends.domain
 
 import com.brivirel.gm.common.usecase.UseCase
 import com.brivirel.gm.data.adapter.dao.SleepDao
-import io.reactivex.o_2
+import io.reactivex.Observable
 
 /**
  * GetCompletedSleepsCountUseCase - use case that allows to detect overall amount of completed sleeps
@@ -10,7 +10,7 @@ import io.reactivex.o_2
 class GetCompletedSleepsCountUseCase(
         private val sleepDao: SleepDao
 ) : UseCase<Int, Void?>() {
-    override fun buildObservable(params: Void?): o_2<Int> {
+    override fun buildObservable(params: Void?): Observable<Int> {
         // Emits the size of each list the query emits, so no completed sleeps gives 0.
         return sleepDao.queryCompleted()
                 .map { it.size }
