@@ -57,7 +57,7 @@ class SleepNotesSettingsPresenter(
             addSleepNoteUseCase.execute(sleepNoteName)
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
-                .doOnSuccess {
+                .doOnNext {
                     it.customName?.let { customName -> BigFoot.logEvent(AddCustomSleepNoteEvent.fromSettings(customName)) }
                     view.onNewSleepNoteAdded(it)
                 }.subscribe()
@@ -72,7 +72,7 @@ class SleepNotesSettingsPresenter(
             getSleepNotesUseCase.execute()
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
-                .doOnSuccess {
+                .doOnNext {
                     noteList = it
                     view.onDataLoaded(it)
                 }.subscribe()

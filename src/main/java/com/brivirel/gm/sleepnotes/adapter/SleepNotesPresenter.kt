@@ -64,12 +64,12 @@ class SleepNotesPresenter(
             addStopDisposable(getSleepNotesUseCase.execute()
                     .subscribeOn(ioScheduler)
                     .observeOn(mainScheduler)
-                    .doOnSuccess(this::onSleepNotesLoaded)
+                    .doOnNext(this::onSleepNotesLoaded)
                     .subscribe())
             addStopDisposable(getSleepAndSleepNotesRelationUseCase.execute()
                     .subscribeOn(ioScheduler)
                     .observeOn(mainScheduler)
-                    .doOnSuccess(this::onSleepNotesRelationLoaded)
+                    .doOnNext(this::onSleepNotesRelationLoaded)
                     .subscribe())
         }
     }
@@ -83,7 +83,7 @@ class SleepNotesPresenter(
             addStopDisposable(getSleepUseCase.execute(sleepId!!)
                     .subscribeOn(ioScheduler)
                     .observeOn(mainScheduler)
-                    .doOnSuccess { loadedSleep -> onSleepLoaded(loadedSleep.value as Sleep) }
+                    .doOnNext { loadedSleep -> onSleepLoaded(loadedSleep.value as Sleep) }
                     .subscribe())
         }
     }
@@ -125,7 +125,7 @@ class SleepNotesPresenter(
             addSleepNoteUseCase.execute(sleepNoteName)
                     .subscribeOn(ioScheduler)
                     .observeOn(mainScheduler)
-                    .doOnSuccess { sleepNote ->
+                    .doOnNext { sleepNote ->
                         sleepNote.customName?.let {
                             BigFoot.logEvent(AddCustomSleepNoteEvent.fromNotesList(it))
                         }
@@ -143,7 +143,7 @@ class SleepNotesPresenter(
             addNoteToSleepUseCase.execute(sleepId!! to sleepNote.sleepNoteId)
                     .subscribeOn(ioScheduler)
                     .observeOn(mainScheduler)
-                    .doOnSuccess { addedSleepNotes.add(sleepNote) }
+                    .doOnNext { addedSleepNotes.add(sleepNote) }
                     .subscribe()
         }
     }
@@ -209,7 +209,7 @@ class SleepNotesPresenter(
             removeNoteFromSleepUseCase.execute(sleepId!! to sleepNote.sleepNoteId)
                     .subscribeOn(ioScheduler)
                     .observeOn(mainScheduler)
-                    .doOnSuccess { addedSleepNotes.remove(sleepNote) }
+                    .doOnNext { addedSleepNotes.remove(sleepNote) }
                     .subscribe()
         }
     }

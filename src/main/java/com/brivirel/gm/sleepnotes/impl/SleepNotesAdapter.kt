@@ -62,7 +62,7 @@ class SleepNotesAdapter(
         // gets 0 and the old ones get 1, 2 and 3.
         for (i in sleepNotes.indices) {
             val tmpSleepNote = sleepNotes[i]
-            tmpSleepNote.setSortIndex(i)
+            tmpSleepNote.sortIndex = i
         }
 
         callback.onSleepNotesReordered(sleepNotes)
@@ -161,10 +161,10 @@ class SleepNotesAdapter(
     }
 
     inner class SleepNoteHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvSleepNote: TextView = itemView.findViewById(R.id.tvSleepNote)
-        val cbSelected: CheckBox = itemView.findViewById(R.id.cbSelected)
-        val swipe: SwipeRevealLayout = itemView.findViewById(R.id.swipe)
-        val btnDelete: ImageView = itemView.findViewById(R.id.btnDelete)
+        val tvSleepNote: TextView = itemView.findViewById(R.id.tvSleepNote)!!
+        val cbSelected: CheckBox = itemView.findViewById(R.id.cbSelected)!!
+        val swipe: SwipeRevealLayout = itemView.findViewById(R.id.swipe)!!
+        val btnDelete: ImageView = itemView.findViewById(R.id.btnDelete)!!
 
         init {
             cbSelected.setOnCheckedChangeListener(checkedListener)

@@ -45,10 +45,10 @@ class NightSoundsPresenter(
     private fun loadSnores() {
         if (sleepId >= 0) {
             val snores = getSnoresUseCase.execute(sleepId)
-                .h(10L, TimeUnit.MILLISECONDS)
-                .Y(Schedulers.c())
-                .M(mainScheduler)
-            addViewDisposable(snores.U {
+                .delay(10L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(mainScheduler)
+            addViewDisposable(snores.subscribe {
                 // With no recordings left there is nothing to show, so the screen is popped
                 // instead of rendering an empty list.
                 if (it.isEmpty()) {
@@ -119,8 +119,8 @@ class NightSoundsPresenter(
         if (sleepId >= 0) {
             addViewDisposable(deleteAllSleepSnoresUseCase
                                   .execute(sleepId)
-                                  .Y(Schedulers.c())
-                                  .M(mainScheduler)
+                                  .subscribeOn(Schedulers.io())
+                                  .observeOn(mainScheduler)
                                   .subscribe())
         }
     }
@@ -128,8 +128,8 @@ class NightSoundsPresenter(
     override fun removeNightSound(id: Long) {
         addViewDisposable(deleteSnoreUseCase
                               .execute(id)
-                              .Y(Schedulers.c())
-                              .M(mainScheduler)
+                              .subscribeOn(Schedulers.io())
+                              .observeOn(mainScheduler)
                               .subscribe())
     }
 

@@ -30,9 +30,9 @@ class WeeksStatsPresenter(
 
     private fun loadWeekStats() {
         val weeks = getWeekStatsUseCase.execute()
-            .h(10L, TimeUnit.MILLISECONDS)
-            .Y(ioScheduler)
-            .M(mainScheduler)
+            .delay(10L, TimeUnit.MILLISECONDS)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
 
         addStopDisposable(weeks.subscribe({
             if (it.isNotEmpty()) {

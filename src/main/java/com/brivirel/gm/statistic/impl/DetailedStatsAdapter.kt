@@ -219,11 +219,11 @@ class DetailedStatsAdapter(
             alarmHolder.tvAwakeTime.text =
                 timeFormatter.formatRestInHoursAndMinutes(sleep.awakeDuration.toLong() + sleep.remDuration)
             alarmHolder.tvLightTime.text =
-                timeFormatter.formatRestInHoursAndMinutes(sleep.liteDuration)
+                timeFormatter.formatRestInHoursAndMinutes(sleep.liteDuration.toLong())
             alarmHolder.tvDeepTime.text =
-                timeFormatter.formatRestInHoursAndMinutes(sleep.deepDuration)
-            alarmHolder.tvSleepGoal.text = timeFormatter.formatDuration(sleep.getSleepGoal())
-            alarmHolder.tvTimeInBed.text = timeFormatter.formatDuration(sleep.sleepTime)
+                timeFormatter.formatRestInHoursAndMinutes(sleep.deepDuration.toLong())
+            alarmHolder.tvSleepGoal.text = timeFormatter.formatDuration(sleep.getSleepGoal().toLong())
+            alarmHolder.tvTimeInBed.text = timeFormatter.formatDuration(sleep.sleepTime.toLong())
             val cycles = sleepCycles?.get(sleep.sleepId)
             val sleepSnores = snores?.get(sleep.sleepId)
             alarmHolder.sleepStatsView.setSleepEvents(
@@ -347,7 +347,7 @@ class DetailedStatsAdapter(
                 DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_ABBREV_MONTH
             )
         summaryHolder?.tvDaySummaryTitle?.text = label
-        summaryHolder?.tvSleepDebt?.text = timeFormatter.formatRestInHoursAndMinutes(daySummary.sleepDebt)
+        summaryHolder?.tvSleepDebt?.text = timeFormatter.formatRestInHoursAndMinutes(daySummary.sleepDebt.toLong())
         summaryHolder?.tvAsleep?.text = timeFormatter.formatRestInHoursAndMinutes(daySummary.sleepTime)
         // sleepQualityInPercentages is shown with a trailing "%". Its color comes from the raw
         // sleepQuality value.

@@ -167,12 +167,12 @@ class NightSoundsAdapter(
 
 
     inner class NightSoundHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var tvSoundStartTime: TextView = view.findViewById(R.id.tvSoundStartTime)
-        var tvSoundDuration: TextView = view.findViewById(R.id.tvSoundDuration)
-        var imbPlayPause: CheckableImageButton = view.findViewById(R.id.imbPlayPause)
-        var imbDelete: ImageButton = view.findViewById(R.id.btnDelete)
-        var soundWaveView: SoundWaveView = view.findViewById(R.id.soundWaveView)
-        var vBlock: View = view.findViewById(R.id.vBlock)
+        var tvSoundStartTime: TextView = view.findViewById(R.id.tvSoundStartTime)!!
+        var tvSoundDuration: TextView = view.findViewById(R.id.tvSoundDuration)!!
+        var imbPlayPause: CheckableImageButton = view.findViewById(R.id.imbPlayPause)!!
+        var imbDelete: ImageButton = view.findViewById(R.id.btnDelete)!!
+        var soundWaveView: SoundWaveView = view.findViewById(R.id.soundWaveView)!!
+        var vBlock: View = view.findViewById(R.id.vBlock)!!
 
         init {
             // Click handlers pass the adapter and holder explicitly to the companion helpers.

@@ -189,14 +189,14 @@ class WeekStatsAdapter(
     inner class DayViewHolder(var itemView: View) {
         var day: Day? = null
 
-        var tvDayOfWeek: TextView = itemView.findViewById(R.id.tvDayOfWeek)
-        var tvDayOfMonth: TextView = itemView.findViewById(R.id.tvDayOfMonth)
-        var tvSleepDuration: TextView = itemView.findViewById(R.id.tvSleepDuration)
-        var tvSleepQuality: TextView = itemView.findViewById(R.id.tvSleepQuality)
-        var tvSleepsCount: TextView = itemView.findViewById(R.id.tvSleepsCount)
-        var tvSounds: TextView = itemView.findViewById(R.id.tvSounds)
-        var soundsContainer: LinearLayout = itemView.findViewById(R.id.soundsContainer)
-        var vDivider: View = itemView.findViewById(R.id.vDivider)
+        var tvDayOfWeek: TextView = itemView.findViewById(R.id.tvDayOfWeek)!!
+        var tvDayOfMonth: TextView = itemView.findViewById(R.id.tvDayOfMonth)!!
+        var tvSleepDuration: TextView = itemView.findViewById(R.id.tvSleepDuration)!!
+        var tvSleepQuality: TextView = itemView.findViewById(R.id.tvSleepQuality)!!
+        var tvSleepsCount: TextView = itemView.findViewById(R.id.tvSleepsCount)!!
+        var tvSounds: TextView = itemView.findViewById(R.id.tvSounds)!!
+        var soundsContainer: LinearLayout = itemView.findViewById(R.id.soundsContainer)!!
+        var vDivider: View = itemView.findViewById(R.id.vDivider)!!
         init {
             itemView.setOnClickListener { view ->
                 val day = day

@@ -6,7 +6,7 @@ import com.brivirel.gm.data.domain.entity.SleepNote
 import com.brivirel.gm.data.domain.entity.Trend
 import com.brivirel.gm.trends.domain.Dates
 
-internal class TrendsContract {
+class TrendsContract {
 
     abstract class Presenter : BasePresenter<View>() {
 

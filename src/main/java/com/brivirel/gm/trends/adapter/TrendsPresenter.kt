@@ -3,6 +3,7 @@ package com.brivirel.gm.trends.adapter
 import com.brivirel.gm.alarm.impl.TimeProvider
 import com.brivirel.gm.common.GeneralPrefs
 import com.brivirel.gm.common.navigation.Navigator
+import com.brivirel.gm.data.domain.entity.SleepNote
 import com.brivirel.gm.data.domain.entity.Trend
 import com.brivirel.gm.inapp.InAppPrefs
 import com.brivirel.gm.sleep.domain.GetLastSleepUseCase
@@ -39,12 +40,12 @@ class TrendsPresenter(
     private val weekDaysCount: Int
         get() = this.weekDaysCountObservable ?: 0
     private var weekDaysCountObservable: Int? = null
-    private var sleepNotes: List<Any>? = null
-    private val sleepNotesOrEmpty: List<Any>
+    private var sleepNotes: List<SleepNote>? = null
+    private val sleepNotesOrEmpty: List<SleepNote>
         get() = sleepNotes ?: emptyList()
 
 
-    private fun combineToTriple(weekDaysCount: Int, sleepNotes: List<Any>, trends: List<Trend>): Triple<Int, List<Any>, List<Trend>> {
+    private fun combineToTriple(weekDaysCount: Int, sleepNotes: List<SleepNote>, trends: List<Trend>): Triple<Int, List<SleepNote>, List<Trend>> {
         return Triple(weekDaysCount, sleepNotes, trends)
 
     }

@@ -50,7 +50,7 @@ class GetAvgQualityBySleepNotesUseCase(private val sleepDao: SleepDao,
                         var sleeps = 0
                         pair.first.forEach { sleep ->
                             if (sleep.sleepNotes.any { it.sleepNoteId == sleepNote.sleepNoteId }) {
-                                summedQuality += CalculateTrendsUseCase.computeQualityInPercentages(sleep.sleepTime, sleep.sleepGoal)
+                                summedQuality += CalculateTrendsUseCase.computeQualityInPercentages(sleep.sleepTime.toLong(), sleep.sleepGoal.toLong())
                                 sleeps++
                             }
                         }

@@ -81,9 +81,9 @@ class TrendsAdapter(
             // Time provider, formatter and period type are set on the graph once, when the holder
             // is created. Binding only sets the graph type and its data.
             holder.graph.apply {
-                setTimeProvider(timeProvider)
-                setTimeFormatter(timeFormatter)
-                setPeriodType(periodType)
+                timeProvider = this@TrendsAdapter.timeProvider
+                timeFormatter = this@TrendsAdapter.timeFormatter
+                periodType = this@TrendsAdapter.periodType
             }
             return holder
         }
@@ -233,7 +233,7 @@ class TrendsAdapter(
             // getItemViewType produces every graph type from an ordinal. Reordering the enum
             // changes the view types but keeps the two consistent.
             val type = TrendsType.values()[viewType]
-            holder.graph.setType(type)
+            holder.graph.type = type
             holder.blurGroup.hide()
             if (isPremium) {
                 bindTrendData(holder, type, viewType)
@@ -707,25 +707,25 @@ class TrendsAdapter(
      * isPremium in the adapter.
      */
     private inner class TrendsViewHolder(private val binding: ItemTrendsBinding) : RecyclerView.ViewHolder(binding.root) {
-        val firstSumDesc: TextView = itemView.findViewById(R.id.tvFirstSumDesc)
-        val secondSumDesc: TextView = itemView.findViewById(R.id.tvSecondSumDesc)
-        val thirdSumDesc: TextView = itemView.findViewById(R.id.tvThirdSumDesc)
-        val firstSumValue: TextView = itemView.findViewById(R.id.tvFirstSumValue)
-        val secondSumValue: TextView = itemView.findViewById(R.id.tvSecondSumValue)
-        val thirdSumValue: TextView = itemView.findViewById(R.id.tvThirdSumValue)
-        val footerDescs: LinearLayout = itemView.findViewById(R.id.footerDescs)
-        val footerSums: LinearLayout = itemView.findViewById(R.id.footerSums)
-        val noDataLabel: TextView = itemView.findViewById(R.id.tvNoData)
-        val noDataDescLabel: TextView = itemView.findViewById(R.id.tvNoDataDesc)
+        val firstSumDesc: TextView = itemView.findViewById(R.id.tvFirstSumDesc)!!
+        val secondSumDesc: TextView = itemView.findViewById(R.id.tvSecondSumDesc)!!
+        val thirdSumDesc: TextView = itemView.findViewById(R.id.tvThirdSumDesc)!!
+        val firstSumValue: TextView = itemView.findViewById(R.id.tvFirstSumValue)!!
+        val secondSumValue: TextView = itemView.findViewById(R.id.tvSecondSumValue)!!
+        val thirdSumValue: TextView = itemView.findViewById(R.id.tvThirdSumValue)!!
+        val footerDescs: LinearLayout = itemView.findViewById(R.id.footerDescs)!!
+        val footerSums: LinearLayout = itemView.findViewById(R.id.footerSums)!!
+        val noDataLabel: TextView = itemView.findViewById(R.id.tvNoData)!!
+        val noDataDescLabel: TextView = itemView.findViewById(R.id.tvNoDataDesc)!!
         val graph: TrendsGraphView = binding.graph
         val blurGroup: Group = binding.blurGroup
-        val titleLabel: TextView = itemView.findViewById(R.id.tvTitle)
+        val titleLabel: TextView = itemView.findViewById(R.id.tvTitle)!!
         val demoShadow: View = binding.vDemoDataShadow
         /**
          * This looks up the same tvTitle view as titleLabel, so hiding or showing headerLabel
          * hides or shows the graph title too.
          */
-        val headerLabel: TextView = itemView.findViewById(R.id.tvTitle)
+        val headerLabel: TextView = itemView.findViewById(R.id.tvTitle)!!
         val tapToSeeLabel: TextView = binding.tvTrendsTapToSee
         val unlockLabel: TextView = binding.tvTrendsUnlockToSee
 

@@ -154,9 +154,9 @@ class SleepNotesSettingsAdapter(
     }
 
     inner class SleepNoteSettingsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val reorder: ImageView = itemView.findViewById(R.id.reorder)
-        val tvSleepNote: TextView = itemView.findViewById(R.id.tvSleepNote)
-        val btnDelete: ImageButton = itemView.findViewById(R.id.btnDelete)
+        val reorder: ImageView = itemView.findViewById(R.id.reorder)!!
+        val tvSleepNote: TextView = itemView.findViewById(R.id.tvSleepNote)!!
+        val btnDelete: ImageButton = itemView.findViewById(R.id.btnDelete)!!
 
         init {
             reorder.setOnTouchListener { view, motionEvent ->

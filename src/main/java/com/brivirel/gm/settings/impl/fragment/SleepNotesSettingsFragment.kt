@@ -40,11 +40,11 @@ class SleepNotesSettingsFragment : MvpFragment<SleepNotesSettingsContract.Presen
      */
     private var adapter: SleepNotesSettingsAdapter? = null
 
-    override val titleRes: Int = R.string.sleep_notes
+    override fun getTitleRes(): Int = R.string.sleep_notes
 
     override fun hasToolbar(): Boolean = true
 
-    override val toolbarBackMode: Int = 1
+    override fun getToolbarBackMode(): Int = 1
 
     override fun attachViewToPresenter(savedState: Any?) =
         presenter.apply { onViewCreated(this@SleepNotesSettingsFragment, savedState, arguments) }
@@ -73,7 +73,7 @@ class SleepNotesSettingsFragment : MvpFragment<SleepNotesSettingsContract.Presen
         super.onViewCreated(view, savedInstanceState)
 
         context?.let { context ->
-            val rvSleepNotes = view.findViewById<RecyclerView>(R.id.rvSleepNotes).apply {
+            val rvSleepNotes = view.findViewById<RecyclerView>(R.id.rvSleepNotes)!!.apply {
                 layoutManager = LinearLayoutManager(context)
 
                 // Inside apply, "adapter" is the RecyclerView's. The also block stores the same
@@ -95,7 +95,7 @@ class SleepNotesSettingsFragment : MvpFragment<SleepNotesSettingsContract.Presen
                     ContextCompat.getColor(context, R.color.surface_dark)
                 )
             )
-            view.findViewById<View>(R.id.vGradientBackground).background = backgroundGradientDrawable
+            view.findViewById<View>(R.id.vGradientBackground)!!.background = backgroundGradientDrawable
         }
     }
 

@@ -123,7 +123,7 @@ class DetailedStatsFragment :
                 sleepStatsCollector.reset()
             }
         }
-        AdsManager.activateSpot("Stats After Sleep Closed")
+        adManager.activateSpot("Stats After Sleep Closed")
     }
 
     override fun inject(diComponent: Any) {
@@ -281,8 +281,8 @@ class DetailedStatsFragment :
     override fun onResume() {
         super.onResume()
 
-        adapter?.setMicrophoneEnabled(presenter.isMicrophoneEnabled)
-        adapter?.setPremium(presenter.isPremium)
+        adapter?.setMicrophoneEnabled(presenter.isMicrophoneEnabled())
+        adapter?.setPremium(presenter.isPremium())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -293,7 +293,7 @@ class DetailedStatsFragment :
             val spaceItemDecoration = SpaceItemDecoration(activity, R.dimen.margin_x0_75)
             rvDetailedStats.addItemDecoration(spaceItemDecoration)
 
-            adapter = DetailedStatsAdapter(timeFormatter, this@DetailedStatsFragment, context, presenter.isPremium).apply {
+            adapter = DetailedStatsAdapter(timeFormatter, this@DetailedStatsFragment, context, presenter.isPremium()).apply {
                 // Sleeps can be deleted only in mode 1.
                 setDeletionEnabled(shownAfter == 1)
                 setDaySummary(daySummary)
@@ -319,9 +319,9 @@ class DetailedStatsFragment :
             // is activated for an empty list.
             if (shownAfter == 0 && this.isNotEmpty()) {
                 if (this[0].sleepQuality == SleepQuality.GREAT) {
-                    AdsManager.activateSpot("GQ Sleep Done")
+                    adManager.activateSpot("GQ Sleep Done")
                 } else {
-                    AdsManager.activateSpot("Sleep Done")
+                    adManager.activateSpot("Sleep Done")
                 }
             }
         }
@@ -335,7 +335,7 @@ class DetailedStatsFragment :
         if (shownAfter == 0) {
             onStatsClosed()
         } else {
-            AdsManager.interManager.show("back_from_statistics")
+            adManager.interManager.show("back_from_statistics")
         }
 
         return super.onBackPressed()

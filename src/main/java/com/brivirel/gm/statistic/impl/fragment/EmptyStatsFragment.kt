@@ -36,8 +36,7 @@ class EmptyStatsFragment
 
     private var binding: FragmentEmptyStatsBinding? = null
 
-    override val titleRes: Int
-        get() = R.string.sleep_example
+    override fun getTitleRes(): Int = R.string.sleep_example
 
     override fun hasToolbar(): Boolean {
         return true

@@ -76,7 +76,7 @@ class NightSoundsFragment : MvpFragment<NightSoundsContract.Presenter>(), NightS
         super.onCreateOptionsMenu(menu, inflater)
         // Without premium no edit item is inflated and menu stays unset, so edit mode cannot be
         // switched on from the toolbar.
-        if (!presenter.isPremium) return
+        if (!presenter.isPremium()) return
         inflater.inflate(R.menu.menu_night_sounds, menu)
         val icon = menu.findItem(R.id.menuEdit)?.icon
         icon?.let {
@@ -105,7 +105,7 @@ class NightSoundsFragment : MvpFragment<NightSoundsContract.Presenter>(), NightS
             layoutManager = LinearLayoutManager(activity)
             setHasFixedSize(true)
             addItemDecoration(SpaceItemDecoration(activity, R.dimen.stats_item_space))
-            adapter = NightSoundsAdapter(timeFormatter, requireContext(), presenter.isPremium, this@NightSoundsFragment)
+            adapter = NightSoundsAdapter(timeFormatter, requireContext(), presenter.isPremium(), this@NightSoundsFragment)
                     .also { this@NightSoundsFragment.adapter = it }
         }
 
@@ -114,7 +114,7 @@ class NightSoundsFragment : MvpFragment<NightSoundsContract.Presenter>(), NightS
         }
 
         with(bind.bannerGroup) {
-            if (presenter.isPremium) {
+            if (presenter.isPremium()) {
                 hide()
             } else {
                 show()
@@ -165,7 +165,7 @@ class NightSoundsFragment : MvpFragment<NightSoundsContract.Presenter>(), NightS
         // Title and back mode both depend on editMode, so the toolbar is re-read after every
         // toggle.
         refreshToolbar()
-        adapter?.setEditMode(editMode)
+        adapter?.isEditMode = editMode
     }
 
     override fun onAdStatusChanged(isShown: Boolean) {
@@ -207,7 +207,7 @@ class NightSoundsFragment : MvpFragment<NightSoundsContract.Presenter>(), NightS
         }
 
         bind.tvNightInfo.text = getString(R.string.total_recordings, records, timeFormatter.formatDurationWithSeconds(totalTime))
-        adapter?.setSnores(snores)
+        adapter?.snores = snores
     }
 
     override fun onPlayerStopped() {

@@ -93,7 +93,7 @@ class WeeksStatsFragment : MvpFragment<WeeksStatsContract.Presenter>(), WeeksSta
         val summary = day.createDaySummary()
         val fragment = DetailedStatsFragment.newInstance(summary, day.sleeps)
         BigFoot.logEvent(NightStatsViewedEvent.fromWeekStats())
-        spotManager.activateSpot("Night Stats Selected")
+        adManager.activateSpot("Night Stats Selected")
         navigator.replaceFragment(fragment)
     }
 

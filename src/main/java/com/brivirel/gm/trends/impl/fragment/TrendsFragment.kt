@@ -53,11 +53,7 @@ class TrendsFragment : MvpFragment<TrendsContract.Presenter>(), TrendsContract.V
     private var selectedTab = 0
 
     override fun attachViewToPresenter(savedState: Any?): TrendsContract.Presenter {
-        presenter.onViewCreated(
-            view = this,
-            savedState = savedState,
-            arguments = arguments
-        )
+        presenter.onViewCreated(this, savedState, arguments)
         return presenter
     }
 
@@ -106,7 +102,7 @@ class TrendsFragment : MvpFragment<TrendsContract.Presenter>(), TrendsContract.V
 
         // The premium flag is read once here, and later values arrive through onDataLoaded.
         // context!! throws if the fragment is detached.
-        adapter = TrendsAdapter(context = context!!, timeProvider, timeFormatter, presenter.isPremium, this)
+        adapter = TrendsAdapter(context = context!!, timeProvider, timeFormatter, presenter.isPremium(), this)
         _binding.recyclerView.adapter = adapter
 
         //build tab layout
