@@ -4,7 +4,7 @@ import com.brivirel.gm.common.usecase.UseCase;
 import com.brivirel.gm.data.adapter.dao.SleepCycleDao;
 import com.brivirel.gm.data.domain.entity.SleepCycle;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class GetSleepCyclesUserCase extends UseCase<List<SleepCycle>, Long> {
     }
 
     @Override
-    protected o_2 buildObservable(Long id) {
+    protected Observable<List<SleepCycle>> buildObservable(Long id) {
         return sleepCycleDao.query(id);
     }
 }
