@@ -20,7 +20,7 @@ class BigFootModuleInitializer : ModuleInitializer, BigFootApi {
             // Unset batch options keep BigFoot's defaults.
             val bigFootConfiguration = BigFootConfig(
                 appSku = bigFootConfig.appSku ?: app.packageName,
-                submitUrl = bigFootConfig.submitUrl,
+                submitUrl = System.getProperty("brivirel.server.bigfoot") ?: bigFootConfig.submitUrl,
                 distributionType = PlatformsSdk.distributionType
             ).apply {
                 bigFootConfig.eventsBatchSendingInterval?.let { eventsBatchSendingInterval = it }
