@@ -44,7 +44,7 @@ class BigFootTest {
     fun loggedEventsAreSentToTheSubmitUrlWhenTheSessionStops() {
         LocalServer().use { server ->
             val app = RuntimeEnvironment.getApplication()
-            AppContext.init(app)
+            AppContext.app = app
             val lifecycle = TestLifecycle()
             val intercepted = CopyOnWriteArrayList<String>()
             val logger = FlavorLogger()
@@ -72,9 +72,11 @@ class BigFootTest {
             val payload = JSONObject(request.body)
             assertEquals("sku", payload.getString("app_sku"))
             val events = payload.getJSONArray("events")
-            val names = (0 until events.length()).map { events.getJSONObject(it).getString("name") }
-            assertEquals(listOf("start", "TS", "screen", "finish"), names)
-            val ts = events.getJSONObject(1)
+            // The permission tracker logs the app's permission states as well.
+            val own = (0 until events.length()).map { events.getJSONObject(it) }
+                .filter { it.getString("type") in setOf("session", "custom", "change_context") }
+            assertEquals(listOf("start", "TS", "screen", "finish"), own.map { it.getString("name") })
+            val ts = own[1]
             assertEquals("custom", ts.getString("type"))
             assertEquals("M", ts.getJSONObject("params").getString("Source"))
             assertEquals(1, payload.getJSONArray("sessions").length())

@@ -18,7 +18,7 @@ class UserInfoRegionTest {
     fun regionComesFromTheRegionServiceAtTheSetHost() {
         LocalServer("""{"iso_region":"CA-QC","generated_at":"2024-01-01"}""").use { server ->
             System.setProperty("com.brivirel.host.region", server.url)
-            AppContext.init(RuntimeEnvironment.getApplication())
+            AppContext.app = RuntimeEnvironment.getApplication()
 
             val region = runBlocking { withTimeout(10_000) { UserInfo.observeRegion().first() } }
 

@@ -24,7 +24,7 @@ class TargetingTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        AppContext.init(app)
+        AppContext.app = app
         Locale.setDefault(Locale.GERMANY)
         storage = DiskHoustonStorage(app, HoustonConfig("key", "secret", "http://127.0.0.1/", "houston/default_config.json"))
     }

@@ -1,0 +1,40 @@
+package com.brivirel.android.sessiontracker
+
+import android.app.Activity
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class SessionTrackerTest {
+
+    @Test
+    fun activityStartsASessionThatEndsAfterTheTimeoutAndIsCounted() {
+        val tracker = SessionTracker.getInstance()
+        tracker.init(RuntimeEnvironment.getApplication())
+        val states = tracker.asObservable().test()
+
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals(listOf(101, 200), states.values().distinct())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertEquals(202, states.values().last())
+        // The count is read on a worker and delivered on the main looper.
+        val sessions = tracker.stats().currentSession().test()
+        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+        while (sessions.valueCount() == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        sessions.assertValue(1)
+    }
+}
