@@ -11,7 +11,7 @@ object SosLog {
         Timber.tag("SOS").v(msg, *args)
     }
 
-    fun d(msg: String, vararg args: Any) {
+    fun d(msg: String, vararg args: Any?) {
         Timber.tag("SOS").d(msg, *args)
     }
 

@@ -122,7 +122,7 @@ object SosManager : CoroutineScope {
         SosLog.w("[registerDeepLinkListener] dump is initialized %s", isInitialized())
         // With no urlScheme, no deep link listener is registered and [DeepLinkListener] is never
         // called.
-        currentConfig?.urlScheme?.let { urlScheme ->
+        currentConfig?.getUrlScheme()?.let { urlScheme ->
             AppMessages4Extension.setPrimaryDeepLinkListener(LinkFormat(urlScheme, null), DeepLinkListener)
         }
     }
@@ -136,7 +136,7 @@ object SosManager : CoroutineScope {
         currentConfig = config
         registerDeepLinkListener()
 
-        currentConfig?.chooserConfig?.let {
+        currentConfig?.getChooserConfig()?.let {
             // [update] runs asynchronously, so the chooser may not be set yet when [init] returns.
             update(it)
         }

@@ -18,7 +18,7 @@ object BillingClientLog {
         Timber.tag(TAG).i(msg, *args)
     }
 
-    fun d(msg: String, vararg args: Any) {
+    fun d(msg: String, vararg args: Any?) {
         Timber.tag(TAG).d(msg, *args)
     }
 

@@ -56,46 +56,46 @@ class DefaultBillingBridge : BillingBridge, BillingManager.Listener {
         // on that offer cannot fail.
         return billingManager?.getProductDetails(
             products = Products(subscriptions, inApps),
-            operationInfo = OperationInfo(
+            info = OperationInfo(
                 screenId = context.screenId,
-                sourceEventKey = context.source,
-                offerContext = context.context
+                source = context.source,
+                extras = context.context
             )
         )
             ?.let { productDetails ->
                 ProductsSet(
-                    subscriptionsDetails = productDetails.subscriptionsDetails
+                    subscriptions = productDetails.subscriptionsDetails
                         .map(SubscriptionDetails::skuDetails)
                         .map { details ->
                             ProductInfo.SubscriptionProductInfo(
-                                sku = details.sku,
+                                id = details.sku,
                                 offers = details.subscriptionOffers.map { offer ->
                                     ProductInfo.SubscriptionProductInfo.SubscriptionOffer(
                                         offerToken = offer.offerToken,
                                         basePlanId = offer.basePlanId,
                                         offerId = offer.offerId,
-                                        tags = offer.tags,
-                                        pricingPhases = offer.pricingPhases.map { phase ->
+                                        tags = offer.offerTags,
+                                        phases = offer.pricingPhases.map { phase ->
                                             ProductInfo.SubscriptionProductInfo.SubscriptionPhase(
                                                 price = phase.priceAmount,
-                                                formattedPrice = phase.formattedPrice,
-                                                priceCurrencyCode = phase.currencyCode,
-                                                billingPeriod = phase.billingPeriod,
-                                                billingCycleCount = phase.billingCycleCount
+                                                localizedPrice = phase.formattedPrice,
+                                                currency = phase.currencyCode,
+                                                period = phase.billingPeriod,
+                                                cycleCount = phase.billingCycleCount
                                             )
                                         }
                                     )
                                 }
                             )
                         },
-                    oneTimeProductsDetails = productDetails.inAppProductsDetails
+                    inapps = productDetails.inAppProductsDetails
                         .filter { it.oneTimePurchaseOffer != null }
                         .map { details ->
                             ProductInfo.OneTimeProductInfo(
-                                sku = details.sku,
+                                id = details.sku,
                                 price = details.oneTimePurchaseOffer!!.priceAmount,
-                                formattedPrice = details.oneTimePurchaseOffer!!.formattedPrice,
-                                priceCurrencyCode = details.oneTimePurchaseOffer!!.currencyCode
+                                localizedPrice = details.oneTimePurchaseOffer!!.formattedPrice,
+                                currency = details.oneTimePurchaseOffer!!.currencyCode
                             )
                         }
                 )
@@ -117,8 +117,8 @@ class DefaultBillingBridge : BillingBridge, BillingManager.Listener {
     ) {
         val operationInfo = OperationInfo(
             screenId = context.screenId,
-            sourceEventKey = context.source,
-            offerContext = context.context
+            source = context.source,
+            extras = context.context
         )
         // Subscriptions are looked up only when an offer token is given; otherwise, or when not found, fall back to in-app products
         val skuDetails = offerToken
@@ -126,16 +126,16 @@ class DefaultBillingBridge : BillingBridge, BillingManager.Listener {
                 // Only the first match for the single requested id is used.
                 billingManager
                     ?.getSubscriptionDetails(
-                        subscriptions = listOf(product),
-                        operationInfo = operationInfo
+                        productIds = listOf(product),
+                        info = operationInfo
                     )
                     ?.firstOrNull()
                     ?.skuDetails
             }
             ?: billingManager
                 ?.getInAppDetails(
-                    inApps = listOf(product),
-                    operationInfo = operationInfo
+                    productIds = listOf(product),
+                    info = operationInfo
                 )
                 ?.firstOrNull()
             ?: error("Unable to load product with id: $product")
@@ -145,13 +145,13 @@ class DefaultBillingBridge : BillingBridge, BillingManager.Listener {
         billingManager?.purchase(
             activity = activity,
             productDetailsPurchaseInfo = ProductDetailsPurchaseInfo(
-                productDetails = skuDetails,
+                skuDetails = skuDetails,
                 offerToken = offerToken,
                 screenId = context.screenId,
-                sourceEventKey = context.source,
-                offerMetadata = null,
-                isUpSellPurchase = isSubscription,
-                offerContext = context.context
+                source = context.source,
+                productName = null,
+                isSubscription = isSubscription,
+                extras = context.context
             )
         )
     }

@@ -32,7 +32,7 @@ data class SubscriptionConfig(
     val oldOnboarding: Spot =
         Spot(
             "oldonboarding",
-            listOf(
+            arrayListOf(
                 "com.brivirel.alarmclock.smart.01m_03dt_0699",
                 "com.brivirel.alarmclock.smart.01y_3999_2"
             ),
@@ -42,14 +42,14 @@ data class SubscriptionConfig(
     val valuesOnboarding: Spot =
         Spot(
             "valuesboarding",
-            listOf("com.brivirel.alarmclock.smart.01y_03dt_3999"),
+            arrayListOf("com.brivirel.alarmclock.smart.01y_03dt_3999"),
             "try"
         ),
     @SerializedName("ValuesTwoButtonsOnboarding")
     val valuesTwoButtonsOnboarding: Spot =
         Spot(
             "values2buttonsonboarding",
-            listOf(
+            arrayListOf(
                 "com.brivirel.alarmclock.smart.01y_3999_2",
                 "com.brivirel.alarmclock.smart.01m_03dt_0699"
             ),

@@ -43,7 +43,7 @@ abstract class BaseSosActivity : BaseOfferActivity<BaseViewModel>() {
     protected var ctaKey: String? = null
         private set
     private var source: String = ""
-    protected var uppercase: Boolean = false
+    protected var isUppercase: Boolean = false
         private set
 
     protected var subscribeAnnually = false
@@ -110,9 +110,8 @@ abstract class BaseSosActivity : BaseOfferActivity<BaseViewModel>() {
         }
     }
 
-    override fun getViewModel(): BaseViewModel {
-        return viewModelLazy
-    }
+    override val viewModel: BaseViewModel
+        get() = viewModelLazy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The extras are read before super.onCreate, so the fields are filled before the base
@@ -124,7 +123,7 @@ abstract class BaseSosActivity : BaseOfferActivity<BaseViewModel>() {
             ctaKey = extras.getString(OfferScreenVariant.ARG_CTA_KEY)
             source = extras.getString(OfferScreenVariant.ARG_SOURCE) ?: ""
             // getInt returns 0 for a missing key, so an absent flag reads as false.
-            uppercase = extras.getInt(OfferScreenVariant.ARG_UPPERCASE) != 0
+            isUppercase = extras.getInt(OfferScreenVariant.ARG_UPPERCASE) != 0
             subscribeAnnually = extras.getInt(OfferScreenVariant.ARG_SUBSCRIBE_ANNUALLY) != 0
         }
         super.onCreate(savedInstanceState)

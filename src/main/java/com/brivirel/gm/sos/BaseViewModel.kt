@@ -17,7 +17,7 @@ open class BaseViewModel @Throws(JSONException::class) constructor(
     /**
      * Returns an empty id when the bundle or the key is missing.
      */
-    override fun getAnalyticsScreenId() = screenExtras?.getString(OfferScreenVariant.ARG_SCREEN_ID) ?: ""
+    override val analyticsScreenId get() = screenExtras?.getString(OfferScreenVariant.ARG_SCREEN_ID) ?: ""
 
     /**
      * This falls back to the monthly product, the same default as BaseSosActivity, so both sides

@@ -48,7 +48,7 @@ class SosVariantChooser : ScreenVariantChooser {
         // Matching on the configured screenId ignores case. Any unlisted id, including an empty
         // one, falls back to ItranslateOfferActivity. Only oldonboarding, values2buttons and
         // values2buttonsonboarding pass subscribeAnnually along.
-        return when (spotData.screenId.toLowerCase()) {
+        return when (spotData.screenId.lowercase()) {
             "olditranslate" -> OfferScreenVariant(OldItranslateOfferActivity::class.java,
                     spotData.screenId,
                     spotData.products,
@@ -141,7 +141,7 @@ class SosVariantChooser : ScreenVariantChooser {
 
     private fun getSpotByName(spot: String): Spot {
         // The cast throws ClassCastException if the config object is not a HoustonSleepzyConfig.
-        val subsSpots = (App.get().houstonConfig.d() as HoustonSleepzyConfig).subscriptionSpots
+        val subsSpots = (App.get().houstonConfig.value as HoustonSleepzyConfig).subscriptionSpots
 
         // Spot names are matched with exact case, so "settings" does not match "Settings". Any
         // unknown name resolves to the banner spot.

@@ -19,7 +19,7 @@ interface BillingClient {
 
     fun isReady(readyStrategy: ReadyStrategy, attemptCountProvider: () -> Int)
 
-    fun startConnection(billingClientStateListener: BillingClientStateListener, activity: AppCompatActivity?)
+    fun startConnection(billingClientStateListener: BillingClientStateListener, activity: AppCompatActivity? = null)
 
     fun endConnection()
 

@@ -177,11 +177,11 @@ class BillingManager constructor(context: Context, listener: Listener? = null) {
         info: OperationInfo
     ): ProductsDetails {
         return ProductsDetails(
-            subscriptions = getSubscriptionDetails(
+            subscriptionsDetails = getSubscriptionDetails(
                 products.subscriptionIds,
                 info
             ),
-            inAppProducts = getInAppDetails(products.inAppProductIds, info)
+            inAppProductsDetails = getInAppDetails(products.inAppProductIds, info)
         )
     }
 
@@ -430,11 +430,11 @@ class BillingManager constructor(context: Context, listener: Listener? = null) {
     private fun notifyPurchaseCompleted(purchase: Purchase) {
         offerWrapper?.purchaseFinished(
             purchase.sku,
-            _purchaseInfo?.let { it.getActualPrice() },
-            _purchaseInfo?.let { it.getActualPeriod() },
+            _purchaseInfo?.screenId,
+            _purchaseInfo?.source,
             purchase.orderId,
             purchase.purchaseState,
-            _purchaseInfo?.screenId
+            purchase.purchaseToken
         )
 
         _purchaseInfo?.let { purchaseInfo ->
@@ -541,17 +541,17 @@ class BillingManager constructor(context: Context, listener: Listener? = null) {
             productId = "none",
             screenId = info.screenId,
             source = info.source,
-            productName = null,
-            errorCode = errorCode.toString(),
-            extras = info.extras
+            period = null,
+            reason = errorCode.toString(),
+            params = info.extras
         )
         offerWrapper?.purchaseFailed(
             productId = _purchaseInfo?.productId,
-            price = _purchaseInfo?.let { it.getActualPrice() },
-            period = _purchaseInfo?.let { it.getActualPeriod() },
-            errorCode = errorCode,
-            errorMessage = null,
-            screenId = info.screenId
+            screenId = info.screenId,
+            source = info.source,
+            code = errorCode,
+            message = null,
+            params = null
         )
     }
 
@@ -644,11 +644,11 @@ class BillingManager constructor(context: Context, listener: Listener? = null) {
 
                     offerWrapper?.purchaseFailed(
                         purchaseInfo.productId,
-                        purchaseInfo.getActualPrice(),
-                        purchaseInfo.getActualPeriod(),
+                        purchaseInfo.screenId,
+                        purchaseInfo.source,
                         result.responseCode,
                         result.debugMessage,
-                        purchaseInfo.screenId
+                        null
                     )
 
                     _purchaseInfo = null

@@ -6,8 +6,8 @@ import androidx.core.content.ContextCompat
 import com.brivirel.billing.client.billing.ProductsDetails
 import com.brivirel.billing.client.billing.SubscriptionDetails
 import com.brivirel.gm.common.extensions.show
-import com.brivirel.gm.inapp.getHasTrial
-import com.brivirel.gm.inapp.getPrice
+import com.brivirel.gm.inapp.hasTrial
+import com.brivirel.gm.inapp.price
 import com.brivirel.gm.sos.BaseSosActivity
 import com.brivirel.gm.sos.SosConsts
 import com.brivirel.goodmornings.R
@@ -28,7 +28,7 @@ class FreePaidOfferActivity : BaseSosActivity() {
         // runs, and the subscribe button keeps its setupViews text and has no click listener.
         details.subscriptionsDetails?.get(0)?.let { it ->
             // Configure description
-            val price = it.skuDetails.getPrice()
+            val price = it.skuDetails.price
             val sku = it.skuDetails.sku
 
             // The month description is the default. SKUs listed in SosConsts.YEAR_SUBS switch to
@@ -45,7 +45,7 @@ class FreePaidOfferActivity : BaseSosActivity() {
             // With a trial, the trial line is placed above the price text. Without one, the button
             // reads sos_continue, which replaces the CTA label from setupViews if that ran
             // earlier.
-            if (it.skuDetails.getHasTrial()) {
+            if (it.skuDetails.hasTrial) {
                 caption = getString(R.string.sos_values_desc_trial) + "\n"
             }else{
                 binding.btnSubscribe.setText(R.string.sos_continue)
@@ -65,9 +65,9 @@ class FreePaidOfferActivity : BaseSosActivity() {
     override fun setupViews() {
         setContentView(binding.root)
 
-        val ctaKey: String? = getCtaKey()
+        val ctaKey: String? = ctaKey
         // ctaKey is matched ignoring case. A null or unknown key gets the join-with-trial label.
-        val ctaTextRes = when (ctaKey?.toLowerCase()) {
+        val ctaTextRes = when (ctaKey?.lowercase()) {
             "try" -> R.string.sos_try_for_free
             "join" -> R.string.sos_itranslate_join_with_trial
             "continue" -> R.string.tutorial_continue
@@ -75,7 +75,7 @@ class FreePaidOfferActivity : BaseSosActivity() {
         }
 
         binding.btnClose.setOnClickListener { closeScreenOnClick(it) }
-        binding.btnSubscribe.isAllCaps = isUppercase()
+        binding.btnSubscribe.isAllCaps = isUppercase
         binding.btnSubscribe.text = getString(ctaTextRes)
 
         // Three colour stops run from top to bottom, in the order listed.

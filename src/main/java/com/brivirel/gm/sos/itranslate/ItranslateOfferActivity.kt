@@ -2,7 +2,7 @@ package com.brivirel.gm.sos.itranslate
 
 import com.brivirel.billing.client.billing.ProductsDetails
 import com.brivirel.gm.common.extensions.show
-import com.brivirel.gm.inapp.getPrice
+import com.brivirel.gm.inapp.price
 import com.brivirel.gm.inapp.hasTrial
 import com.brivirel.gm.sos.BaseSosActivity
 import com.brivirel.gm.sos.SosConsts
@@ -21,7 +21,7 @@ class ItranslateOfferActivity : BaseSosActivity() {
      */
     override fun handleDetails(details: ProductsDetails) {
         details.subscriptionsDetails?.get(0)?.let { subsSkuDetails ->
-            val price = subsSkuDetails.skuDetails.getPrice()
+            val price = subsSkuDetails.skuDetails.price
 
             // Both branches use the same month/year split. A SKU in SosConsts.YEAR_SUBS gets the
             // year text; the listed SKU and every other SKU get the month text.

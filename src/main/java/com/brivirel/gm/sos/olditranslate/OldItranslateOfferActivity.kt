@@ -2,7 +2,7 @@ package com.brivirel.gm.sos.olditranslate
 
 import com.brivirel.billing.client.billing.ProductsDetails
 import com.brivirel.gm.common.extensions.show
-import com.brivirel.gm.inapp.getPrice
+import com.brivirel.gm.inapp.price
 import com.brivirel.gm.sos.BaseSosActivity
 import com.brivirel.goodmornings.R
 import com.brivirel.goodmornings.databinding.ActivityOldItranslateSosBinding
@@ -18,7 +18,7 @@ class OldItranslateOfferActivity : BaseSosActivity() {
         // nothing is bound and the button gets no listener.
         details.subscriptionsDetails?.get(0)?.skuDetails?.let { skuDetails ->
 
-            binding.description.text = getString(R.string.sos_old_itranslate_desc, skuDetails.getPrice())
+            binding.description.text = getString(R.string.sos_old_itranslate_desc, skuDetails.price)
             binding.description.show()
 
             binding.btnSubscribe.setOnClickListener {

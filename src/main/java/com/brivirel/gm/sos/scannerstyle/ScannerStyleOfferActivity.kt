@@ -2,8 +2,8 @@ package com.brivirel.gm.sos.scannerstyle
 
 import com.brivirel.billing.client.billing.ProductsDetails
 import com.brivirel.gm.common.extensions.show
-import com.brivirel.gm.inapp.getHasTrial
-import com.brivirel.gm.inapp.getPrice
+import com.brivirel.gm.inapp.hasTrial
+import com.brivirel.gm.inapp.price
 import com.brivirel.gm.sos.BaseSosActivity
 import com.brivirel.gm.sos.SosConsts
 import com.brivirel.goodmornings.R
@@ -19,7 +19,7 @@ class ScannerStyleOfferActivity : BaseSosActivity() {
 
     override fun handleDetails(details: ProductsDetails) {
         details.subscriptionsDetails?.let { subsDetails ->
-            subsDetails[0]?.takeIf { getHasTrial(it.skuDetails) }?.apply {
+            subsDetails[0]?.takeIf { it.skuDetails.hasTrial }?.apply {
                 binding.btnSubscribeWithTrial.setOnClickListener {
                     startSubscription(skuDetails)
                 }
@@ -31,7 +31,7 @@ class ScannerStyleOfferActivity : BaseSosActivity() {
                     in SosConsts.YEAR_SUBS -> R.string.sos_price_per_year
                     else -> R.string.sos_price_per_month
                 }
-                binding.btnSubscribe.text = (getString(pricePerId, subDetails.skuDetails.getPrice()))
+                binding.btnSubscribe.text = (getString(pricePerId, subDetails.skuDetails.price))
                 binding.btnSubscribe.setOnClickListener {
                     startSubscription(subDetails.skuDetails)
                 }
@@ -44,14 +44,14 @@ class ScannerStyleOfferActivity : BaseSosActivity() {
         binding.btnClose.setOnClickListener { onCloseButtonClick() }
         // A missing CTA key and any unmatched key both give the join-with-trial text. Matching
         // ignores case.
-        val key = getCtaKey() ?: "join"
+        val key = ctaKey ?: "join"
         val btnTextId = when (key.lowercase(Locale.getDefault())) {
             "join" -> R.string.sos_itranslate_join_with_trial
             "try" -> R.string.sos_try_for_free
             "continue" -> R.string.tutorial_continue
             else -> R.string.sos_itranslate_join_with_trial
         }
-        binding.btnSubscribeWithTrial.isAllCaps = isUppercase()
+        binding.btnSubscribeWithTrial.isAllCaps = isUppercase
         binding.btnSubscribeWithTrial.setText(btnTextId)
     }
 }

@@ -4,8 +4,8 @@ import android.view.View
 import com.brivirel.billing.client.billing.ProductsDetails
 import com.brivirel.billing.client.billing.SubscriptionDetails
 import com.brivirel.gm.common.extensions.show
-import com.brivirel.gm.inapp.getHasTrial
-import com.brivirel.gm.inapp.getPrice
+import com.brivirel.gm.inapp.hasTrial
+import com.brivirel.gm.inapp.price
 import com.brivirel.gm.sos.BaseSosActivity
 import com.brivirel.gm.sos.SosConsts
 import com.brivirel.goodmornings.R
@@ -22,7 +22,7 @@ class ValuesOfferActivity : BaseSosActivity() {
         // Only the first subscription is offered here. The safe call guards a null list but not an
         // empty one, so at least one entry is expected.
         details.subscriptionsDetails?.get(0)?.let { item ->
-            val price = item.skuDetails.getPrice()
+            val price = item.skuDetails.price
             val subscriptionDescription: Int
             var descText = ""
 
@@ -34,7 +34,7 @@ class ValuesOfferActivity : BaseSosActivity() {
                 else -> R.string.sos_desc_month
             }
 
-            if (item.skuDetails.getHasTrial() == true) {
+            if (item.skuDetails.hasTrial == true) {
                 descText = getString(R.string.sos_values_desc_trial) + '\n'
             } else {
                 // Without a trial, this replaces the CTA text chosen in setupViews.

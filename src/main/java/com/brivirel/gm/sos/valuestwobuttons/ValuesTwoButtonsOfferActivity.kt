@@ -4,8 +4,8 @@ import android.view.View
 import com.brivirel.billing.client.billing.ProductsDetails
 import com.brivirel.billing.client.billing.SubscriptionDetails
 import com.brivirel.gm.common.extensions.show
-import com.brivirel.gm.inapp.getHasTrial
-import com.brivirel.gm.inapp.getPrice
+import com.brivirel.gm.inapp.hasTrial
+import com.brivirel.gm.inapp.price
 import com.brivirel.gm.sos.BaseSosActivity
 import com.brivirel.gm.sos.SosConsts
 import com.brivirel.goodmornings.R
@@ -25,14 +25,14 @@ class ValuesTwoButtonsOfferActivity : BaseSosActivity() {
             // leaves the description alone.
             var hasTrial = true
             firstItem?.let { first ->
-                val price = first.skuDetails.getPrice()
+                val price = first.skuDetails.price
                 val subscriptionDescription = when {
                     first.skuDetails.sku == "com.brivirel.alarmclock.smart.01m_03dt_0699" -> R.string.sos_desc_month
                     SosConsts.YEAR_SUBS.contains(first.skuDetails.sku) -> R.string.sos_desc_year
                     else -> R.string.sos_desc_month
                 }
                 val descTrialText: String
-                hasTrial = first.skuDetails.getHasTrial() == true
+                hasTrial = first.skuDetails.hasTrial == true
 
                 // The trial button is shown and wired only when the first product has a trial. It
                 // always buys the first item.
@@ -72,7 +72,7 @@ class ValuesTwoButtonsOfferActivity : BaseSosActivity() {
             }
             secondItem?.let { sItem ->
                 if (hasTrial.not()) {
-                    val price = sItem.skuDetails.getPrice()
+                    val price = sItem.skuDetails.price
                     val subscriptionDescription = when {
                         sItem.skuDetails.sku == "com.brivirel.alarmclock.smart.01m_03dt_0699" -> R.string.sos_desc_month
                         SosConsts.YEAR_SUBS.contains(sItem.skuDetails.sku) -> R.string.sos_desc_year
@@ -95,7 +95,7 @@ class ValuesTwoButtonsOfferActivity : BaseSosActivity() {
                         R.string.sos_price_per_month
                     }
                 }
-                val priceText = getString(priceTextRes, sItem.skuDetails.getPrice())
+                val priceText = getString(priceTextRes, sItem.skuDetails.price)
                 // subscribeAnnually only chooses how the per-period price text is wrapped. The
                 // product being bought does not change.
                 binding.btnSubscribe.text = if (subscribeAnnually) getPriceWithSubscribeAnnuallyText(priceText) else getRegularPriceText(priceText)

@@ -4,8 +4,8 @@ import android.view.View
 import com.brivirel.billing.client.billing.ProductsDetails
 import com.brivirel.billing.client.billing.SubscriptionDetails
 import com.brivirel.gm.common.extensions.show
-import com.brivirel.gm.inapp.getHasTrial
-import com.brivirel.gm.inapp.getPrice
+import com.brivirel.gm.inapp.hasTrial
+import com.brivirel.gm.inapp.price
 import com.brivirel.gm.sos.BaseSosActivity
 import com.brivirel.gm.sos.SosConsts
 import com.brivirel.goodmornings.R
@@ -23,7 +23,7 @@ class ValuesWithoutPriceOfferActivity : BaseSosActivity() {
             // Entries are nullable, and indexing assumes the list is not empty.
             val firstItem = it[0]
             firstItem?.let { first ->
-                val hasTrial = first.skuDetails.getHasTrial()
+                val hasTrial = first.skuDetails.hasTrial
 
                 // With no trial, this code never shows the trial button, so btnSubscribe is the
                 // only purchase action it wires.
@@ -56,7 +56,7 @@ class ValuesWithoutPriceOfferActivity : BaseSosActivity() {
                     }
                 }
                 // This screen shows no description. The price appears only on the button.
-                binding.btnSubscribe.text = getString(priceTextRes, sItem.skuDetails.getPrice())
+                binding.btnSubscribe.text = getString(priceTextRes, sItem.skuDetails.price)
 
                 binding.btnSubscribe.setOnClickListener {
                     purchaseSecondSubscription(this, sItem, it)

@@ -9,7 +9,7 @@ import com.brivirel.gm.common.GeneralPrefs
 import com.brivirel.gm.common.extensions.hide
 import com.brivirel.gm.common.extensions.show
 import com.brivirel.gm.inapp.InAppPrefs
-import com.brivirel.gm.inapp.getPrice
+import com.brivirel.gm.inapp.price
 import com.brivirel.gm.inapp.hasTrial
 import com.brivirel.gm.sos.BaseSosActivity
 import com.brivirel.gm.sos.SosConsts
@@ -76,7 +76,7 @@ class FreePaidOnboardingOfferActivity : BaseSosActivity() {
      */
     override fun handleDetails(details: ProductsDetails) {
         details.subscriptionsDetails?.get(0)?.let { subsSkuDetails ->
-            val price = subsSkuDetails.skuDetails.getPrice()
+            val price = subsSkuDetails.skuDetails.price
 
             // The listed SKU maps to the same month text as the fallback. Only SosConsts.YEAR_SUBS
             // members get the year text.
@@ -105,7 +105,7 @@ class FreePaidOnboardingOfferActivity : BaseSosActivity() {
 
         // A null ctaKey counts as "join". Matching ignores case, and any unknown key falls back to
         // the join-with-trial text.
-        buttonTextRes = when ((ctaKey ?: "join").toLowerCase()) {
+        buttonTextRes = when ((ctaKey ?: "join").lowercase()) {
             "try" -> R.string.sos_try_for_free
             "continue" -> R.string.tutorial_continue
             else -> R.string.sos_itranslate_join_with_trial
@@ -215,7 +215,7 @@ class FreePaidOnboardingOfferActivity : BaseSosActivity() {
     }
 
     private fun lockPager(locked: Boolean) {
-        binding.pager.setPagerLocked(locked)
+        binding.pager.isPagerLocked = locked
     }
 
     private fun goToNextPage() {

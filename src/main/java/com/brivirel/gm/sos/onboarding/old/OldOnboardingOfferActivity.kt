@@ -73,7 +73,7 @@ class OldOnboardingOfferActivity : BaseSosActivity() {
         val ctaKey = ctaKey
         // A null key counts as "join", and unknown keys fall back to the same text, so
         // buttonTextRes is never left null after setup.
-        buttonTextRes = when ((ctaKey ?: "join").toLowerCase()) {
+        buttonTextRes = when ((ctaKey ?: "join").lowercase()) {
             "join" -> R.string.sos_itranslate_join_with_trial
             "continue" -> R.string.tutorial_continue
             "try" -> R.string.sos_try_for_free
@@ -272,11 +272,7 @@ class OldOnboardingOfferActivity : BaseSosActivity() {
     }
 
     private fun setPagerLocked(locked: Boolean) {
-        binding.pager.setPagerLocked(locked)
-    }
-
-    private fun close() {
-        finish()
+        binding.pager.isPagerLocked = locked
     }
 
     /**

@@ -2,15 +2,15 @@ package com.brivirel.gm.sos.onboarding.old
 
 import android.os.Bundle
 import com.brivirel.gm.sos.OfferScreenVariant
-import com.brivirel.sos.ScreenType
-import com.brivirel.sos.p.ScreenVariant
+import com.brivirel.gm.sos.BaseViewModel
+import com.brivirel.sos.core.ui.activity.BaseOfferActivity
 
 /**
  * One constructor restores from a Bundle, the other takes the screen settings; both pass them to
  * OfferScreenVariant.
  */
 class OldOnboardingOfferScreenVariant : OfferScreenVariant {
-    constructor(variantClass: Class<out ScreenVariant<out ScreenType>>, bundle: Bundle) :
+    constructor(variantClass: Class<out BaseOfferActivity<BaseViewModel>>, bundle: Bundle) :
         super(
             variantClass,
             bundle
@@ -21,7 +21,7 @@ class OldOnboardingOfferScreenVariant : OfferScreenVariant {
      * six-argument calls still compile.
      */
     constructor(
-        variantClass: Class<out ScreenVariant<out ScreenType>>,
+        variantClass: Class<out BaseOfferActivity<BaseViewModel>>,
         screenId: String,
         products: ArrayList<String>,
         ctaKey: String?,

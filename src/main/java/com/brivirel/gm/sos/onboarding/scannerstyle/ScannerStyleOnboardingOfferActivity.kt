@@ -10,8 +10,8 @@ import com.brivirel.gm.common.GeneralPrefs
 import com.brivirel.gm.common.extensions.hide
 import com.brivirel.gm.common.extensions.show
 import com.brivirel.gm.inapp.InAppPrefs
-import com.brivirel.gm.inapp.getHasTrial
-import com.brivirel.gm.inapp.getPrice
+import com.brivirel.gm.inapp.hasTrial
+import com.brivirel.gm.inapp.price
 import com.brivirel.gm.sos.BaseSosActivity
 import com.brivirel.gm.sos.SosConsts
 import com.brivirel.gm.sos.onboarding.scannerstyle.fragments.MeetSleepzyFragment
@@ -167,7 +167,7 @@ class ScannerStyleOnboardingOfferActivity : BaseSosActivity() {
     override fun handleDetails(details: ProductsDetails) {
         details.subscriptionsDetails?.let { list ->
             list[0]?.let { details ->
-                if (getHasTrial(details.skuDetails)) {
+                if (details.skuDetails.hasTrial) {
                     trialProductDetails = details.skuDetails
                 } else {
                     subscriptionProductDetails = details.skuDetails
@@ -181,7 +181,7 @@ class ScannerStyleOnboardingOfferActivity : BaseSosActivity() {
                         sku == "com.brivirel.alarmclock.smart.01m_03dt_0699" -> R.string.sos_price_per_month
                         SosConsts.YEAR_SUBS.contains(sku) -> R.string.sos_price_per_year
                         else -> R.string.sos_price_per_month
-                    }, details.skuDetails.getPrice()
+                    }, details.skuDetails.price
                 )
                 subscriptionProductDetails = details.skuDetails
             }
@@ -239,7 +239,7 @@ class ScannerStyleOnboardingOfferActivity : BaseSosActivity() {
 
     //region Helpers
     private fun lockPager(locked: Boolean) {
-        binding.pager.setPagerLocked(locked)
+        binding.pager.isPagerLocked = locked
     }
 
     private fun resetDots() {

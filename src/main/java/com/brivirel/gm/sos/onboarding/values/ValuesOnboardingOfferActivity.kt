@@ -12,8 +12,8 @@ import com.brivirel.gm.common.extensions.addAnimatorListener
 import com.brivirel.gm.common.extensions.hide
 import com.brivirel.gm.common.extensions.show
 import com.brivirel.gm.inapp.InAppPrefs
-import com.brivirel.gm.inapp.getHasTrial
-import com.brivirel.gm.inapp.getPrice
+import com.brivirel.gm.inapp.hasTrial
+import com.brivirel.gm.inapp.price
 import com.brivirel.gm.sos.BaseSosActivity
 import com.brivirel.gm.sos.SosConsts
 import com.brivirel.gm.sos.onboarding.values.fragments.OnboardingPhaseFragment
@@ -87,7 +87,7 @@ class ValuesOnboardingOfferActivity : BaseSosActivity() {
     }
 
     private fun setPagerLocked(locked: Boolean) {
-        binding.pager.setPagerLocked(locked)
+        binding.pager.isPagerLocked = locked
     }
 
     /**
@@ -163,7 +163,7 @@ class ValuesOnboardingOfferActivity : BaseSosActivity() {
      */
     override fun handleDetails(details: ProductsDetails) {
         details.subscriptionsDetails?.get(0)?.let { subItem ->
-            val price = subItem.skuDetails.getPrice()
+            val price = subItem.skuDetails.price
             val sku = subItem.skuDetails.sku
             val descriptionRes = when {
                 sku == "com.brivirel.alarmclock.smart.01m_03dt_0699" -> R.string.sos_desc_month
@@ -175,7 +175,7 @@ class ValuesOnboardingOfferActivity : BaseSosActivity() {
             var metaString = ""
             // With a trial, a trial line is prepended and the button uses the CTA text. Without
             // one, the button always reads "continue", whatever the CTA.
-            if (subItem.skuDetails.getHasTrial()) {
+            if (subItem.skuDetails.hasTrial) {
                 metaString = getString(R.string.sos_values_desc_trial) + "\n"
                 buttonText = getString(buttonTextRes ?: R.string.sos_itranslate_join_with_trial)
             } else {

@@ -12,8 +12,8 @@ import com.brivirel.gm.common.extensions.addAnimatorListener
 import com.brivirel.gm.common.extensions.hide
 import com.brivirel.gm.common.extensions.show
 import com.brivirel.gm.inapp.InAppPrefs
-import com.brivirel.gm.inapp.getHasTrial
-import com.brivirel.gm.inapp.getPrice
+import com.brivirel.gm.inapp.hasTrial
+import com.brivirel.gm.inapp.price
 import com.brivirel.gm.sos.BaseSosActivity
 import com.brivirel.gm.sos.SosConsts
 import com.brivirel.gm.sos.onboarding.valuestwobuttons.fragments.OnboardingPhaseFragment
@@ -36,7 +36,7 @@ class ValuesTwoButtonsOnboardingOfferActivity : BaseSosActivity() {
      * Read once on first access, so a purchase made on this screen does not change it for this
      * instance.
      */
-    private val isPremiumDelegate = lazy { InAppPrefs(this).isPremium }
+    private val isPremiumDelegate = lazy { InAppPrefs(this).isPremium() }
     private val isPremium by isPremiumDelegate
     private var hasError = false
     private val prefsDelegate = lazy { GeneralPrefs(this) }
@@ -75,7 +75,7 @@ class ValuesTwoButtonsOnboardingOfferActivity : BaseSosActivity() {
             val firstSubscription = subscriptions[0]
             var isFirstWithoutTrial = false
             firstSubscription?.let {
-                val price = firstSubscription.skuDetails.getPrice()
+                val price = firstSubscription.skuDetails.price
                 val productId = firstSubscription.skuDetails.sku
                 val descResId = when (productId) {
                     "com.brivirel.alarmclock.smart.01m_03dt_0699" -> R.string.sos_desc_month
@@ -83,7 +83,7 @@ class ValuesTwoButtonsOnboardingOfferActivity : BaseSosActivity() {
                     else -> R.string.sos_desc_month
                 }
 
-                isFirstWithoutTrial = !firstSubscription.skuDetails.getHasTrial()
+                isFirstWithoutTrial = !firstSubscription.skuDetails.hasTrial
                 if (isFirstWithoutTrial) {
                     regularDetails = firstSubscription.skuDetails
                 } else {
@@ -99,7 +99,7 @@ class ValuesTwoButtonsOnboardingOfferActivity : BaseSosActivity() {
             val details = subscriptions.getOrElse(1) { subscriptions[0] }
             details?.let {
 
-                val price = details.skuDetails.getPrice()
+                val price = details.skuDetails.price
 
                 // The description comes from the second product only when the first has no trial.
                 // Otherwise the trial description from the first product is kept.
@@ -120,7 +120,7 @@ class ValuesTwoButtonsOnboardingOfferActivity : BaseSosActivity() {
                     in SosConsts.YEAR_SUBS -> R.string.sos_price_per_year
                     else -> R.string.sos_price_per_month
                 }
-                val priceTmp = getString(priceTextRes, details.skuDetails.getPrice())
+                val priceTmp = getString(priceTextRes, details.skuDetails.price)
                 priceText = when (subscribeAnnually) {
                     true -> getPriceWithSubscribeAnnuallyText(priceTmp)
                     false -> getRegularPriceText(priceTmp)
@@ -158,7 +158,7 @@ class ValuesTwoButtonsOnboardingOfferActivity : BaseSosActivity() {
         setContentView(binding.root)
 
         // A null key falls back to "join". Unknown keys get the same label as "join".
-        continueTextRes = when ((ctaKey ?: "join").toLowerCase()) {
+        continueTextRes = when ((ctaKey ?: "join").lowercase()) {
             "join" -> R.string.sos_itranslate_join_with_trial
             "continue" -> R.string.tutorial_continue
             "try" -> R.string.sos_try_for_free
@@ -238,7 +238,7 @@ class ValuesTwoButtonsOnboardingOfferActivity : BaseSosActivity() {
             } else goToNextPage()
         }
 
-        binding.btnContinue.isAllCaps = uppercase
+        binding.btnContinue.isAllCaps = isUppercase
 
         // Log opening first fragment, as default starting page is 0, so onPageSelected triggering does not happen
         if (shownEvents[ValuesTwoButtonsOnboardingFragmentType.PHASE] == false) {
@@ -338,9 +338,9 @@ class ValuesTwoButtonsOnboardingOfferActivity : BaseSosActivity() {
      * activity.
      */
     private var pagerLocked: Boolean
-        get() = binding.pager.pagerLocked
+        get() = binding.pager.isPagerLocked
         set(value) {
-            binding.pager.pagerLocked = value
+            binding.pager.isPagerLocked = value
         }
 
     override fun onError(error: Throwable) {

@@ -3,14 +3,14 @@ package com.brivirel.gm.sos.onboarding.valuestwobuttons
 import android.os.Bundle
 
 import com.brivirel.gm.sos.OfferScreenVariant
-import com.brivirel.sos.d_2
-import com.brivirel.sos.p.e_2
+import com.brivirel.gm.sos.BaseViewModel
+import com.brivirel.sos.core.ui.activity.BaseOfferActivity
 
 import java.util.ArrayList
 
 class ValuesTwoButtonsOnboardingOfferScreenVariant : OfferScreenVariant {
 
-    constructor(variantClass: Class<out e_2<out d_2>>, bundle: Bundle) :
+    constructor(variantClass: Class<out BaseOfferActivity<BaseViewModel>>, bundle: Bundle) :
             super(variantClass, bundle)
 
     /**
@@ -18,7 +18,7 @@ class ValuesTwoButtonsOnboardingOfferScreenVariant : OfferScreenVariant {
      * pass all seven arguments.
      */
     constructor(
-        variantClass: Class<out e_2<out d_2>>, screenId: String,
+        variantClass: Class<out BaseOfferActivity<BaseViewModel>>, screenId: String,
         products: ArrayList<String>, ctaKey: String?,
         source: String, uppercase: Boolean,
         subscribeAnnually: Boolean = false

@@ -9,8 +9,8 @@ import com.brivirel.gm.common.GeneralPrefs
 import com.brivirel.gm.common.extensions.hide
 import com.brivirel.gm.common.extensions.show
 import com.brivirel.gm.inapp.InAppPrefs
-import com.brivirel.gm.inapp.getHasTrial
-import com.brivirel.gm.inapp.getPrice
+import com.brivirel.gm.inapp.hasTrial
+import com.brivirel.gm.inapp.price
 import com.brivirel.gm.sos.BaseSosActivity
 import com.brivirel.gm.sos.SosConsts
 import com.brivirel.gm.sos.onboarding.valueswithoutprice.fragments.MeetSleepzyFragment
@@ -107,7 +107,7 @@ class ValuesWithoutPriceOnboardingOfferActivity : BaseSosActivity() {
         setContentView(binding.root)
 
         // Matched case-insensitively; a null or unknown key falls back to the "join" text.
-        val buttonTextString = getCtaKey() ?: "join"
+        val buttonTextString = ctaKey ?: "join"
         when (buttonTextString.lowercase()) {
             "continue" -> buttonTextRes = R.string.tutorial_continue
             "try" -> buttonTextRes = R.string.sos_try_for_free
@@ -222,7 +222,7 @@ class ValuesWithoutPriceOnboardingOfferActivity : BaseSosActivity() {
 
             //first item always is trial
             subsDetails[0]?.let {details ->
-                if (getHasTrial(details.skuDetails)) {
+                if (details.skuDetails.hasTrial) {
                     trialProductDetails = details.skuDetails
                 }else {
                     regularProductDetails = details.skuDetails
@@ -237,17 +237,17 @@ class ValuesWithoutPriceOnboardingOfferActivity : BaseSosActivity() {
                 priceText = when (detailsSku) {
                     "com.brivirel.alarmclock.smart.01m_03dt_0699" -> getString(
                         R.string.sos_price_per_month,
-                        getPrice(particularSubscriptionDetails.skuDetails)
+                        particularSubscriptionDetails.skuDetails.price
                     )
 
                     in SosConsts.YEAR_SUBS -> getString(
                         R.string.sos_price_per_year,
-                        getPrice(particularSubscriptionDetails.skuDetails)
+                        particularSubscriptionDetails.skuDetails.price
                     )
 
                     else -> getString(
                         R.string.sos_price_per_month,
-                        getPrice(particularSubscriptionDetails.skuDetails)
+                        particularSubscriptionDetails.skuDetails.price
                     )
                 }
                 regularProductDetails = particularSubscriptionDetails.skuDetails
@@ -256,7 +256,7 @@ class ValuesWithoutPriceOnboardingOfferActivity : BaseSosActivity() {
     }
 
     private fun lockPager(lock: Boolean) {
-        binding.pager.setPagerLocked(lock)
+        binding.pager.isPagerLocked = lock
     }
 
     private fun goToNextPage() {
@@ -292,7 +292,7 @@ class ValuesWithoutPriceOnboardingOfferActivity : BaseSosActivity() {
             // skips anything else.
             val fragment = supportFragmentManager.fragments[supportFragmentManager.fragments.lastIndex]
             if (fragment is OnboardingSubsFragment) {
-                fragment.updateUi(priceText, isUppercase(), buttonTextRes)
+                fragment.updateUi(priceText, isUppercase, buttonTextRes)
             }
         }
     }

@@ -202,11 +202,12 @@ abstract class BaseOfferActivity<T : BaseOfferViewModel> : AppCompatActivity() {
     /**
      * Native function handler
      */
-    private class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T> {
+    private class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T?> {
         /**
          * Adapts a plain function to a LiveData Observer.
          */
-        override fun onChanged(t: T) = function(t)
+        @Suppress("UNCHECKED_CAST")
+        override fun onChanged(t: T?) = function(t as T)
     }
 
     /**

@@ -31,7 +31,7 @@ internal class FragmentContainerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate to take effect.
-        SosManager.getModuleConfig()?.fragmentContainerTheme?.let { theme ->
+        SosManager.moduleConfig?.getFragmentContainerTheme()?.let { theme ->
             setTheme(theme)
         }
 

@@ -84,7 +84,7 @@ abstract class BaseOfferFragment<T : BaseOfferViewModel> : Fragment {
         // registered again on each onViewCreated.
         viewModel.errorsLiveData
             .observe(viewLifecycleOwner) {
-                onError(it)
+                onError(it!!)
             }
         viewModel.productDetailsLiveData
             .observe(viewLifecycleOwner) {
@@ -93,7 +93,7 @@ abstract class BaseOfferFragment<T : BaseOfferViewModel> : Fragment {
         viewModel.purchaseInfoLiveData
             .observe(viewLifecycleOwner) {
                 // The pair holds the purchase first and the pending flag second.
-                onProductPurchased(it.first, it.second)
+                onProductPurchased(it!!.first, it.second)
             }
     }
 

@@ -208,14 +208,14 @@ abstract class BaseOfferViewModel(
         }
         // In-app messages are kept off while the offer screen is alive. onStart repeats this
         // because the activity can be restarted, and only onDestroy turns them back on.
-        AppMessages4.setEnabled(false)
+        AppMessages4.enabled = false
     }
 
     /**
      * Called when activity is starting
      */
     open fun onStart() {
-        AppMessages4.setEnabled(false)
+        AppMessages4.enabled = false
     }
 
     /**
@@ -240,7 +240,7 @@ abstract class BaseOfferViewModel(
      * Called when the Activity is destroyed
      */
     open fun onDestroy() {
-        AppMessages4.setEnabled(true)
+        AppMessages4.enabled = true
         // Detach this listener before release so no callback reaches a view model that is going
         // away. Nulling the field makes the next billingManager(activity) call build a fresh
         // manager.
@@ -258,7 +258,7 @@ abstract class BaseOfferViewModel(
         // This relies on onInitialized coming from the manager stored by billingManager(activity),
         // so the field is set. If subscriptions are unsupported, products are never loaded and
         // only the error is published.
-        if (billingManager!!.isSubscriptionsSupported) {
+        if (billingManager!!.isSubscriptionsSupported()) {
             loadProductsData()
         } else {
             onError(

@@ -22,7 +22,7 @@ class SnoringFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The layout must contain a btnNext view; otherwise this call throws a
         // NullPointerException.
-        view.findViewById<View>(R.id.btnNext).setOnClickListener(::onNextClicked)
+        view.findViewById<View>(R.id.btnNext)!!.setOnClickListener(::onNextClicked)
     }
 
     private fun onNextClicked(v: View) {

@@ -158,7 +158,7 @@ class OnboardingPhaseFragment : Fragment() {
                     },
                     {
                         binding.lottieAnimation.show()
-                        binding.lottieAnimation.o()
+                        binding.lottieAnimation.playAnimation()
                     }
                 )
             }
@@ -236,7 +236,7 @@ class OnboardingPhaseFragment : Fragment() {
         binding.tvDescription.text = alarmText
         applyTitleHighlight()
         // Registered before the intro chain starts, so no progress update is missed.
-        binding.lottieAnimation.e(animatorUpdateListener)
+        binding.lottieAnimation.addAnimatorUpdateListener(animatorUpdateListener)
         animateTitleIn()
     }
 

@@ -16,11 +16,11 @@ import com.brivirel.gm.anal.event.TutorialShownEvent
 import com.brivirel.gm.common.extensions.addAnimatorListener
 import com.brivirel.gm.common.extensions.show
 import com.brivirel.goodmornings.R
-import com.brivirel.goodmornings.databinding.FragmentPhaseOnboardingTwoButtonsBinding
+import com.brivirel.goodmornings.databinding.FragmentSoundOnboardingTwoButtonsBinding
 
 class OnboardingSoundFragment : Fragment() {
 
-    private var _binding: FragmentPhaseOnboardingTwoButtonsBinding?= null
+    private var _binding: FragmentSoundOnboardingTwoButtonsBinding?= null
     /**
      * Valid only between onCreateView and onDestroyView; it throws outside that window.
      */
@@ -65,7 +65,7 @@ class OnboardingSoundFragment : Fragment() {
             duration = 400L
             addUpdateListener { updateAlpha(it) }
             addAnimatorListener({
-                binding.lottieAnimation.o()
+                binding.lottieAnimation.playAnimation()
                 binding.tvTitle.show()
                 binding.tvDescription.show()
             }, null)
@@ -87,7 +87,7 @@ class OnboardingSoundFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = FragmentPhaseOnboardingTwoButtonsBinding.inflate(inflater, container, false)
+        _binding = FragmentSoundOnboardingTwoButtonsBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -31,7 +31,7 @@ class SleepAnalysisFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The layout must contain btnNext, or this lookup fails when the view is created.
-        view.findViewById<View>(R.id.btnNext).setOnClickListener { onNextClicked(it) }
+        view.findViewById<View>(R.id.btnNext)!!.setOnClickListener { onNextClicked(it) }
     }
 
     private fun onNextClicked(view: View) {

@@ -31,7 +31,7 @@ class SnoringFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Clicking btnNext in fragment_snoring is the only way this screen moves forward.
-        view.findViewById<View>(R.id.btnNext).setOnClickListener { onNextClicked(it) }
+        view.findViewById<View>(R.id.btnNext)!!.setOnClickListener { onNextClicked(it) }
     }
 
     private fun onNextClicked(view: View) {
