@@ -16,7 +16,7 @@ class AlarmsScreenViewHelper {
 
     fun init(view: View) {
         view.run {
-            expandableWeatherView = findViewById(R.id.expandableWeatherView)
+            expandableWeatherView = findViewById(R.id.expandableWeatherView)!!
         }
     }
 

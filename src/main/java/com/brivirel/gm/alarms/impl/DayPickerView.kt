@@ -152,7 +152,7 @@ class DayPickerView : ConstraintLayout {
         for (i in 1 until symbols.size) {
             val fi = (i + firstDayOfWeek).let { if (it > 7) it - 7 else it }
             // Each label is only the first character, uppercased.
-            dayNames[i - 1] = symbols[fi].first().toUpperCase().toString()
+            dayNames[i - 1] = symbols[fi].first().uppercaseChar().toString()
         }
     }
 

@@ -71,7 +71,7 @@ class AlarmVolumeDialogFragment : BaseDialogFragment(), SeekBar.OnSeekBarChangeL
 
         val player = previewPlayer
         if(player != null && player.isPlaying) {
-            player.volume = volume
+            player.setVolume(volume)
             player.resetTimeout()
             return
         }

@@ -103,7 +103,7 @@ class BuiltInSoundFragment : BaseSelectionFragment() {
         val position = getSelectedPosition()
         // Returns null when nothing is selected (negative position) or the position is past the
         // end of the list.
-        return if (position >= 0 && position < builtInSounds.builtInAlarms.size) {
+        return if (position >= 0 && position < builtInSounds.builtInAlarms.size()) {
             builtInSounds.builtInAlarms.valueAt(position)
         } else null
     }
@@ -111,7 +111,7 @@ class BuiltInSoundFragment : BaseSelectionFragment() {
     inner class BuiltInAdapter(private val mContext: Context) : RecyclerView.Adapter<BuiltInHolder>() {
 
         override fun getItemCount(): Int {
-            return builtInSounds.builtInAlarms.size
+            return builtInSounds.builtInAlarms.size()
         }
 
         override fun onBindViewHolder(holder: BuiltInHolder, position: Int) {

@@ -299,22 +299,22 @@ class EditAlarmFragment : MvpFragment<EditAlarmContract.Presenter>(),
         itemView: View
                                                      ) : BaseViewHolder(itemView) {
 
-        override var icon: ImageView = itemView.findViewById(R.id.generalIcon)
+        override var icon: ImageView = itemView.findViewById(R.id.generalIcon)!!
 
-        override var title: TextView = itemView.findViewById(R.id.generalTitle)
+        override var title: TextView = itemView.findViewById(R.id.generalTitle)!!
 
-        internal var summary: TextView = itemView.findViewById(R.id.generalSummary)
+        internal var summary: TextView = itemView.findViewById(R.id.generalSummary)!!
     }
 
     inner class SwitchViewHolder constructor(
         itemView: View
                                                     ) : BaseViewHolder(itemView) {
 
-        override var icon: ImageView = itemView.findViewById(R.id.switchIcon)
+        override var icon: ImageView = itemView.findViewById(R.id.switchIcon)!!
 
-        override var title: TextView = itemView.findViewById(R.id.switchTitle)
+        override var title: TextView = itemView.findViewById(R.id.switchTitle)!!
 
-        internal var summary: TextView = itemView.findViewById(R.id.switchSummary)
+        internal var summary: TextView = itemView.findViewById(R.id.switchSummary)!!
 
         internal var switchBtn: CompoundButton
 
@@ -324,7 +324,7 @@ class EditAlarmFragment : MvpFragment<EditAlarmContract.Presenter>(),
          * dialog.
          */
         init {
-            switchBtn = itemView.findViewById(R.id.switchBtn)
+            switchBtn = itemView.findViewById(R.id.switchBtn)!!
             itemView.setOnClickListener { switchBtn.toggle() }
             // The checked-change listener writes straight into mAlarm. When bindSwitch sets
             // isChecked and the value changes, it fires too, writing the bound value back.
@@ -337,13 +337,13 @@ class EditAlarmFragment : MvpFragment<EditAlarmContract.Presenter>(),
                                                       ) : BaseViewHolder(itemView),
             TextWatcher {
 
-        override var icon: ImageView = itemView.findViewById(R.id.editIcon)
+        override var icon: ImageView = itemView.findViewById(R.id.editIcon)!!
 
-        override var title: TextView = itemView.findViewById(R.id.editTitle)
+        override var title: TextView = itemView.findViewById(R.id.editTitle)!!
         internal var editText: EditText
 
         init {
-            editText = itemView.findViewById(R.id.editText)
+            editText = itemView.findViewById(R.id.editText)!!
             editText.addTextChangedListener(this)
         }
 

@@ -259,9 +259,9 @@ class UserSoundFragment : BaseSelectionFragment(), MessageDialogFragment.Callbac
 
     inner class SoundHolder(itemView: View) : SelectableHolder(itemView) {
 
-        var track: TextView = itemView.findViewById(R.id.txtTrack)
-        var artist: TextView = itemView.findViewById(R.id.txtArtist)
-        var button: CompoundButton = itemView.findViewById(R.id.button)
+        var track: TextView = itemView.findViewById(R.id.txtTrack)!!
+        var artist: TextView = itemView.findViewById(R.id.txtArtist)!!
+        var button: CompoundButton = itemView.findViewById(R.id.button)!!
 
         override fun setSelected(selected: Boolean) {
             button.isChecked = selected

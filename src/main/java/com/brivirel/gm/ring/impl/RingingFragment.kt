@@ -26,6 +26,7 @@ import com.brivirel.gm.util.TimeFormatter
 import com.brivirel.gm.weather.impl.WeatherViewHolder
 import com.brivirel.goodmornings.R
 import com.brivirel.goodmornings.databinding.FragmentRingingBinding
+import java.util.Locale
 import javax.inject.Inject
 
 class RingingFragment : MvpFragment<RingContract.Presenter>(), RingContract.View,
@@ -158,7 +159,7 @@ class RingingFragment : MvpFragment<RingContract.Presenter>(), RingContract.View
         state?.let { outState.putLong(EXTRA_ALARM_ID, (state as RingPresenter.State).alarmId) }
     }
 
-    override fun restorePresenterState(savedStateBundle: Bundle?): Any? {
+    override fun restorePresenterState(savedStateBundle: Bundle): Any? {
         return savedStateBundle?.let {
             RingPresenter.State().apply {
                 // A missing id restores as 0; a null bundle gives a null state.
@@ -190,9 +191,9 @@ class RingingFragment : MvpFragment<RingContract.Presenter>(), RingContract.View
                 val minutes = timeFormatter.withZero(minute)
                 mBinding.tvClock.text = "$hours:$minutes"
                 mBinding.tvTimeUnit.text =
-                    if (isAM) resources.getString(R.string.am).toUpperCase() else resources.getString(
+                    if (isAM) resources.getString(R.string.am).uppercase(Locale.getDefault()) else resources.getString(
                         R.string.pm
-                    ).toUpperCase()
+                    ).uppercase(Locale.getDefault())
                 mBinding.tvTimeUnit.show()
             }
 
