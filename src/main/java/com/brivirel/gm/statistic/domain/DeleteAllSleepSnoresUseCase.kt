@@ -16,11 +16,11 @@ class DeleteAllSleepSnoresUseCase(
     override fun buildObservable(params: Long) = buildDeleteObservable(params)
 
     /**
-     * Files are deleted before the rows, while the queried snores can still give their paths. Each
-     * query result emits true once its rows are removed.
+     * Files are deleted before the rows, while the queried snores can still give their paths. The
+     * first query result is deleted and emits true once its rows are removed.
      */
     protected fun buildDeleteObservable(sleepId: Long): Observable<Boolean> {
-        return snoreDao.queryBySleepId(sleepId)
+        return snoreDao.queryBySleepId(sleepId).take(1)
             .flatMapSingle { snores ->
                 Single.fromCallable {
                     // delete snores files

@@ -19,17 +19,15 @@ class DeleteSnoreUseCase(
      * Emits no items. Callers see only completion or an error.
      */
     protected fun buildDeleteObservable(snoreId: Long): Observable<Void> {
-        return snoreDao.remove(snoreId).toObservable<Void>() // remove from DB
-            .flatMap {
-                snoreDao.queryBySnoreId(snoreId)
-            } // and get snore info
+        return snoreDao.queryBySnoreId(snoreId).take(1) // get snore info
             .flatMap {
                 Completable.fromCallable {
                     // and delete file
                     val file = File(Snore.getSnoreFileUri(context, it).path)
                     // The delete result is ignored, so a missing file is not an error.
                     file.delete()
-                }.toObservable<Void>()
+                }.andThen(snoreDao.remove(snoreId)) // then remove from DB
+                    .toObservable<Void>()
             }
     }
 }
