@@ -1,6 +1,8 @@
 package com.brivirel.gm.statistic.impl.fragment
 
+import android.content.Intent
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -98,8 +100,18 @@ class WeeksStatsFragment : MvpFragment<WeeksStatsContract.Presenter>(), WeeksSta
     }
 
     /**
-     * Sharing a week is a no-op on this screen.
+     * Sends the week's dates and averages as plain text through the system share sheet.
      */
     override fun onWeekShareClick(week: Week, position: Int) {
+        val start = week.start + timeProvider.timezone().getOffset(timeProvider.currentTimeMillis())
+        val text = listOf(
+            DateUtils.formatDateRange(context, start, start + DateUtils.WEEK_IN_MILLIS - DateUtils.DAY_IN_MILLIS,
+                DateUtils.FORMAT_ABBREV_MONTH or DateUtils.FORMAT_NO_YEAR),
+            getString(R.string.stats_title_asleep) + ": " + timeFormatter.formatRestInHoursAndMinutes(week.avgSleepTime),
+            getString(R.string.stats_title_sleep_debt) + ": " + timeFormatter.formatRestInHoursAndMinutes(week.sleepDebt),
+            getString(R.string.stats_title_quality_avg) + ": " + week.avgSleepQualityInPercentages + "%"
+        ).joinToString("\n")
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        startActivity(Intent.createChooser(intent, getString(R.string.btn_share)))
     }
 }
