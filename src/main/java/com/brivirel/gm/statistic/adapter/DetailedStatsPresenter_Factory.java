@@ -8,7 +8,7 @@ import com.brivirel.gm.statistic.domain.GetSleepListUseCase;
 import com.brivirel.gm.statistic.domain.GetSnoresUseCase;
 import com.brivirel.gm.util.PermissionUtil;
 
-import io.reactivex.t;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ public final class DetailedStatsPresenter_Factory implements Provider<DetailedSt
 
   private final Provider<DeleteSleepUseCase> deleteSleepUseCaseProvider;
 
-  private final Provider<t> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<Navigator> navigatorProvider;
 
@@ -37,7 +37,7 @@ public final class DetailedStatsPresenter_Factory implements Provider<DetailedSt
       Provider<GetSleepCyclesUserCase> getSleepCyclesUserCaseProvider,
       Provider<GetSnoresUseCase> getSnoresUseCaseProvider,
       Provider<DeleteSleepUseCase> deleteSleepUseCaseProvider,
-      Provider<t> schedulerProvider, Provider<Navigator> navigatorProvider,
+      Provider<Scheduler> schedulerProvider, Provider<Navigator> navigatorProvider,
       Provider<InAppPrefs> inAppPrefsProvider, Provider<PermissionUtil> permissionUtilProvider) {
     this.getSleepListUseCaseProvider = getSleepListUseCaseProvider;
     this.getSleepCyclesUserCaseProvider = getSleepCyclesUserCaseProvider;
@@ -72,7 +72,7 @@ public final class DetailedStatsPresenter_Factory implements Provider<DetailedSt
       Provider<GetSleepCyclesUserCase> getSleepCyclesUserCaseProvider,
       Provider<GetSnoresUseCase> getSnoresUseCaseProvider,
       Provider<DeleteSleepUseCase> deleteSleepUseCaseProvider,
-      Provider<t> schedulerProvider, Provider<Navigator> navigatorProvider,
+      Provider<Scheduler> schedulerProvider, Provider<Navigator> navigatorProvider,
       Provider<InAppPrefs> inAppPrefsProvider, Provider<PermissionUtil> permissionUtilProvider) {
     return new DetailedStatsPresenter_Factory(getSleepListUseCaseProvider,
         getSleepCyclesUserCaseProvider, getSnoresUseCaseProvider, deleteSleepUseCaseProvider,

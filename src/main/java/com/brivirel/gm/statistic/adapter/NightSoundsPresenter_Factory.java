@@ -7,7 +7,7 @@ import com.brivirel.gm.statistic.domain.DeleteSnoreUseCase;
 import com.brivirel.gm.statistic.domain.GetSnoresUseCase;
 import com.brivirel.gm.statistic.impl.player.Player;
 
-import io.reactivex.t;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class NightSoundsPresenter_Factory implements Provider<NightSoundsP
 
   private final Provider<Player> playerProvider;
 
-  private final Provider<t> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<Navigator> navigatorProvider;
 
@@ -32,7 +32,7 @@ public final class NightSoundsPresenter_Factory implements Provider<NightSoundsP
   public NightSoundsPresenter_Factory(Provider<GetSnoresUseCase> getSnoresUseCaseProvider,
       Provider<DeleteSnoreUseCase> deleteSnoreUseCaseProvider,
       Provider<DeleteAllSleepSnoresUseCase> deleteAllSleepSnoresUseCaseProvider,
-      Provider<Player> playerProvider, Provider<t> schedulerProvider,
+      Provider<Player> playerProvider, Provider<Scheduler> schedulerProvider,
       Provider<Navigator> navigatorProvider, Provider<InAppPrefs> inAppPrefsProvider) {
     this.getSnoresUseCaseProvider = getSnoresUseCaseProvider;
     this.deleteSnoreUseCaseProvider = deleteSnoreUseCaseProvider;
@@ -65,7 +65,7 @@ public final class NightSoundsPresenter_Factory implements Provider<NightSoundsP
       Provider<GetSnoresUseCase> getSnoresUseCaseProvider,
       Provider<DeleteSnoreUseCase> deleteSnoreUseCaseProvider,
       Provider<DeleteAllSleepSnoresUseCase> deleteAllSleepSnoresUseCaseProvider,
-      Provider<Player> playerProvider, Provider<t> schedulerProvider,
+      Provider<Player> playerProvider, Provider<Scheduler> schedulerProvider,
       Provider<Navigator> navigatorProvider, Provider<InAppPrefs> inAppPrefsProvider) {
     return new NightSoundsPresenter_Factory(getSnoresUseCaseProvider, deleteSnoreUseCaseProvider,
         deleteAllSleepSnoresUseCaseProvider, playerProvider, schedulerProvider, navigatorProvider,

@@ -3,7 +3,7 @@ package com.brivirel.gm.statistic.adapter;
 import com.brivirel.gm.common.navigation.Navigator;
 import com.brivirel.gm.statistic.domain.GetWeekStatsUseCase;
 
-import io.reactivex.t;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -12,10 +12,10 @@ public final class WeeksStatsPresenter_Factory implements Provider<WeeksStatsPre
 
   private final Provider<Navigator> navigatorProvider;
 
-  private final Provider<t> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public WeeksStatsPresenter_Factory(Provider<GetWeekStatsUseCase> getWeekStatsUseCaseProvider,
-      Provider<Navigator> navigatorProvider, Provider<t> schedulerProvider) {
+      Provider<Navigator> navigatorProvider, Provider<Scheduler> schedulerProvider) {
     this.getWeekStatsUseCaseProvider = getWeekStatsUseCaseProvider;
     this.navigatorProvider = navigatorProvider;
     this.schedulerProvider = schedulerProvider;
@@ -23,8 +23,8 @@ public final class WeeksStatsPresenter_Factory implements Provider<WeeksStatsPre
 
   @Override
   public WeeksStatsPresenter get() {
-    // The t provider is asked twice, once for the third argument and once for the fourth. Both
-    // receive the same object only if that provider returns a single shared instance.
+    // The Scheduler provider is asked twice, once for the third argument and once for the
+    // fourth. Both receive the same object only if that provider returns a single shared instance.
     return new WeeksStatsPresenter(
         getWeekStatsUseCaseProvider.get(),
         navigatorProvider.get(),
@@ -34,7 +34,7 @@ public final class WeeksStatsPresenter_Factory implements Provider<WeeksStatsPre
 
   public static WeeksStatsPresenter_Factory create(
       Provider<GetWeekStatsUseCase> getWeekStatsUseCaseProvider,
-      Provider<Navigator> navigatorProvider, Provider<t> schedulerProvider) {
+      Provider<Navigator> navigatorProvider, Provider<Scheduler> schedulerProvider) {
     return new WeeksStatsPresenter_Factory(getWeekStatsUseCaseProvider, navigatorProvider,
         schedulerProvider);
   }
