@@ -17,7 +17,7 @@ class UserInfoRegionTest {
     @Test
     fun regionComesFromTheRegionServiceAtTheSetHost() {
         LocalServer("""{"iso_region":"CA-QC","generated_at":"2024-01-01"}""").use { server ->
-            System.setProperty("com.brivirel.host.region", server.url)
+            System.setProperty("brivirel.server.region", server.url)
             AppContext.app = RuntimeEnvironment.getApplication()
 
             val region = runBlocking { withTimeout(10_000) { UserInfo.observeRegion().first() } }
