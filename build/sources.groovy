@@ -111,6 +111,8 @@ def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-ve
            '-M', manifestFile.toString(), '-I', '/usr/share/android-framework-res/framework-res.apk',
            '-S', base.resolve('src/main/res').toString()]
 resDirs.each { cmd += ['-S', it.toString()] }
+def assets = base.resolve('src/main/assets')
+if (Files.isDirectory(assets)) cmd += ['-A', assets.toString()]
 def assetsDir = base.resolve('src/main/assets')
 if (Files.isDirectory(assetsDir)) cmd += ['-A', assetsDir.toString()]
 def ownPackage = (manifestFile.toFile().text =~ /package="([^"]+)"/)[0][1]
