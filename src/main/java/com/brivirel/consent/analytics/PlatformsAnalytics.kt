@@ -20,10 +20,10 @@ internal class PlatformsAnalytics {
         if (this) GdprConsentStatus.GRANTED else GdprConsentStatus.DENIED
 
     fun consentShown() {
-        BigFoot.logEvent(GdprConsentShownEvent() withSource source)
+        BigFoot.logEvent(GdprConsentShownEvent().withSource(source))
     }
 
     fun consentStatusChanged(status: Boolean) {
-        BigFoot.logEvent(GdprConsentChangedEvent(status.toGdprStatus()) withSource source)
+        BigFoot.logEvent(GdprConsentChangedEvent(status.toGdprStatus()).withSource(source))
     }
 }
