@@ -108,6 +108,7 @@ public final class Optimizer {
             return;
         }
         mNetworks = OptimizerStub.getInstance(mContext);
+        mNetworks.init(mConfig, () -> mInitialized.onNext(true), mAppActivities);
         mNetworks.applyConfig(globalConfig);
         globalConfig.asObservable()
                 .filter(event -> event == 100)
@@ -134,7 +135,6 @@ public final class Optimizer {
             public void onError(@NonNull ConsentException exception) {
             }
         });
-        mNetworks.init(mConfig, () -> mInitialized.onNext(true), mAppActivities);
     }
 
     public void enableTestAds() {
