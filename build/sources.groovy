@@ -113,8 +113,6 @@ def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-ve
 resDirs.each { cmd += ['-S', it.toString()] }
 def assets = base.resolve('src/main/assets')
 if (Files.isDirectory(assets)) cmd += ['-A', assets.toString()]
-def assetsDir = base.resolve('src/main/assets')
-if (Files.isDirectory(assetsDir)) cmd += ['-A', assetsDir.toString()]
 def ownPackage = (manifestFile.toFile().text =~ /package="([^"]+)"/)[0][1]
 packages.remove(ownPackage)
 cmd += ['--extra-packages', packages.join(':'), '-J', rDir.toString(), '-F', apk.toString()]
