@@ -14,7 +14,7 @@ object AnalyticsHelper {
     private fun attachParams(event: AppEvent, params: Map<String, String?>?) {
         if (params == null) return
         for (entry in params.entries) {
-            event.attach(entry.key, entry.value)
+            event.putNullableString(entry.key, entry.value)
         }
     }
 

@@ -89,6 +89,6 @@ internal object AnalyticsHelper {
      * Null params attach nothing.
      */
     private fun attachParams(event: AppEvent, params: Map<String, String>?) {
-        params?.forEach { (key, value) -> event.attach(key, value) }
+        params?.forEach { (key, value) -> event.putNullableString(key, value) }
     }
 }
