@@ -22,11 +22,9 @@ fun ProductDetails.firstOffer(): SubscriptionProductOffer? =
     subscriptionOffers.firstOrNull { it.offerId != null }
 
 /**
- * The first base plan (an offer without an offer id). Throws NoSuchElementException when there is
- * none.
+ * The first base plan (an offer without an offer id), or null.
  */
-fun ProductDetails.firstBasePlan(): SubscriptionProductOffer =
-    subscriptionOffers.first { it.offerId == null }
-
 fun ProductDetails.firstBasePlanOrNull(): SubscriptionProductOffer? =
     subscriptionOffers.firstOrNull { it.offerId == null }
+
+fun ProductDetails.firstBasePlan(): SubscriptionProductOffer? = firstBasePlanOrNull()
