@@ -36,7 +36,6 @@ import com.brivirel.gm.common.extensions.show
 import com.brivirel.gm.common.fragment.MessageDialogFragment
 import com.brivirel.gm.common.fragment.mvp.MvpFragment
 import com.brivirel.gm.common.navigation.Navigator
-import com.brivirel.gm.common.view.picker.AmPmPicker
 import com.brivirel.gm.data.domain.entity.Alarm
 import com.brivirel.gm.data.domain.entity.WeatherHour
 import com.brivirel.gm.data.domain.entity.WeekDays
@@ -160,7 +159,7 @@ class AlarmsFragment : MvpFragment<AlarmsContract.Presenter>(), AlarmsContract.V
         binding.dayPickerView.onDaysChanged { weekDays: WeekDays ->
             presenter.updateWeekDays(weekDays)
         }
-        binding.alarmPicker.setOnAmPmChangedListener(AmPmPicker.OnAmPmChangedListener { onAmPmChanged() })
+        binding.alarmPicker.setOnAmPmChangedListener { onAmPmChanged() }
         binding.alarmPicker.setOnTimeChangedListener { onTimeChanged() }
         binding.btnStartTracking.setOnClickListener { onStartTrackingClicked() }
         binding.vTutorialShadow.setOnClickListener { onTutorialShadowTapped() }

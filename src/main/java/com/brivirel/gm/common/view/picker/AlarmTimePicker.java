@@ -29,7 +29,7 @@ public class AlarmTimePicker extends ViewGroup implements NumPicker.OnValueChang
 
     private TextView separator;
 
-    private OnAmPmChangedListener onAmPmChangedListener;
+    private AmPmPicker.OnAmPmChangedListener onAmPmChangedListener;
 
     private OnTimeChangedListener onTimeChangedListener;
 
@@ -285,7 +285,7 @@ public class AlarmTimePicker extends ViewGroup implements NumPicker.OnValueChang
         minutePicker.setValue(value);
     }
 
-    public void setOnAmPmChangedListener(OnAmPmChangedListener listener) {
+    public void setOnAmPmChangedListener(AmPmPicker.OnAmPmChangedListener listener) {
         this.onAmPmChangedListener = listener;
     }
 
