@@ -18,7 +18,7 @@ import com.brivirel.gm.trackingscreen.domain.RemoveTemporaryTracksUseCase;
 import com.brivirel.gm.util.PermissionUtil;
 import com.brivirel.gm.weather.domain.GetCurrentWeatherUseCase;
 
-import io.reactivex.t;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -49,7 +49,7 @@ public final class AlarmsPresenter_Factory implements Provider<AlarmsPresenter> 
 
   private final Provider<Settings> settingsProvider;
 
-  private final Provider<t> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<PermissionUtil> permissionUtilProvider;
 
@@ -74,7 +74,7 @@ public final class AlarmsPresenter_Factory implements Provider<AlarmsPresenter> 
       Provider<SleepServiceLauncher> sleepServiceLauncherProvider,
       Provider<TimeObserver> timeObserverProvider, Provider<TimeProvider> timeProviderProvider,
       Provider<AlarmMaster> alarmMasterProvider, Provider<Settings> settingsProvider,
-      Provider<t> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<PermissionUtil> permissionUtilProvider,
       Provider<SleepStatsCollector> sleepStatsCollectorProvider,
       Provider<GeneralPrefs> generalPrefsProvider,
@@ -121,7 +121,7 @@ public final class AlarmsPresenter_Factory implements Provider<AlarmsPresenter> 
       Provider<SleepServiceLauncher> sleepServiceLauncherProvider,
       Provider<TimeObserver> timeObserverProvider, Provider<TimeProvider> timeProviderProvider,
       Provider<AlarmMaster> alarmMasterProvider, Provider<Settings> settingsProvider,
-      Provider<t> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<PermissionUtil> permissionUtilProvider,
       Provider<SleepStatsCollector> sleepStatsCollectorProvider,
       Provider<GeneralPrefs> generalPrefsProvider,

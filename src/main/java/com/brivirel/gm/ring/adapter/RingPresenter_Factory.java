@@ -13,7 +13,7 @@ import com.brivirel.gm.sleep.impl.service.SleepServiceLauncher;
 import com.brivirel.gm.util.MagicFields;
 import com.brivirel.gm.weather.domain.GetCurrentWeatherUseCase;
 
-import io.reactivex.t;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -34,7 +34,7 @@ public final class RingPresenter_Factory implements Provider<RingPresenter> {
   /**
    * This one provider supplies two constructor parameters of the presenter.
    */
-  private final Provider<t> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<AdManager> adManagerProvider;
 
@@ -55,7 +55,7 @@ public final class RingPresenter_Factory implements Provider<RingPresenter> {
       Provider<SleepServiceLauncher> sleepServiceLauncherProvider,
       Provider<SleepTrackingObserver> sleepTrackingObserverProvider,
       Provider<RingingObserver> ringingObserverProvider,
-      Provider<t> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<AdManager> adManagerProvider,
       Provider<MagicFields> magicFieldsProvider,
       Provider<GetAlarmUseCase> getAlarmUseCaseProvider,
@@ -111,7 +111,7 @@ public final class RingPresenter_Factory implements Provider<RingPresenter> {
       Provider<SleepServiceLauncher> sleepServiceLauncherProvider,
       Provider<SleepTrackingObserver> sleepTrackingObserverProvider,
       Provider<RingingObserver> ringingObserverProvider,
-      Provider<t> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<AdManager> adManagerProvider,
       Provider<MagicFields> magicFieldsProvider,
       Provider<GetAlarmUseCase> getAlarmUseCaseProvider,
