@@ -81,10 +81,9 @@ class SleepTrackerContract {
     }
 
     /**
-     * The view type parameter is nullable, so presenter code must null-check the view before
-     * calling any View method.
+     * The presenter calls the view directly, so it must only do so while a view is attached.
      */
-    abstract class Presenter : BasePresenter<View?>() {
+    abstract class Presenter : BasePresenter<View>() {
 
         abstract fun onCrashClick()
 

@@ -180,9 +180,9 @@ class MusicAdapter(
      * Inner so that the click handlers can reach the adapter's listener.
      */
     inner class StopAfterHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imbDurationMinus: ImageButton = itemView.findViewById(R.id.imbDurationMinus)
-        val tvDuration: TextView = itemView.findViewById(R.id.tvDuration)
-        val imbDurationPlus: ImageButton = itemView.findViewById(R.id.imbDurationPlus)
+        val imbDurationMinus: ImageButton = itemView.findViewById(R.id.imbDurationMinus)!!
+        val tvDuration: TextView = itemView.findViewById(R.id.tvDuration)!!
+        val imbDurationPlus: ImageButton = itemView.findViewById(R.id.imbDurationPlus)!!
 
         init {
             imbDurationMinus.setOnClickListener { listener.sleepTimerDurationMinusClick() }
@@ -191,9 +191,9 @@ class MusicAdapter(
     }
 
     inner class PlaylistModeHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imbPlayMode: ImageButton = itemView.findViewById(R.id.imbPlayMode)
-        val tvPlayMode: TextView = itemView.findViewById(R.id.tvPlayMode)
-        val imbAddMusic: ImageButton = itemView.findViewById(R.id.imbAddMusic)
+        val imbPlayMode: ImageButton = itemView.findViewById(R.id.imbPlayMode)!!
+        val tvPlayMode: TextView = itemView.findViewById(R.id.tvPlayMode)!!
+        val imbAddMusic: ImageButton = itemView.findViewById(R.id.imbAddMusic)!!
 
         init {
             imbPlayMode.setOnClickListener { listener.playListModeClick() }
@@ -203,9 +203,9 @@ class MusicAdapter(
     }
 
     inner class MusicHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvTrackNumber: TextView = itemView.findViewById(R.id.tvTrackNumber)
-        val tvTrackName: TextView = itemView.findViewById(R.id.tvTrackName)
-        val imvPlayPause: ImageView = itemView.findViewById(R.id.imvPlayPause)
+        val tvTrackNumber: TextView = itemView.findViewById(R.id.tvTrackNumber)!!
+        val tvTrackName: TextView = itemView.findViewById(R.id.tvTrackName)!!
+        val imvPlayPause: ImageView = itemView.findViewById(R.id.imvPlayPause)!!
 
         init {
             // Tapping an unselected row, or any row when nothing is selected, plays it. Tapping
