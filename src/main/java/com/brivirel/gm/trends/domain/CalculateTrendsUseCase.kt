@@ -223,26 +223,26 @@ class CalculateTrendsUseCase(private val sleepDao: SleepDao, private val timePro
         trend.trendType = trendType
         trend.position = position
         trend.startDate = startDate
-        // All values are totals over the given days, not averages. For example, two days at 80%
-        // and 90% give 170.
-        trend.sleepQualityInPercentages = days.map { it.sleepQualityInPercentages }.sum()
-        trend.timeAsleep = days.map { it.sleepTime }.sum()
-        trend.sleepDebt = days.map { it.sleepDebt }.sum().toLong()
+        // All values are averages over the given days, as each night is plotted on the same axes
+        // as a single day. For example, two days at 80% and 90% give 85.
+        trend.sleepQualityInPercentages = days.map { it.sleepQualityInPercentages }.sum() / days.size
+        trend.timeAsleep = days.map { it.sleepTime }.sum() / days.size
+        trend.sleepDebt = days.map { it.sleepDebt }.sum().toLong() / days.size
         trend.wentToBed = days.map {
             var wentToBed = (it.sleeps.first().startTime + it.sleeps.first().startTimezoneOffset) % DateUtils.DAY_IN_MILLIS
             if (wentToBed < DateUtils.HOUR_IN_MILLIS * 7) {
                 wentToBed += DateUtils.DAY_IN_MILLIS
             }
             wentToBed
-        }.sum()
+        }.sum() / days.size
         trend.wakeUp = days.map {
             (it.sleeps.last().endTime + it.sleeps.last().endTimezoneOffset) % DateUtils.DAY_IN_MILLIS
-        }.sum()
+        }.sum() / days.size
 
-        val awakeDuration = days.sumOf { day -> day.sleeps.sumOf { sleep -> sleep.awakeDuration } }
-        val liteDuration = days.sumOf { day -> day.sleeps.sumOf { sleep -> sleep.liteDuration } }
-        val deepDuration = days.sumOf { day -> day.sleeps.sumOf { sleep -> sleep.deepDuration } }
-        val noDataDuration = days.sumOf { day -> day.sleeps.sumOf { sleep -> sleep.noDataDuration } }
+        val awakeDuration = days.sumOf { day -> day.sleeps.sumOf { sleep -> sleep.awakeDuration } } / days.size
+        val liteDuration = days.sumOf { day -> day.sleeps.sumOf { sleep -> sleep.liteDuration } } / days.size
+        val deepDuration = days.sumOf { day -> day.sleeps.sumOf { sleep -> sleep.deepDuration } } / days.size
+        val noDataDuration = days.sumOf { day -> day.sleeps.sumOf { sleep -> sleep.noDataDuration } } / days.size
 
         val sleepPhases = trend.sleepPhases
         sleepPhases.awakeDuration = awakeDuration
@@ -256,8 +256,8 @@ class CalculateTrendsUseCase(private val sleepDao: SleepDao, private val timePro
         val trend = Trend()
         trend.trendType = 4
         trend.position = position
-        trend.sleepQualityInPercentages = days.map { it.sleepQualityInPercentages }.sum()
-        trend.timeAsleep = days.map { it.sleepTime }.sum()
+        trend.sleepQualityInPercentages = days.map { it.sleepQualityInPercentages }.sum() / days.size
+        trend.timeAsleep = days.map { it.sleepTime }.sum() / days.size
         return trend
     }
 
