@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -27,7 +28,7 @@ import com.google.android.flexbox.FlexboxLayout;
  */
 public final class LiAlarmStatsBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout root;
+  private final ConstraintLayout root;
 
   /**
    * Group is a ConstraintLayout helper that draws nothing itself. It is found like any other view,
@@ -153,7 +154,7 @@ public final class LiAlarmStatsBinding implements ViewBinding {
   @NonNull
   public final View vTimeInBedDivider;
 
-  private LiAlarmStatsBinding(@NonNull LinearLayout root, @NonNull Group allowButtonGroup,
+  private LiAlarmStatsBinding(@NonNull ConstraintLayout root, @NonNull Group allowButtonGroup,
       @NonNull Button btnAllowSleepRecording, @NonNull Button btnSleepNotes,
       @NonNull Button btnSleepRecordings, @NonNull CardView cvSleepNotes,
       @NonNull ImageView imvArrow, @NonNull Group recordingsGroup,
@@ -220,7 +221,7 @@ public final class LiAlarmStatsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 
@@ -503,7 +504,7 @@ public final class LiAlarmStatsBinding implements ViewBinding {
       // The cast throws ClassCastException if the layout's root is not a LinearLayout. It runs
       // only after all forty children have been found, so a wrong root type never hides a missing
       // child.
-      return new LiAlarmStatsBinding((LinearLayout) rootView, allowButtonGroup,
+      return new LiAlarmStatsBinding((ConstraintLayout) rootView, allowButtonGroup,
           btnAllowSleepRecording, btnSleepNotes, btnSleepRecordings, cvSleepNotes, imvArrow,
           recordingsGroup, sleepNoteBottomBackground, sleepNotesBannerContainer, sleepNotesContainer,
           sleepNotesLayout, sleepNotesTitleContainer, sleepRecordingsBannerContainer,
