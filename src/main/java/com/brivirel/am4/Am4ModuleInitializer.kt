@@ -29,7 +29,7 @@ class Am4ModuleInitializer : ModuleInitializer, AppMessages4Api {
                     configUrl = System.getProperty("brivirel.server.am4.config") ?: c.configUrl
                     secretKey = c.secretKey
                     encryptionEnabled =
-                        PlatformsSdk.infrastructureConfigProvider.isServerEncryptionEnabled
+                        PlatformsSdk.infrastructureConfigProvider.isServerEncryptionEnabled()
                 }
                 defaultConfig = c.fallbackConfig
                 eventsBatchSendingInterval = c.eventsBatchSendingInterval

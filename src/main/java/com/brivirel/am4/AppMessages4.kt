@@ -1,5 +1,6 @@
 package com.brivirel.am4
 
+import com.brivirel.am4.action.ActionContext
 import com.brivirel.am4.bigfoot.BigFootAnalytics
 import com.brivirel.am4.configuration.Am4SdkConfig
 import com.brivirel.am4.consent.ConsentProxy
@@ -77,7 +78,7 @@ object AppMessages4 {
     /**
      * Register listener for deeplinks with a specified action [format]
      */
-    fun registerDeepLinkListener(format: LinkFormat, listener: (String, Map<String, String>) -> Unit) =
+    fun registerDeepLinkListener(format: LinkFormat, listener: (String, ActionContext) -> Boolean) =
         SessionManager.deepLinkManager.registerDeepLinkListener(format, listener)
 
     /**

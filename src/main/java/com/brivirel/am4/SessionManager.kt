@@ -24,7 +24,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.u
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 object SessionManager {
@@ -65,8 +65,8 @@ object SessionManager {
     fun init(config: Am4SdkConfig) {
         SessionManager.config = config
         SessionTracker.getInstance().asObservable()
-            .q { code -> handleSessionCode(code) }
-            .T()
+            .doOnNext { code -> handleSessionCode(code) }
+            .subscribe()
     }
 
     private fun isSessionReady(): Boolean {
@@ -127,7 +127,7 @@ object SessionManager {
 
     private fun listenUserData() {
         scope.launch {
-            observeChanges(UserDataType.Email)
+            UserDataType.Email.observeChanges()
                 .map { it ?: "" }
                 .collect {
                     setUserProperty(UserPropertiesKeys.amUserDataEmail, it)
@@ -136,7 +136,7 @@ object SessionManager {
 
         scope.launch {
             UserInfo.observeRegion()
-                .u()
+                .distinctUntilChanged()
                 .collect {
                     setUserProperty(UserPropertiesKeys.region, it)
                 }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import com.brivirel.am4.R
+import com.brivirel.goodmornings.R
 import com.brivirel.am4.Session
 import com.brivirel.am4.SessionManager
 import com.brivirel.am4.action.alert.Dismissable
@@ -25,7 +25,7 @@ class InAppActionActivity : AppCompatActivity() {
      * starts from a clean screen.
      */
     private fun clearFragments(fragmentManager: FragmentManager) {
-        (findViewById<ViewGroup>(R.id.root)).removeAllViews()
+        (findViewById<ViewGroup>(R.id.root))!!.removeAllViews()
         fragmentManager.fragments.forEach {
             if (it is Dismissable) {
                 it.dismissSilently()
@@ -131,7 +131,7 @@ class InAppActionActivity : AppCompatActivity() {
         } catch (e: Exception) {
             Am4Log.e("Error occurred during action displaying: type=${processor!!.action.type}")
             // When a display fails, SessionManager is re-enabled and the screen closes.
-            SessionManager.setEnabled(true)
+            SessionManager.enabled = true
             dismiss()
         }
     }

@@ -23,8 +23,8 @@ internal class AppMessages4EventLogger : RegisteryAppEventLogger() {
 
     private class BigFootCustomEvent(event: BigFootEvent) : CustomEvent(event.uniqueName) {
         init {
-            for ((key, value) in event.data) {
-                data[key] = value
+            for (key in event.data.keySet()) {
+                data.putString(key, event.data.get(key)?.toString())
             }
 
             // Written after the copied event data, so this key is set last on top of whatever the

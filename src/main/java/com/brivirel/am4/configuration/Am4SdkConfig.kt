@@ -1,7 +1,7 @@
 package com.brivirel.am4.configuration
 
 import com.brivirel.am4.push.notification.NotificationFactory
-import com.google.gson.j_2
+import com.google.gson.JsonObject
 
 /**
  * Only Am4SdkConfigBuilder can create it, so eventsBatchSendingInterval starts at 5 or more.
@@ -12,7 +12,7 @@ class Am4SdkConfig internal constructor(
     val configUrl: String?,
     val secretKey: String,
     val encryptionEnabled: Boolean,
-    val defaultConfig: j_2?,
+    val defaultConfig: JsonObject?,
     var eventsBatchSendingInterval: Long,
     val notificationFactory: NotificationFactory?
 )

@@ -1,7 +1,7 @@
 package com.brivirel.am4.configuration
 
 import com.brivirel.am4.push.notification.NotificationFactory
-import com.google.gson.j_2
+import com.google.gson.JsonObject
 
 class Am4SdkConfigBuilder {
 
@@ -15,7 +15,7 @@ class Am4SdkConfigBuilder {
 
     private var encryptionEnabled: Boolean = false
 
-    var defaultConfig: j_2? = null
+    var defaultConfig: JsonObject? = null
 
     var eventsBatchSendingInterval: Long? = null
 

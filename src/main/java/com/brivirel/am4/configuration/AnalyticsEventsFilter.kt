@@ -7,7 +7,7 @@ import com.brivirel.am4.core.model.BlackList
 import com.brivirel.am4.event.AmEvent
 import com.brivirel.am4.event.AmEventType
 
-internal class AnalyticsEventsFilter(
+class AnalyticsEventsFilter(
     private val blackList: BlackList?
 ) {
     /**
@@ -21,7 +21,7 @@ internal class AnalyticsEventsFilter(
 
     fun isEligibleRemotely(event: EventEntity): Boolean = when {
         // The name is read from the stored event's data map; a missing name is never blocked.
-        event.isCustomEntity -> blackList.isNotRemotelyBlocked(data(event.data)["name"] as String?)
+        event.isCustomEntity -> blackList.isNotRemotelyBlocked(event.data.data()["name"] as String?)
         else -> true
     }
 

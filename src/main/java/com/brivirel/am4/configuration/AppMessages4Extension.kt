@@ -1,7 +1,6 @@
 package com.brivirel.am4.configuration
 
-import android.content.Context
-import android.net.Uri
+import com.brivirel.am4.action.ActionContext
 import com.brivirel.am4.SessionManager
 import com.brivirel.am4.core.LinkFormat
 import com.brivirel.android.billing.BillingBridge
@@ -24,21 +23,21 @@ object AppMessages4Extension {
      * Set BillingBridge implementation.
      */
     fun setBillingBridge(billingBridge: BillingBridge) {
-        SessionManager.setBillingBridge(billingBridge)
+        SessionManager.billingBridge = billingBridge
     }
 
     /**
      * Set InterstitialApi implementation.
      */
     fun setInterstitialApi(interstitialApi: InterstitialApi) {
-        SessionManager.setInterstitialApi(interstitialApi)
+        SessionManager.interstitialApi = interstitialApi
     }
 
     /**
      * Set listener for deep links of the given format.
      */
-    fun setPrimaryDeepLinkListener(format: LinkFormat, listener: (Context, Uri) -> Unit) {
-        // The listener gets the Context and Uri of each deep link matching this format.
+    fun setPrimaryDeepLinkListener(format: LinkFormat, listener: (String, ActionContext) -> Boolean) {
+        // The listener gets the link and the action context of each deep link matching this format.
         SessionManager.deepLinkManager.setPrimaryDeepLinkListener(format, listener)
     }
 

@@ -1,12 +1,12 @@
 package com.brivirel.am4.consent
 
 import androidx.annotation.Keep
-import com.brivirel.am4.Am4Manager
-import com.brivirel.am4.AuthState
-import com.brivirel.android.analytics.ConsentStatus
-import com.brivirel.android.analytics.ConsentStatus.AUTHORIZED
-import com.brivirel.android.analytics.ConsentStatus.DENIED
-import com.brivirel.android.analytics.ConsentStatus.NOT_DETERMINED
+import com.brivirel.am4.AmSessionState
+import com.brivirel.am4.SessionManager
+import com.brivirel.android.analytics.DataCollectionConsent as ConsentStatus
+import com.brivirel.android.analytics.DataCollectionConsent.AUTHORIZED
+import com.brivirel.android.analytics.DataCollectionConsent.DENIED
+import com.brivirel.android.analytics.DataCollectionConsent.NOT_DETERMINED
 import com.brivirel.consent.Consent
 import com.brivirel.consent.PromotionalConsentListener
 import kotlinx.coroutines.CoroutineScope
@@ -41,8 +41,8 @@ class ConsentProxyImpl : ConsentProxy, PromotionalConsentListener {
     private fun initCurrentState() {
         innerScope.launch {
             // Push the stored consent values once, on the first READY state
-            Am4Manager.authState()
-                .filter { it == AuthState.READY }
+            SessionManager.state
+                .filter { it == AmSessionState.READY }
                 .take(1)
                 .collect {
                     // NOT_DETERMINED means no stored choice, so nothing is pushed for it.

@@ -213,7 +213,7 @@ class AmSessionTracker {
             Am4Log.w("No network connection - unable to start remote session")
             return
         }
-        val response = io { dematerialize(remoteService.startSession(request)) }
+        val response = io { remoteService.startSession(request).dematerialize() }
         // A null properties map is treated as empty, and each value is stored as its toString().
         io { local.addMissedProperties(response.properties?.mapValues { it.value.toString() } ?: emptyMap()) }
         Am4Log.d("Sessions successfully started remotely - local synchronization of not reported sessions started")

@@ -18,7 +18,7 @@ import com.brivirel.am4.push.notification.MarketingLifecycleCallbacks
 import com.brivirel.am4.push.notification.NotificationUtils
 import com.brivirel.am4.util.Am4Log
 import com.brivirel.android.AppContext
-import com.brivirel.bigfoot.util.format
+import com.brivirel.am4.util.format
 import com.google.firebase.messaging.RemoteMessage
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -95,7 +95,7 @@ internal object AppMessages4PushService {
             NotificationUtils.campaignId(data),
             NotificationUtils.campaignName(data),
             variant,
-            openedFromTray = trackOpened
+            isSilent = trackOpened
         )
     }
 

@@ -42,10 +42,6 @@ internal class SendPushReceivedWorker(
      */
     private val httpClient by lazy(OkHttpClientProvider)
 
-    private fun getHttpClient(): OkHttpClient {
-        return httpClient
-    }
-
     private fun getPermissionState(): String {
         val state =
             if (NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()) {
@@ -70,7 +66,7 @@ internal class SendPushReceivedWorker(
             // "permission_notifications":"granted"}].
             val requestJson = JsonArray().apply {
                 add(JsonObject().apply {
-                    addProperty("idfv", DeviceInfo.getIdfv())
+                    addProperty("idfv", DeviceInfo.idfv)
                     addProperty(KEY_CAMPAIGN, inputData.getString(KEY_CAMPAIGN))
                     // Variant is optional and is left out of the JSON when absent.
                     if (variant != null) {
@@ -93,7 +89,7 @@ internal class SendPushReceivedWorker(
 
             return try {
 
-                val response = getHttpClient().newCall(request).execute()
+                val response = httpClient.newCall(request).execute()
                 // A non-2xx status throws here and takes the retry path.
                 response.checkAndReadBody()
 

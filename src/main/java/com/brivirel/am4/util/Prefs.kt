@@ -59,7 +59,7 @@ internal class Prefs(name: String) {
     /**
      * Processes passed code with preferences Editor instance, then applies result
      */
-    fun process(action: (SharedPreferences.Editor) -> Unit) {
+    fun process(action: SharedPreferences.Editor.() -> Unit) {
         with(prefs.edit()) {
             action(this)
             apply()

@@ -17,6 +17,9 @@ object ApplicationInfo {
     val packageName: String
         get() = AppContext.app.packageName
 
+    val appName: String
+        get() = AppContext.app.applicationInfo.loadLabel(AppContext.app.packageManager).toString()
+
     val appVersion: String?
         get() = packageInfo?.versionName
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import com.brivirel.am4.R
+import com.brivirel.goodmornings.R
 import com.brivirel.am4.SessionManager
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.action.display.AlertActionDisplay
@@ -28,11 +28,11 @@ internal class ActionSheetDialog : BottomSheetDialogFragment(), Dismissable {
 
     private fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.layout_action_sheet_dialog, container, false)
-        view.findViewById<TextView>(R.id.tvTitle).text = actionDisplay?.title ?: ""
-        view.findViewById<TextView>(R.id.tvMessage).text = actionDisplay?.message ?: ""
+        view.findViewById<TextView>(R.id.tvTitle)!!.text = actionDisplay?.title ?: ""
+        view.findViewById<TextView>(R.id.tvMessage)!!.text = actionDisplay?.message ?: ""
         actionDisplay?.leftButtonTitle?.let {
             setupButton(
-                view.findViewById(R.id.btnLeft),
+                view.findViewById<Button>(R.id.btnLeft)!!,
                 it,
                 actionDisplay?.leftButtonStyle,
                 actionDisplay?.leftButtonActions ?: emptyList()
@@ -42,7 +42,7 @@ internal class ActionSheetDialog : BottomSheetDialogFragment(), Dismissable {
         // here.
         actionDisplay!!.rightButtonTitle?.let {
             setupButton(
-                view.findViewById(R.id.btnRight),
+                view.findViewById<Button>(R.id.btnRight)!!,
                 it,
                 actionDisplay?.rightButtonStyle,
                 actionDisplay?.rightButtonActions ?: emptyList()
@@ -68,7 +68,7 @@ internal class ActionSheetDialog : BottomSheetDialogFragment(), Dismissable {
         }
     }
 
-    private fun handleActions(actions: List<Action>?) {
+    private fun handleActions(actions: List<Action>) {
         getInAppActionActivity()?.handle(actions)
     }
 

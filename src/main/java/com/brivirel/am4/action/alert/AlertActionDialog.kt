@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import com.brivirel.am4.R
+import com.brivirel.goodmornings.R
 import com.brivirel.am4.SessionManager
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.action.display.AlertActionDisplay
@@ -21,7 +21,7 @@ internal class AlertActionDialog : DialogFragment(), Dismissable {
     private var dismissedSilently = false
     private fun getInAppActionActivity() = activity as? InAppActionActivity
 
-    private fun handleActions(actions: List<Action>?) {
+    private fun handleActions(actions: List<Action>) {
         getInAppActionActivity()?.handle(actions)
     }
 

@@ -7,7 +7,7 @@ import android.widget.Button
 import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
-import com.brivirel.am4.R
+import com.brivirel.goodmornings.R
 import com.brivirel.am4.core.model.Button.ButtonStyle
 import com.brivirel.android.AppContext
 import com.brivirel.device.info.ApplicationInfo
@@ -37,6 +37,7 @@ fun Button.applyStyle(style: ButtonStyle?) {
         ButtonStyle.DESTRUCTIVE -> {
             setTextColor(ContextCompat.getColor(context, R.color.cancelDialogButtonColor))
         }
+        else -> Unit
     }
 }
 

@@ -59,12 +59,12 @@ class InterstitialActionDisplay(
     private fun showInterstitial(api: InterstitialApi) {
         // Sessions stay disabled while the interstitial runs; the unknown-type branch, dismissal
         // and failure each re-enable them, so any new path must too.
-        SessionManager.setEnabled(false)
+        SessionManager.enabled = false
         val info = processor.context.createInfo().toParams()
         when (action.interstitialType) {
             InterstitialType.CACHED -> api.showCached(info, InterstitialStateListener(this))
             InterstitialType.INSTANT -> api.loadAndShow(info, InterstitialStateListener(this))
-            else -> SessionManager.setEnabled(true)
+            else -> SessionManager.enabled = true
         }
     }
 
@@ -81,13 +81,13 @@ class InterstitialActionDisplay(
          */
         override fun onInterstitialDismissed() {
             Am4Log.d("Interstitial shown")
-            SessionManager.setEnabled(true)
+            SessionManager.enabled = true
             display.impression(display.processor.context)
         }
 
         override fun onInterstitialFailed(cause: Throwable) {
             Am4Log.e("Interstitial failed", cause)
-            SessionManager.setEnabled(true)
+            SessionManager.enabled = true
         }
 
         override fun onInterstitialLoaded() {

@@ -12,7 +12,7 @@ class ModuleTriggerActionDisplay(
 ) : ActionDisplay<ModuleTriggerAction>, SelfHostedActionDisplay {
 
     private fun triggerModule() {
-        InternalTriggerManager.trigger(action.url, createInfo(processor.context).toParams())
+        InternalTriggerManager.trigger(action.url, processor.context.createInfo().toParams())
         // The impression is recorded right after the trigger call, whatever its outcome.
         impression(processor.context)
     }

@@ -23,7 +23,7 @@ class OpenUrlActionDisplay(
     }
 
     private fun openUrl(activity: Activity) {
-        val info = createInfo(processor.context)
+        val info = processor.context.createInfo()
         // Registered deep link listeners get the URL first. A system VIEW intent is only the
         // fallback.
         var handled = SessionManager.deepLinkManager.handle(action.url, info)

@@ -32,7 +32,7 @@ class RateReviewActionDisplay(override val action: RateReviewAction, private val
                             host.dismiss()
                         }
                     } else {
-                        Am4Log.e("Review flow failed", request.exception)
+                        Am4Log.e("Review flow failed", request.exception ?: IllegalStateException("Review flow request failed"))
                         host.dismiss()
                     }
                 }

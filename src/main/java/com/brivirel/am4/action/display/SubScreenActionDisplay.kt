@@ -12,7 +12,7 @@ class SubScreenActionDisplay(
     private val processor: InAppActionProcessor
 ) : ActionDisplay<SubScreenAction>, SelfHostedActionDisplay {
     override fun show() {
-        val info = createInfo(processor.context)
+        val info = processor.context.createInfo()
         // Only the primary deep link handler is tried, with no system-intent fallback. The
         // impression is recorded only when it returns true.
         val result = SessionManager.deepLinkManager.handlePrimary(action.screen, info)

@@ -50,29 +50,29 @@ fun AmEventType.toLocalType(): EventType {
 }
 
 /**
- * The stored id is sent as the event name, and Locale.US keeps the lowercased type name the same
+ * The stored id is sent as the event id, and Locale.US keeps the lowercased type name the same
  * on any device locale.
  */
 internal fun EventEntity.toRemote(): Event =
     Event(
         date = date.format(),
-        name = id,
-        parameters = Parameters(data),
-        type = type.name.lowercase(Locale.US)
+        id = id,
+        data = Parameters(data),
+        eventType = type.name.lowercase(Locale.US)
     )
 
 /**
- * A null endDate leaves endTime null, and a missing app version is sent as an empty string.
+ * A null endDate leaves endDate null, and a missing app version is sent as an empty string.
  */
 internal fun UserSessionEntity.toRemote(events: List<Event>,
                                         endDate: Date?,
                                         versionStartTime: Date): Session =
     Session(events = events,
-            sessionNumber = id,
-            sessionNumberInVersion = numberInVersion,
-            sessionNumberInApp = numberInApp,
-            startTime = startDate.format(),
-            endTime = endDate?.format(),
+            id = id,
+            numberInVersion = numberInVersion,
+            numberInApp = numberInApp,
+            startDate = startDate.format(),
+            endDate = endDate?.format(),
             version = Version(versionStartTime.format(), ApplicationInfo.appVersion ?: ""))
 
 internal fun List<EventEntity>.toRemote(): List<Event> = this.map { element -> element.toRemote() }

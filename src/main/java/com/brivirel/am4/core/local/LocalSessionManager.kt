@@ -19,13 +19,13 @@ import com.brivirel.android.AppContext
 import com.brivirel.android.analytics.DataCollectionConsent
 import com.brivirel.android.event.prefs.BaseAnalyticsPrefs
 import com.brivirel.bigfoot.permission.NotificationPermission
-import com.brivirel.bigfoot.util.AmplitudeIdentifiersProvider
+import com.brivirel.android.identifiers.SdksIdentifiersProvider
 import com.brivirel.device.info.AnalyticsInfo
 import com.brivirel.device.info.ApplicationInfo
 import com.brivirel.device.info.DeviceInfo
 import com.brivirel.device.info.OSInfo
 import com.brivirel.device.info.UserInfo
-import com.google.gson.i_2
+import com.google.gson.JsonNull
 
 import java.util.Date
 import java.util.Locale
@@ -34,7 +34,7 @@ import java.util.Locale
  * Keeps user properties and module properties in separate preference files and passes all session
  * and event work to SessionStorage.
  */
-internal class LocalSessionManager {
+class LocalSessionManager {
 
     private val userPropertiesPrefs = Prefs("user_properties_storage")
     private val modulePropertiesPrefs = Prefs("module_properties_storage")
@@ -43,28 +43,28 @@ internal class LocalSessionManager {
     private val analyticsPrefs = BaseAnalyticsPrefs.get(AppContext.app)
 
     private val amplitudeIdentifiersProvider =
-        AmplitudeIdentifiersProvider()
+        SdksIdentifiersProvider
 
     // Null only when neither Amplitude nor the stored properties know an id.
     private fun resolveDeviceId(): String? {
-        val submittedToAmplitudeId = amplitudeIdentifiersProvider.deviceId()
+        val submittedToAmplitudeId = amplitudeIdentifiersProvider.amplitudeDeviceId
         val sessionManagerId = userPropertiesPrefs.get(UserPropertiesKeys.amplitudeDeviceId)
         return if (submittedToAmplitudeId != null || sessionManagerId != null) {
             // Amplitude's id takes precedence. When only the stored property exists,
-            // i_2.a.toString() is returned in its place, not the stored value.
-            submittedToAmplitudeId ?: i_2.a.toString()
+            // JsonNull.INSTANCE.toString() is returned in its place, not the stored value.
+            submittedToAmplitudeId ?: JsonNull.INSTANCE.toString()
         } else {
             null
         }
     }
 
     private fun resolveUserId(): String? {
-        val submittedToAmplitudeId = amplitudeIdentifiersProvider.userId()
+        val submittedToAmplitudeId = amplitudeIdentifiersProvider.amplitudeUserId
         val sessionManagerId = userPropertiesPrefs.get(UserPropertiesKeys.amplitudeUserId)
         return if (submittedToAmplitudeId != null || sessionManagerId != null) {
-            // Same rule as the device id: Amplitude first, i_2.a.toString() when only a stored id
+            // Same rule as the device id: Amplitude first, JsonNull.INSTANCE.toString() when only a stored id
             // exists, and null when neither does.
-            submittedToAmplitudeId ?: i_2.a.toString()
+            submittedToAmplitudeId ?: JsonNull.INSTANCE.toString()
         } else {
             null
         }
@@ -93,25 +93,25 @@ internal class LocalSessionManager {
     fun eventsInVersion(type: AmEventType, sinceDate: Date? = null): List<EventEntity> =
             sessionStorage.eventsByTypeInVersion(type, sinceDate)
 
-    fun getAllProperties(): Map<String, String> = userPropertiesPrefs.all()
+    val allProperties: Map<String, String> get() = userPropertiesPrefs.all()
 
-    fun getCurrentSession(): UserSessionEntity? = sessionStorage.currentSession
+    val currentSession: UserSessionEntity? get() = sessionStorage.currentSession
 
-    fun getCurrentSessionId(): String? = sessionStorage.currentSessionId
+    val currentSessionId: String? get() = sessionStorage.currentSessionId
 
-    fun getFirstVersion(): VersionEntity? = sessionStorage.firstVersion
+    val firstVersion: VersionEntity? get() = sessionStorage.firstVersion
 
     fun getModuleProperty(key: String): String? = modulePropertiesPrefs.get(key)
 
     fun getNotReportedEventsInSession(): List<EventEntity> =
-        sessionStorage.getNotReportedEventsInSession()
+        sessionStorage.notReportedEventsInSession
 
-    fun getNotReportedSessions(): List<VersionedFullSessionEntity> =
-        sessionStorage.getNotReportedSessions()
+    val notReportedSessions: List<VersionedFullSessionEntity>
+        get() = sessionStorage.notReportedSessions
 
     fun getProperty(key: String): String? = userPropertiesPrefs.get(key)
 
-    fun getVersionStartTime(): Date = sessionStorage.getCurrentAppVersionLaunchDate()
+    val versionStartTime: Date get() = sessionStorage.currentAppVersionLaunchDate
 
     fun saveEvent(event: AmEvent): EventEntity = sessionStorage.saveEvent(event)
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 class Button(
     val title: List<Value>,
-    val style: Style,
+    val style: ButtonStyle,
     actions: List<Action>
 ) {
     val actions : List<Action> = actions
@@ -14,7 +14,7 @@ class Button(
      * Gson maps these constants by the lowercase names below, so renaming a constant keeps the
      * JSON value.
      */
-    enum class Style {
+    enum class ButtonStyle {
         @SerializedName("default") DEFAULT,
         @SerializedName("cancel") CANCEL,
         @SerializedName("destructive") DESTRUCTIVE

@@ -15,7 +15,7 @@ import com.brivirel.am4.util.io
 import com.brivirel.device.info.ApplicationInfo
 import com.brivirel.device.info.ConnectionManager
 import com.google.gson.JsonObject
-import com.google.gson.p_2
+import com.google.gson.JsonParseException
 import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -100,7 +100,7 @@ internal class ConfigLoader(private val am4SdkConfig: Am4SdkConfig) {
         return String.format(
             CONFIG_URL_FORMAT,
             SessionManager.config.serverUrl,
-            ApplicationInfo.getPackageName()
+            ApplicationInfo.packageName
         )
     }
 
@@ -120,7 +120,7 @@ internal class ConfigLoader(private val am4SdkConfig: Am4SdkConfig) {
     private fun loadPreviousConfig(): Config? {
         return try {
             currentLocalSessionManager()?.getModuleProperty(PROPERTY_CONFIG)?.let { json ->
-                val config = parseConfig(json)
+                val config = json.parseConfig()
                 if (config != null) {
                     Am4Log.d("Previous config loaded:  \n$json")
                     return config
@@ -152,10 +152,10 @@ internal class ConfigLoader(private val am4SdkConfig: Am4SdkConfig) {
      */
     private suspend fun parseRemoteConfig(json: String): Config? {
         try {
-            val config = parseConfig(json)
+            val config = json.parseConfig()
             Am4Log.d("Remote config loaded: \n$json")
             return config
-        } catch (e: p_2) {
+        } catch (e: JsonParseException) {
             io { reportParseError(json, e.message ?: "Empty error") }
             throw e
         }
@@ -163,7 +163,7 @@ internal class ConfigLoader(private val am4SdkConfig: Am4SdkConfig) {
 
     private fun parseLocalConfig(source: String): Config? {
         try {
-            return parseConfig(source)
+            return source.parseConfig()
         } catch (e: Exception) {
             Am4Log.e("Unable to parse local config", e)
         }

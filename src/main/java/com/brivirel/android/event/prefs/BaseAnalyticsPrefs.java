@@ -62,7 +62,7 @@ public class BaseAnalyticsPrefs {
     /**
      * K3
      */
-    public Preference subscriptionStatus(String status) {
+    public Preference<String> subscriptionStatus(String status) {
         // The caller's status is only the default, returned while k3 has never been stored.
         return this.preferences.getString("k3", status);
     }

@@ -18,6 +18,10 @@ open class AppEvent @JvmOverloads constructor(
         data.putString(key, value)
     }
 
+    fun attach(key: String, value: String?) {
+        putNullableString(key, value)
+    }
+
     /**
      * Copies the parameters of [event] into this one.
      */

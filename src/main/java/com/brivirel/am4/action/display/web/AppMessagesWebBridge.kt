@@ -55,7 +55,7 @@ internal class AppMessagesWebBridge(
             }
         }
         // The context parameters are merged in after the page's own, through the same putSafe.
-        createInfo(processor.context).toParams().forEach {
+        processor.context.createInfo().toParams().forEach {
             params.putSafe(it.key, it.value)
         }
         SessionManager.event(
@@ -78,7 +78,7 @@ internal class AppMessagesWebBridge(
         }
         // Unlike logEvent, the context parameters pass through prepareMarketingContext and the
         // event goes to BigFoot rather than SessionManager.
-        createInfo(processor.context).toParams().prepareMarketingContext().forEach {
+        processor.context.createInfo().toParams().prepareMarketingContext().forEach {
             params.putSafe(it.key, it.value)
         }
         BigFoot.logEvent(

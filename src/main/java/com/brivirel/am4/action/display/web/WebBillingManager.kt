@@ -23,7 +23,7 @@ internal class WebBillingManager(context: RuleContext) {
     private val billingContext = BillingContext(
         "WebSubScreen",
         context.spot.name,
-        createInfo(context).toParams()
+        context.createInfo().toParams()
     )
 
     fun destroyBilling() {

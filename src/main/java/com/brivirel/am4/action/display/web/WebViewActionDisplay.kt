@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.annotation.UiThread
-import com.brivirel.am4.R
+import com.brivirel.goodmornings.R
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.action.InAppActionProcessor
 import com.brivirel.am4.action.display.ActionDisplay
@@ -113,13 +113,13 @@ internal class WebViewActionDisplay(
             // activityRef is set only here. Before show, dismiss calls and purchases have no
             // activity to use.
             activityRef = WeakReference(host)
-            val root = host.findViewById<ViewGroup>(R.id.root)
+            val root = host.findViewById<ViewGroup>(R.id.root)!!
             webView?.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             root.addView(webView)
-            impression(processor.getContext())
+            impression(processor.context)
         }
     }
 
@@ -140,10 +140,10 @@ internal class WebViewActionDisplay(
         currentWebView.setBackgroundColor(Color.TRANSPARENT)
         currentWebView.webChromeClient = WebChromeClient()
         webActionClient = WebActionClient(
-            onPageLoaded = {
+            onFinish = {
                 if (cont.isActive) cont.resume(currentWebView)
             },
-            onPageError = {
+            onError = {
                 // error occurred - close the campaign
                 Am4Log.d("Error occurred during web campaign page loading - try to dismiss campaign")
                 activityRef?.get()?.dismiss()
@@ -152,8 +152,8 @@ internal class WebViewActionDisplay(
         currentWebView.webViewClient = webActionClient as WebViewClient
         currentWebView.addJavascriptInterface(
             AppMessagesWebBridge(
-                webViewActionDisplay = this,
-                processor
+                actionDisplay = this,
+                processor = processor
             ), "appMessagesBridge"
         )
         currentWebView.loadUrl(url)

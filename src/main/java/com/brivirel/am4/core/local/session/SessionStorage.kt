@@ -167,7 +167,7 @@ class SessionStorage {
         val session = currentSession ?: return
         val sessionStopped = session.copy(endDate = Date())
         databaseManager.sessionDao.update(sessionStopped)
-        Am4Log.d("Session ${session.id} stopped at ${format(sessionStopped.endDate!!)}")
+        Am4Log.d("Session ${session.id} stopped at ${sessionStopped.endDate!!.format()}")
     }
 
     /**

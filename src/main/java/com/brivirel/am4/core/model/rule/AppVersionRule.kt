@@ -13,7 +13,6 @@ internal class AppVersionRule(
     val version: String
 ) : VersionStringComparationRule() {
 
-    override fun actualValue(context: RuleContext): String? = ApplicationInfo.getAppVersion()
-    override val target: String
-        get() = version
+    override fun actualValue(context: RuleContext): String? = ApplicationInfo.appVersion
+    override fun getTarget() = version
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Operators applied to a signed result: negative below, zero equal, positive above the target.
  */
 @Keep
-internal enum class Comparation {
+enum class Comparation {
     @SerializedName("equal")
     EQUAL,
 

@@ -3,7 +3,7 @@ package com.brivirel.am4.core.model.rule
 import androidx.annotation.Keep
 
 @Keep
-internal abstract class ComparationRule : Rule() {
+abstract class ComparationRule : Rule() {
     /**
      * Only the sign is used. For example, actual 7 against target 5 gives 2, so GREATER holds.
      */

@@ -13,7 +13,7 @@ internal class CountryRule(
     val country: String
 ) : StringComparationRule() {
 
-    override fun actualValue(context: RuleContext): String = UserInfo.getCountry()
+    override fun actualValue(context: RuleContext): String = UserInfo.country
     override val target: String
         get() = country
 }

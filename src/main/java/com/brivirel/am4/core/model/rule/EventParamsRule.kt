@@ -65,5 +65,5 @@ internal class EventParamsRule(
         }
 
     private fun List<EventEntity>.filterData(block: (Map<String, String>) -> Boolean): List<EventEntity> =
-        filter { event -> block(data(event.data)) }
+        filter { event -> block(event.data.data()) }
 }

@@ -11,7 +11,7 @@ LanguageRule(
     val language: String
 ) : StringComparationRule() {
 
-    override fun getTarget() = language
+    override val target get() = language
     // Reads the device language from UserInfo, not a stored user property.
-    override fun actualValue(context: RuleContext): String? = UserInfo.getLanguage()
+    override fun actualValue(context: RuleContext): String? = UserInfo.language
 }

@@ -60,7 +60,7 @@ class MarkerRule(
     private fun processEvents(events: List<EventEntity>, marker: String): Int {
         val markerEvents = ArrayList<EventEntity>()
         for (event in events) {
-            val data = data(event.data)
+            val data = event.data.data()
             // Matches on the "name" entry of the event data, so events without it are never
             // counted.
             if (data["name"] == marker) {

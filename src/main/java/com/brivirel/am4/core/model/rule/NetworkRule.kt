@@ -11,7 +11,7 @@ NetworkRule(
     val network: String
 ) : StringComparationRule() {
 
-    override fun getTarget() = network
+    override val target get() = network
     // Reads the stored adjustNetwork user property rather than a live device value.
     override fun actualValue(context: RuleContext): String? =
         context.storage.getProperty(UserPropertiesKeys.adjustNetwork)

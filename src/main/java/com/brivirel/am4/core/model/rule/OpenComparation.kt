@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal enum class OpenComparation {
+enum class OpenComparation {
 
     /**
      * Gson reads these from "can_open" and "can_not_open"; those strings must not change.

@@ -19,7 +19,7 @@ OpenUrlRule(
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         val systemActivity = packageManager.resolveActivity(intent, 0)
         // A null url reaches the deep link manager as an empty string.
-        val canOpen = SessionManager.getDeepLinkManager().canOpen(url ?: "")
+        val canOpen = SessionManager.deepLinkManager.canOpen(url ?: "")
 
         // Openable if either the system resolves an activity or a deep link listener accepts it.
         val isValid = systemActivity != null || canOpen

@@ -14,5 +14,5 @@ class OsVersionRule(
     /**
      * The device OS version is the actual value, and the rule's version is the target.
      */
-    override fun actualValue(context: RuleContext): String? = OSInfo.getOsVersion()
+    override fun actualValue(context: RuleContext): String? = OSInfo.osVersion
 }

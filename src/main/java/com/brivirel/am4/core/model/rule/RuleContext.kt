@@ -34,15 +34,13 @@ class RuleContext(val storage: LocalSessionManager, val spot: Spot, private val 
     var actionGroup: ActionGroup? = null
         private set
 
-    fun getSession(): Session? {
-        return SessionManager.getSession()
-    }
+    val session: Session?
+        get() = SessionManager.session
 
-    fun getConfig(): Config? {
-        // The live session's config wins. sessionConfig is used only when there is no session or
-        // its config is null.
-        return getSession()?.config ?: sessionConfig
-    }
+    // The live session's config wins. sessionConfig is used only when there is no session or
+    // its config is null.
+    val config: Config?
+        get() = session?.config ?: sessionConfig
 
     fun attachCampaign(campaign: Campaign): RuleContext {
         this.campaign = campaign
@@ -79,9 +77,9 @@ class RuleContext(val storage: LocalSessionManager, val spot: Spot, private val 
      * shared by reference, not duplicated.
      */
     fun copy(storage: LocalSessionManager): RuleContext {
-        // getConfig() is read now, so the copy keeps the config that was current when it was made
+        // config is read now, so the copy keeps the config that was current when it was made
         // as its fallback.
-        val copy = RuleContext(storage, spot, getConfig())
+        val copy = RuleContext(storage, spot, config)
         if (group != null) {
             copy.attachGroup(group!!)
         }

@@ -11,3 +11,8 @@ fun logRule(type: RuleType, message: String, campaignId: String?) {
     val campaign = if (campaignId == null) "" else "campaign: $campaignId"
     Am4Log.d("   Rule: {$type}  [$message. $campaign]")
 }
+
+/**
+ * The rule a missing or unknown rule stands as: it never holds, so what it guards is never chosen.
+ */
+fun fallbackRule(): Rule = NoRule(RuleType.NO)

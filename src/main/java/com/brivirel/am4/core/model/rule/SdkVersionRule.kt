@@ -14,6 +14,5 @@ class SdkVersionRule(
      */
     override fun actualValue(context: RuleContext): String? = "2.68.4"
 
-    override val target: String
-        get() = version
+    override fun getTarget() = version
 }

@@ -63,7 +63,7 @@ class TimeoutRule(
             if (config != null) {
                 val campaignTriggers = context.storage.events(AmEventType.CAMPAIGN)
                     .filter {
-                        val eventData = data(it.data)
+                        val eventData = it.data.data()
                         eventData["campaign_id"] == campaign.id &&
                                 eventData["group_id"] == config.id
                     }

@@ -135,7 +135,7 @@ class TriggerRule(
             // Counts across all stored events, not limited to a version or session.
             return context.storage.events(AmEventType.CAMPAIGN)
                 .filter {
-                    val eventData = data(it.data)
+                    val eventData = it.data.data()
                     eventData["campaign_id"] == campaign.id &&
                             eventData["group_id"] == config.id
                 }
@@ -151,7 +151,7 @@ class TriggerRule(
         val spotName = context.spot.name
         return context.storage.events(AmEventType.CAMPAIGN)
             .filter {
-                val eventData = data(it.data)
+                val eventData = it.data.data()
                 eventData["campaign_id"] == campaign.id &&
                         eventData["spot"] == spotName
             }

@@ -17,5 +17,5 @@ class UserStatusRule(
      */
     override fun actualValue(context: RuleContext): String? = context.storage.getProperty(UserPropertiesKeys.amClientSubscriptionStatus)
 
-    override fun getTarget(): String = userStatus
+    override val target: String get() = userStatus
 }
