@@ -51,7 +51,7 @@ class SettingsPresenter(
         calculateSnoresFilesSizeUseCase.execute()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess {
+            .doOnNext {
                 showSnoresFilesSize(it)
             }
             .subscribe()

@@ -39,8 +39,8 @@ class SleepTimerSettingsPresenter(
     init {
         // Previews play once rather than looping. The presenter gets onPlayerStop when playback
         // ends.
-        soundPreviewPlayer.loopEnabled = false
-        soundPreviewPlayer.listener = this
+        soundPreviewPlayer.setLoopEnabled(false)
+        soundPreviewPlayer.setListener(this)
     }
 
     private fun loadPlaylist() {

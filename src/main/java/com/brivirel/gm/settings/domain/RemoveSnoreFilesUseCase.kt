@@ -5,8 +5,8 @@ import android.content.Context
 import com.brivirel.gm.common.usecase.UseCase
 import com.brivirel.gm.data.adapter.dao.SnoreDao
 import com.brivirel.gm.data.domain.entity.Snore
-import io.reactivex.o_2
-import io.reactivex.u
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.io.File
 
 class RemoveSnoreFilesUseCase(
@@ -14,9 +14,9 @@ class RemoveSnoreFilesUseCase(
     private val context: Application
 ) : UseCase<Void, Long>() {
 
-    override fun buildObservable(threshold: Long): o_2<Void> = removeSnoresBefore(threshold)
+    override fun buildObservable(threshold: Long): Observable<Void> = removeSnoresBefore(threshold)
 
-    protected fun removeSnoresBefore(date: Long): o_2<Void> {
+    protected fun removeSnoresBefore(date: Long): Observable<Void> {
         return removeSnores(context, snoreDao, date)
     }
 
@@ -35,19 +35,19 @@ class RemoveSnoreFilesUseCase(
         }
 
         /**
-         * Deletes the files of the snores that started before [date], then removes those snores from the database.
+         * Deletes the files of the snores that started before [date], taken once from the live query, then removes those snores from the database.
          *
          * @param date a threshold before which snores will be removed.
          */
-        fun removeSnores(context: Context, snoreDao: SnoreDao, date: Long): o_2<Void> =
-            snoreDao.all.L { snores ->
+        fun removeSnores(context: Context, snoreDao: SnoreDao, date: Long): Observable<Void> =
+            snoreDao.getAll().take(1).map { snores ->
                 snores.filter { it.startTime < date }
-            }.v {
-                u.i { deleteFiles(it, context) }.s()
-            }.v {
+            }.flatMap {
+                Single.fromCallable { deleteFiles(it, context) }.toObservable()
+            }.flatMap {
                 // Rows are removed only after the file step completes, using the same date
                 // threshold as the filter above.
-                snoreDao.removeSnores(date).r()
+                snoreDao.removeSnores(date).toObservable<Void>()
             }
     }
 }

@@ -20,11 +20,12 @@ class RemoveSnoreFilesWorker(
 
     override fun doWork(): Result {
         Timber.d("RemoveSnoreFilesWorker: doWork")
-        // Recordings older than the kept number of days are removed.
+        // Recordings older than the kept number of days are removed; FOREVER keeps them all.
+        if (settings.keepSleepRecordings == Settings.KeepRecordings.FOREVER) return Result.success()
         val threshold =
             timeProvider.currentTimeMillis() - settings.keepSleepRecordings.value * 86400000L
         // 86400000 ms is one day; keeping 7 days gives a threshold 604800000 ms before now.
-        RemoveSnoreFilesUseCase.removeSnores(applicationContext, snoreDao, threshold).d()
+        RemoveSnoreFilesUseCase.removeSnores(applicationContext, snoreDao, threshold).ignoreElements().blockingAwait()
 
         // Success is reported without inspecting the result of the removal chain.
         return Result.success()

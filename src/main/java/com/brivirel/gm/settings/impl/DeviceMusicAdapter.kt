@@ -88,8 +88,8 @@ class DeviceMusicAdapter(
     }
 
     inner class MusicHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val track: TextView = itemView.findViewById(R.id.txtTrack)
-        val button: CompoundButton = itemView.findViewById(R.id.button)
+        val track: TextView = itemView.findViewById(R.id.txtTrack)!!
+        val button: CompoundButton = itemView.findViewById(R.id.button)!!
 
         init {
             itemView.setOnClickListener { handleItemClick(this, this@DeviceMusicAdapter, it) }

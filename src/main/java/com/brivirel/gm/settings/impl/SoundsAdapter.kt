@@ -168,9 +168,9 @@ class SoundsAdapter(
 
     inner class SoundsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val title: TextView = itemView.findViewById(R.id.txtTitle)
-        val button: CompoundButton = itemView.findViewById(R.id.button)
-        val imvIsPremiumSound: ImageView = itemView.findViewById(R.id.imvIsPremiumSound)
+        val title: TextView = itemView.findViewById(R.id.txtTitle)!!
+        val button: CompoundButton = itemView.findViewById(R.id.button)!!
+        val imvIsPremiumSound: ImageView = itemView.findViewById(R.id.imvIsPremiumSound)!!
 
         init {
             // The old row is unchecked through a payload update before selectedPosition is
@@ -197,9 +197,9 @@ class SoundsAdapter(
 
     inner class StopAfterHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val imbDurationMinus: ImageButton = itemView.findViewById(R.id.imbDurationMinus)
-        val tvDuration: TextView = itemView.findViewById(R.id.tvDuration)
-        val imbDurationPlus: ImageButton = itemView.findViewById(R.id.imbDurationPlus)
+        val imbDurationMinus: ImageButton = itemView.findViewById(R.id.imbDurationMinus)!!
+        val tvDuration: TextView = itemView.findViewById(R.id.tvDuration)!!
+        val imbDurationPlus: ImageButton = itemView.findViewById(R.id.imbDurationPlus)!!
 
         init {
             imbDurationMinus.setOnClickListener {

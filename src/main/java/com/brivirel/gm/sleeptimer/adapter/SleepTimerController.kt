@@ -14,7 +14,7 @@ import com.brivirel.gm.sleeptimer.impl.provider.UserMusicSourceFactory
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.Observable
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Scheduler
 
 import java.util.concurrent.TimeUnit
@@ -52,10 +52,10 @@ class SleepTimerController(
 
     @Volatile
     private var timerDisposable: Disposable? = null
-    private val statusSubject = b_2.k0<SleepTimerStatus>()
+    private val statusSubject = BehaviorSubject.create<SleepTimerStatus>()
 
     init {
-        player.eventListener = this
+        player.setEventListener(this)
         // Kept here so start() can apply it to the player again.
         playlistMode = settings.playlistMode
 
@@ -66,7 +66,7 @@ class SleepTimerController(
     //return number of tracks in a playlist
     val playlistTracksCount: Int
         get() = synchronized(this) {
-            player.tracksCount
+            player.getTracksCount()
         }
 
     // Called when the sleep timer expires
@@ -90,13 +90,13 @@ class SleepTimerController(
             running,
             stopped,
             player.state,
-            player.track ?: player.firstTrack,
+            player.getTrack() ?: player.getFirstTrack(),
             endTimeMillis,
             player.playlistMode,
             player.hasNext(),
             player.hasPrevious(),
             sourceType === SleepTimerType.Music,
-            player.trackPosition
+            player.getTrackPosition()
         ))
     }
 
@@ -142,9 +142,9 @@ class SleepTimerController(
         // Only one timer may be pending; the earlier one is disposed so it cannot end the new
         // session.
         if (timerDisposable != null) timerDisposable!!.dispose()
-        timerDisposable = Observable.a0(sleepTimeMillis, TimeUnit.MILLISECONDS)
-            .M(mainScheduler)
-            .U(Consumer {
+        timerDisposable = Observable.timer(sleepTimeMillis, TimeUnit.MILLISECONDS)
+            .observeOn(mainScheduler)
+            .subscribe(Consumer {
                 timerDisposable = null
                 resetPlayback()
             })
@@ -268,11 +268,11 @@ class SleepTimerController(
                 autoPlay = true
 
                 player.playlistMode = playlistMode
-                player.setFadeInEnabled(settings.isMusicFadeIn)
-                player.setFadeOutEnabled(settings.isMusicFadeOut)
+                player.fadeInEnabled = settings.isMusicFadeIn
+                player.fadeOutEnabled = settings.isMusicFadeOut
                 prepareSource(null, null)
                 startTimer()
-                player.setEndTime(endTimeMillis)
+                player.endTime = endTimeMillis
                 publishStatus()
                 sleepTimerServiceLauncher.start()
             }
@@ -293,12 +293,12 @@ class SleepTimerController(
             autoPlay = true
 
             player.playlistMode = playlistMode
-            player.setFadeInEnabled(settings.isMusicFadeIn)
-            player.setFadeOutEnabled(settings.isMusicFadeOut)
+            player.fadeInEnabled = settings.isMusicFadeIn
+            player.fadeOutEnabled = settings.isMusicFadeOut
             // The position is an index into the built-in noises, not a noise id.
             prepareSource(position, SleepTimerType.Noise)
             startTimer()
-            player.setEndTime(endTimeMillis)
+            player.endTime = endTimeMillis
             publishStatus()
             sleepTimerServiceLauncher.start()
 
@@ -315,13 +315,13 @@ class SleepTimerController(
             autoPlay = true
 
             player.playlistMode = playlistMode
-            player.setFadeInEnabled(settings.isMusicFadeIn)
-            player.setFadeOutEnabled(settings.isMusicFadeOut)
+            player.fadeInEnabled = settings.isMusicFadeIn
+            player.fadeOutEnabled = settings.isMusicFadeOut
             // Forces the user playlist whatever the settings say; the position is handed back when
             // the source is ready.
             prepareSource(position, SleepTimerType.Music)
             startTimer()
-            player.setEndTime(endTimeMillis)
+            player.endTime = endTimeMillis
             publishStatus()
             sleepTimerServiceLauncher.start()
 

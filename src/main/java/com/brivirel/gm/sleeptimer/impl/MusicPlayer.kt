@@ -11,26 +11,26 @@ import com.brivirel.gm.settings.impl.Settings
 import com.brivirel.gm.sleeptimer.adapter.source.MusicSource
 import com.brivirel.gm.util.VolumeUtil
 import com.brivirel.gm.util.log.L
-import com.google.android.exoplayer2.extractor.h_2
-import com.google.android.exoplayer2.f3
-import com.google.android.exoplayer2.n3
-import com.google.android.exoplayer2.p2
-import com.google.android.exoplayer2.s2
-import com.google.android.exoplayer2.s3
-import com.google.android.exoplayer2.source.a_2
-import com.google.android.exoplayer2.source.p0
-import com.google.android.exoplayer2.source.u
-import com.google.android.exoplayer2.t2
-import com.google.android.exoplayer2.trackselection.m_2
-import com.google.android.exoplayer2.upstream.s
-import com.google.android.exoplayer2.y1
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.LoopingMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 
 class MusicPlayer(private val context: Context, private val timeProvider: TimeProvider) :
     AudioManager.OnAudioFocusChangeListener,
-    t2.d_2 {
+    Player.Listener {
 
     private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-    private var exoPlayer: f3? = null
+    private var exoPlayer: SimpleExoPlayer? = null
     private var eventListener: EventListener? = null
 
     private var shuffleOrder: MutableList<Int> = mutableListOf()
@@ -132,7 +132,7 @@ class MusicPlayer(private val context: Context, private val timeProvider: TimePr
 
     fun pause() {
         if (state == State.Playing) {
-            exoPlayer?.D(false)
+            exoPlayer?.setPlayWhenReady(false)
             cancelFadeIn()
             cancelFadeOut()
             // Passing false keeps the player and its media so play() can resume from the same
@@ -203,10 +203,10 @@ class MusicPlayer(private val context: Context, private val timeProvider: TimePr
 
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
-    override fun onTracksChanged(tracks: s3) {
+    override fun onTracksChanged(tracks: Tracks) {
     }
 
-    override fun onSeekProcessed() {}
+    fun onSeekProcessed() {}
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, state: Int) {
         // 4: playback has ended
@@ -221,7 +221,7 @@ class MusicPlayer(private val context: Context, private val timeProvider: TimePr
         }
     }
 
-    override fun onPlayerError(error: p2) {
+    override fun onPlayerError(error: PlaybackException) {
         // Cleared so that a later focus change does not restart after an error.
         playPending = false
         L.e(error, error.message)
@@ -231,12 +231,12 @@ class MusicPlayer(private val context: Context, private val timeProvider: TimePr
     override fun onPositionDiscontinuity(reason: Int) {}
 
     override fun onTimelineChanged(
-        timeline: n3,
+        timeline: Timeline,
         reason: Int
     ) {
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: s2) {}
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
     override fun onRepeatModeChanged(repeatMode: Int) {}
 
@@ -436,7 +436,7 @@ class MusicPlayer(private val context: Context, private val timeProvider: TimePr
             // updatePlayback.
             if (playPending) {
                 if (state != State.Playing) {
-                    it.D(true)
+                    it.setPlayWhenReady(true)
                     state = State.Playing
                 }
                 playPending = false
@@ -451,9 +451,9 @@ class MusicPlayer(private val context: Context, private val timeProvider: TimePr
         }
     }
 
-    private fun createPlayer(): f3 {
-        val player = f3.a_2(context).b(m_2()).a()
-        player.R(this)
+    private fun createPlayer(): SimpleExoPlayer {
+        val player = SimpleExoPlayer.Builder(context).setTrackSelector(DefaultTrackSelector(context)).build()
+        player.addListener(this)
         return player
     }
 
@@ -478,17 +478,17 @@ class MusicPlayer(private val context: Context, private val timeProvider: TimePr
 
         // trackIndex must be a valid index here, or get throws.
         val track = source?.tracks?.get(trackIndex)
-        val dataSourceFactory = s(this.context, "user_agent")
-        val extractorsFactory = h_2()
-        var mediaSource: a_2 =
-            p0.b_2(dataSourceFactory, extractorsFactory).c(y1.d(Uri.parse(track?.path)))
+        val dataSourceFactory = DefaultDataSourceFactory(this.context, "user_agent")
+        val extractorsFactory = DefaultExtractorsFactory()
+        var mediaSource: MediaSource =
+            ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(Uri.parse(track?.path)))
 
-        // The track is wrapped with u when the flag is true or null; only an explicit false leaves
+        // The track is wrapped with LoopingMediaSource when the flag is true or null; only an explicit false leaves
         // it unwrapped.
-        if (source?.isSingleTrackLooping != false) mediaSource = u(mediaSource)
+        if (source?.isSingleTrackLooping() != false) mediaSource = LoopingMediaSource(mediaSource)
 
         track?.let { notifyTrackChanged(it) }
-        exoPlayer?.l0(mediaSource)
+        exoPlayer?.prepare(mediaSource)
         // Every loaded track is marked to start; updatePlayback starts it only once focus is held.
         playPending = true
         updatePlayback()

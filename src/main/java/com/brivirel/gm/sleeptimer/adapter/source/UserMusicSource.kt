@@ -31,9 +31,9 @@ class UserMusicSource(
         // Stays null until loading succeeds, and again after a failure.
         tracks = null
         loadDisposable = playlistDao.getAllInOrder()
-            .Y(playlistScheduler)
-            .M(mainScheduler)
-            .L { filterExistingTracks(it) }
+            .subscribeOn(playlistScheduler)
+            .observeOn(mainScheduler)
+            .map { filterExistingTracks(it) }
             .subscribe(Consumer {
                 tracks = it.toMutableList()
                 if (tracks == null) tracks = ArrayList()

@@ -3,7 +3,7 @@ package com.brivirel.gm.sleeptimer.adapter.source;
 import com.brivirel.gm.data.adapter.dao.PlaylistDao;
 import com.brivirel.gm.util.PermissionUtil;
 
-import io.reactivex.t;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -30,6 +30,6 @@ public final class UserMusicSource_Factory implements Provider {
     public UserMusicSource get() {
         // The one scheduler provider fills both scheduler parameters, with a separate get() call
         // for each.
-        return new UserMusicSource((PlaylistDao) this.playlistDaoProvider.get(), (t) this.schedulerProvider.get(), (t) this.schedulerProvider.get(), (PermissionUtil) this.permissionUtilProvider.get());
+        return new UserMusicSource((PlaylistDao) this.playlistDaoProvider.get(), (Scheduler) this.schedulerProvider.get(), (Scheduler) this.schedulerProvider.get(), (PermissionUtil) this.permissionUtilProvider.get());
     }
 }

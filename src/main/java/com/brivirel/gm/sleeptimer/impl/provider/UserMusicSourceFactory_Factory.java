@@ -3,7 +3,7 @@ package com.brivirel.gm.sleeptimer.impl.provider;
 import com.brivirel.gm.data.adapter.dao.PlaylistDao;
 import com.brivirel.gm.util.PermissionUtil;
 
-import io.reactivex.t;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -30,6 +30,6 @@ public final class UserMusicSourceFactory_Factory implements Provider {
     public UserMusicSourceFactory get() {
         // Both scheduler parameters come from the one scheduler provider, each through its own
         // get() call.
-        return new UserMusicSourceFactory((PlaylistDao) this.playlistDaoProvider.get(), (t) this.schedulerProvider.get(), (t) this.schedulerProvider.get(), (PermissionUtil) this.permissionUtilProvider.get());
+        return new UserMusicSourceFactory((PlaylistDao) this.playlistDaoProvider.get(), (Scheduler) this.schedulerProvider.get(), (Scheduler) this.schedulerProvider.get(), (PermissionUtil) this.permissionUtilProvider.get());
     }
 }
