@@ -64,7 +64,7 @@ class DeviceMusicFragment :
     private var menuItem: MenuItem? = null
 
     override fun getBottomMenuMode(): Boolean {
-        return presenter.isNeedShowBottomMenu()
+        return presenter.isNeedShowBottomMenu
     }
 
     override fun getToolbarBackMode(): Int {
@@ -275,7 +275,7 @@ class DeviceMusicFragment :
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

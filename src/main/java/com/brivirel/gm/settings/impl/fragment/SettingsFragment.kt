@@ -63,7 +63,7 @@ class SettingsFragment : MvpFragment<SettingsContract.Presenter>(),
         if (!permissionUtil.hasAnyLocation() && (permissionUtil.shouldShowAnyLocationRationale(
                 activity
             )
-                    || presenter.isNeedShowPermissionDecsFirstTime)
+                    || presenter.isNeedShowPermissionDecsFirstTime())
         ) {
             val enableCheckBox = false
             presenter.setNavigationEnable(enableCheckBox)
@@ -158,17 +158,18 @@ class SettingsFragment : MvpFragment<SettingsContract.Presenter>(),
             presenter.navigateToFragment(WakeUpRangeFragment())
         }
         binding.sleepAnalysisContainer.setOnClickListener {
-            presenter.navigateToFragment(SleepAnalysisTypeFragment.newInstance(presenter.sleepAnalysisType))
+            presenter.navigateToFragment(SleepAnalysisTypeFragment.newInstance(presenter.getSleepAnalysisType()))
         }
         binding.autolockContainer.setOnClickListener{ presenter.navigateToFragment(AutoLockFragment()) }
         binding.soundContainer.setOnClickListener { presenter.navigateToFragment(SleepTimerSettingsFragment()) }
         binding.keepRecordingsContainer.setOnClickListener { presenter.navigateToFragment(KeepRecordingsFragment()) }
         binding.remindersContainer.setOnClickListener { presenter.navigateToFragment(RemindersFragment()) }
         binding.helpContainer.setOnClickListener { presenter.navigateToHelp() }
+        binding.createSleepContainer.setOnClickListener { presenter.navigateToFragment(CreateSleepFragment()) }
         binding.sleepNotesContainer.setOnClickListener {
             // Non-premium users get the subscription screen instead, under the
             // "SleepNotesSettings" placement.
-            if (presenter.isPremium) {
+            if (presenter.isPremium()) {
                 presenter.navigateToFragment(SleepNotesSettingsFragment())
             } else {
                 Sos.show("SleepNotesSettings")
@@ -193,7 +194,7 @@ class SettingsFragment : MvpFragment<SettingsContract.Presenter>(),
             }
         }
         // Initial banner state from the premium flag. onAdStatusChanged may change it later.
-        if (presenter.isPremium) {
+        if (presenter.isPremium()) {
             binding.bannerContainer.hide()
         } else {
             binding.bannerContainer.show()

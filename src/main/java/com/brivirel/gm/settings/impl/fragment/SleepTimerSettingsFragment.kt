@@ -45,7 +45,7 @@ class SleepTimerSettingsFragment : MvpFragment<SleepTimerSettingsContract.Presen
 
         override fun onTabSelected(tab: TabLayout.Tab?) {
             tab?.let {
-                presenter.setSelectedPlayerTab(it.g())
+                presenter.setSelectedPlayerTab(it.position)
             }
         }
     }
@@ -117,11 +117,11 @@ class SleepTimerSettingsFragment : MvpFragment<SleepTimerSettingsContract.Presen
     private fun selectSleepTimerTab() {
         if (presenter.getSleepTimerType() == SleepTimerType.Music) {
             val tab = binding.tabLayout.getTabAt(1)
-            tab?.l()
+            tab?.select()
             presenter.setSelectedPlayerTab(1)
         } else {
             val tab = binding.tabLayout.getTabAt(0)
-            tab?.l()
+            tab?.select()
             presenter.setSelectedPlayerTab(0)
         }
     }
@@ -171,7 +171,7 @@ class SleepTimerSettingsFragment : MvpFragment<SleepTimerSettingsContract.Presen
         // returned as the fragment's root.
         val view = inflater.inflate(R.layout.fragment_sleep_timer_settings, container, false)
         val settingsBinding = SleepTimerSettingsBinding.bind(
-            view.findViewById(R.id.sleep_timer_settings)
+            view.findViewById(R.id.sleep_timer_settings)!!
         )
         _binding = settingsBinding
         return view
@@ -187,8 +187,8 @@ class SleepTimerSettingsFragment : MvpFragment<SleepTimerSettingsContract.Presen
 
         binding.btnAddMusic.setOnClickListener { onAddMusicClick(it) }
 
-        binding.tabLayout.e(binding.tabLayout.newTab().n(R.string.settings_sound))
-        binding.tabLayout.e(binding.tabLayout.newTab().n(R.string.settings_my_music))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.settings_sound))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.settings_my_music))
 
         // Without a context, both adapters stay null and every later adapter call becomes a no-op.
         context?.let { context ->
@@ -205,7 +205,7 @@ class SleepTimerSettingsFragment : MvpFragment<SleepTimerSettingsContract.Presen
         musicAdapter?.attachTouchHelperToRecyclerView(binding.recyclerView)
         // The listener is registered before selectSleepTimerTab, so the initial selection may also
         // reach it.
-        binding.tabLayout.d(tabLayoutListener)
+        binding.tabLayout.addOnTabSelectedListener(tabLayoutListener)
 
         selectSleepTimerTab()
         addRecyclerScrollListener()
@@ -240,8 +240,8 @@ class SleepTimerSettingsFragment : MvpFragment<SleepTimerSettingsContract.Presen
      * switch.
      */
     override fun updateTimerDuration(text: String) {
-        soundsAdapter?.selectedTimerDuration = text
-        musicAdapter?.selectedTimerDuration = text
+        soundsAdapter?.setSelectedTimerDuration(text)
+        musicAdapter?.setSelectedTimerDuration(text)
     }
 
     override fun applyPlayListMode(mode: Settings.PlaylistMode) {
@@ -276,13 +276,13 @@ class SleepTimerSettingsFragment : MvpFragment<SleepTimerSettingsContract.Presen
     }
 
     override fun showSelectedSound(soundId: Long) {
-        soundsAdapter?.selectedSoundId = soundId
+        soundsAdapter?.setSelectedSoundId(soundId)
     }
 
     override fun onAdStatusChanged(isAdAvailable: Boolean) {
         super.onAdStatusChanged(isAdAvailable)
         // Premium status is the inverse of ad availability.
-        soundsAdapter?.isPremium = !isAdAvailable
+        soundsAdapter?.setPremium(!isAdAvailable)
     }
 
     override fun attachViewToPresenter(retainedState: Any?): SleepTimerSettingsContract.Presenter {
