@@ -18,7 +18,10 @@ class SessionTrackerTest {
     @Test
     fun activityStartsASessionThatEndsAfterTheTimeoutAndIsCounted() {
         val tracker = SessionTracker.getInstance()
-        tracker.init(RuntimeEnvironment.getApplication())
+        // One tracker per process: a test that ran before may have started it with its own application.
+        val app = RuntimeEnvironment.getApplication()
+        if (tracker.isInitialized) app.registerActivityLifecycleCallbacks(tracker) else tracker.init(app)
+        val countBefore = sessionCount(tracker)
         val states = tracker.asObservable().test()
 
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
@@ -28,13 +31,17 @@ class SessionTrackerTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         assertEquals(202, states.values().last())
-        // The count is read on a worker and delivered on the main looper.
+        // The count is read on a worker and delivered on the main looper; a test before may have counted sessions.
+        assertEquals(countBefore + 1, sessionCount(tracker))
+    }
+
+    private fun sessionCount(tracker: SessionTracker): Int {
         val sessions = tracker.stats().currentSession().test()
         val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
         while (sessions.valueCount() == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        sessions.assertValue(1)
+        return sessions.values().single()
     }
 }
