@@ -39,8 +39,8 @@ class OptimizerInitModule : ModuleInitializer, InterstitialApi {
         var useAssetConfigOnly = false
         var advertiserDefaultConfigAssetPath = ""
         var advertiserConfigUrl: String? = ""
-        if (PlatformsSdk.getInfrastructureConfigProvider() is AdvertiserApi) {
-            with(PlatformsSdk.getInfrastructureConfigProvider() as AdvertiserApi) {
+        if (PlatformsSdk.infrastructureConfigProvider is AdvertiserApi) {
+            with(PlatformsSdk.infrastructureConfigProvider as AdvertiserApi) {
                 advertiserEnabled = isAdvertiserEnabled()
                 useAssetConfigOnly = useAssetConfigOnly()
                 advertiserDefaultConfigAssetPath = advertiserDefaultConfigAssetPath()
@@ -82,14 +82,14 @@ class OptimizerInitModule : ModuleInitializer, InterstitialApi {
             advertiserDefaultConfigAssetPath,
             trackerConfig,
             appActivities,
-            PlatformsSdk.getInfrastructureConfigProvider().isDebug,
+            PlatformsSdk.infrastructureConfigProvider.isDebug(),
             advertiserEnabled
         )
 
         // Test ads are requested only when the provider implements AdvertiserApi and asks for
         // them.
-        if (PlatformsSdk.getInfrastructureConfigProvider() is AdvertiserApi &&
-            (PlatformsSdk.getInfrastructureConfigProvider() as AdvertiserApi).enableTestAds()
+        if (PlatformsSdk.infrastructureConfigProvider is AdvertiserApi &&
+            (PlatformsSdk.infrastructureConfigProvider as AdvertiserApi).enableTestAds()
         ) Optimizer.getInstance().enableTestAds()
 
         // Register InterHelper listeners
@@ -97,7 +97,7 @@ class OptimizerInitModule : ModuleInitializer, InterstitialApi {
         registerListeners()
 
         // In debug builds the InterHelper log level is set to WARN.
-        if (PlatformsSdk.getInfrastructureConfigProvider().isDebug) {
+        if (PlatformsSdk.infrastructureConfigProvider.isDebug()) {
             InterHelperLogger.setLogLevel(Log.WARN)
         }
     }
