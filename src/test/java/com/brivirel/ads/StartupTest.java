@@ -1,0 +1,27 @@
+package com.brivirel.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.applovin.sdk.AppLovinSdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartupTest {
+
+    @Test
+    public void advertiserModuleStartsMaxAndTakesTheServerConfigOnTheFirstSession() {
+        Ads.start();
+
+        assertEquals("max", AppLovinSdk.getInstance(RuntimeEnvironment.getApplication()).getMediationProvider());
+        assertTrue(Optimizer.getInstance().getGlobalConfig().shouldShowConsent());
+
+        Sessions.end(Ads.screen());
+
+        assertEquals("served-banner", Optimizer.getInstance().getBannerConfig().getKey());
+    }
+}
