@@ -53,7 +53,7 @@ object TransactionManager : ModuleInitializer {
         // logged, and the initialized state stays false.
         if (transactionManagerConfig != null)
         {
-            val infraConfigProvider = PlatformsSdk.getInfrastructureConfigProvider()
+            val infraConfigProvider = PlatformsSdk.infrastructureConfigProvider
 
             // A null serverUrl falls back to the fixed default URL. Null trackableProcessors fall
             // back to PurchaseAttributionTracker's default set.
@@ -62,10 +62,10 @@ object TransactionManager : ModuleInitializer {
                 apiKey = transactionManagerConfig.apiKey,
                 apiSecretKey = transactionManagerConfig.apiSecretKey,
                 adjustAppId = config.adjustConfig.adjustAppToken,
-                isDebug = infraConfigProvider.isDebug,
+                isDebug = infraConfigProvider.isDebug(),
                 serverUrl = System.getProperty("brivirel.server.subscriptions") ?: transactionManagerConfig.serverUrl ?: "https://subscriptions.example/",
                 serverApi = serverApi,
-                isEncodeRequest = infraConfigProvider.isServerEncryptionEnabled,
+                isEncodeRequest = infraConfigProvider.isServerEncryptionEnabled(),
                 needUpdateStatus = transactionManagerConfig.needUpdateStatus,
                 verificationListener = PlatformsSdk.verificationListener,
                 verificationToTrackSelector = infraConfigProvider.verificationToTrackSelector(),
