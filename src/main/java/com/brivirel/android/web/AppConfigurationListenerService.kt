@@ -18,7 +18,7 @@ class AppConfigurationListenerService : Service() {
     override fun onBind(intent: Intent?): IBinder? = null
 
     private fun updateNightMode() {
-        val nightMode = isNightMode(this)
+        val nightMode = isNightMode
         if (lastNightMode == nightMode) return
         lastNightMode = nightMode
         log("night mode changed to $nightMode")
@@ -34,7 +34,7 @@ class AppConfigurationListenerService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        lastNightMode = isNightMode(this)
+        lastNightMode = isNightMode
         log("configuration listener service started, night mode: $lastNightMode")
         disposable = SessionTracker.getInstance().asActivityObservable()
             // only activity events with state 100 trigger a night mode check

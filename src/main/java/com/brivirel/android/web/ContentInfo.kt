@@ -3,7 +3,7 @@ package com.brivirel.android.web
 import java.io.File
 import java.util.Date
 
-internal data class ContentInfo(
+data class ContentInfo(
     val webUrl: String,
     val localPageFile: File? = null,
     val lastUpdateTime: Date? = null,

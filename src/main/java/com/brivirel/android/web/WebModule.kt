@@ -6,6 +6,7 @@ import com.brivirel.android.config.Config
 import com.brivirel.android.config.WebConfig
 import com.brivirel.android.ext.WebModuleApi
 import com.brivirel.android.module.ModuleInitializer
+import com.brivirel.android.web.help.HelpConfig
 import com.brivirel.android.web.help.HelpManager
 import com.google.gson.Gson
 import timber.log.Timber
@@ -31,7 +32,12 @@ class WebModule : ModuleInitializer, WebModuleApi {
         }
 
         webConfig = loadWebConfig(app)
-        if (webConfig.helpVersion != null) HelpManager.init(app, webConfig.toHelpConfig(app))
+        if (webConfig.helpVersion != null) {
+            HelpManager.init(app, webConfig.toHelpConfig(app))
+            // The help screen needs a configuration before it opens; nothing else gives one, so the
+            // defaults (the device details as mail text, no script interface) are set here.
+            HelpManager.updateConfiguration(HelpConfig())
+        }
     }
 
     override fun restart(application: Application) {

@@ -133,13 +133,13 @@ object WebStorage {
 
   private suspend fun findDownload(webUrl: String): Download? =
     withContext(Dispatchers.IO) {
-      fetchInstance?.getDownloads()?.b()?.d()?.firstOrNull { it.request.url == webUrl }
+      fetchInstance?.getDownloads()?.flowable?.blockingFirst()?.firstOrNull { it.request.url == webUrl }
     }
 
   private suspend fun getAllDownloads(): List<Download> =
     withContext(Dispatchers.IO) {
       // Any failure reading downloads yields an empty list instead of throwing.
-      runCatching { fetchInstance?.getDownloads()?.b()?.d() ?: emptyList() }
+      runCatching { fetchInstance?.getDownloads()?.flowable?.blockingFirst() ?: emptyList() }
         .getOrDefault(emptyList())
     }
 
@@ -202,7 +202,7 @@ object WebStorage {
 
     val unzipSuccess =
       withContext(Dispatchers.IO) {
-        runCatching { unzip(zipFile, unzipToDirectory) }.onFailure { log(it) }.isSuccess
+        runCatching { zipFile.unzip(unzipToDirectory) }.onFailure { log(it) }.isSuccess
       }
 
     // On failure the zip and its record stay. Later cleanup removes them as a completed download,
@@ -223,7 +223,7 @@ object WebStorage {
       ContentInfo(
         webUrl = download.url,
         localPageFile = unzipToDirectory,
-        fetchDate = Date(),
+        lastUpdateTime = Date(),
         eTag = eTag,
         type = type,
         version = version
@@ -291,7 +291,7 @@ object WebStorage {
                 Extras(mapOf("ETag" to eTag, "type" to type, "version" to version))
             }
 
-        it.enqueue(request)?.a()?.t()
+        it.enqueue(request).observable.subscribe()
       }
     }
   }

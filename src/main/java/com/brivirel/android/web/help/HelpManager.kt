@@ -168,7 +168,7 @@ object HelpManager {
         scope.launch {
             isDoNotTrack = DeviceInfo.isLimitAdTrackingEnabled
             // The advertising id is dropped when the user limits ad tracking.
-            gpsAdid = DeviceInfo.getIdfa().takeUnless { isDoNotTrack }
+            gpsAdid = DeviceInfo.idfa.takeUnless { isDoNotTrack }
         }
     }
 
@@ -178,7 +178,7 @@ object HelpManager {
         try {
             val bounds = getWindowBounds()
             helpWebView = webViewFactory.createWebView(
-                context = defaultDisplayWindowContext(app)
+                context = app.defaultDisplayWindowContext()
             ).apply {
                 // Measured and laid out at full window size, so the WebView has real dimensions
                 // before it is attached to any view.
@@ -221,9 +221,9 @@ object HelpManager {
 
     internal fun resetWebViewClient() {
         helpWebView?.webViewClient = HelpWebViewClient(
-            app = app,
-            pageLoadListener = pageLoadListener,
-            schemes = emptyList(),
+            context = app,
+            pageListener = pageLoadListener,
+            urlHandlers = emptyList(),
         )
     }
 
@@ -281,7 +281,7 @@ object HelpManager {
 
     internal fun isPremium(): Boolean {
         // Any premium configuration other than FREE counts as premium.
-        return PlatformsSdk.infrastructureConfigProvider.currentPremiumConfiguration != PremiumConfiguration.FREE
+        return PlatformsSdk.infrastructureConfigProvider.getCurrentPremiumConfiguration() != PremiumConfiguration.FREE
     }
 
     fun log(message: String) {
@@ -293,7 +293,7 @@ object HelpManager {
     }
 
     private fun getWindowBounds(): Rect {
-        val context = defaultDisplayWindowContext(app)
+        val context = app.defaultDisplayWindowContext()
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

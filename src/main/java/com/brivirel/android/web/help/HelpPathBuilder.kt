@@ -64,7 +64,7 @@ internal class HelpPathBuilder private constructor(
     }
 
     private fun getThemeName(app: Application): String {
-        val autoTheme = if (app.isNightMode()) Theme.DARK else Theme.LIGHT
+        val autoTheme = if (app.isNightMode) Theme.DARK else Theme.LIGHT
         val hasDarkTheme = supportedConfigurations.any { it.theme == Theme.DARK }
         val hasLightTheme = supportedConfigurations.any { it.theme == Theme.LIGHT }
         // Night mode decides only when both themes are bundled. With no files the result is

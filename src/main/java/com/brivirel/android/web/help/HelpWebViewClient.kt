@@ -12,13 +12,13 @@ import com.brivirel.android.web.help.urlhandler.UrlHandler
  * Reports page loads to the listener and sends link clicks to the first UrlHandler that accepts
  * them.
  */
-internal open class HelpWebViewClient(
+open class HelpWebViewClient(
     private val context: Context,
     private val pageListener: PageLoadListener,
     private val urlHandlers: List<UrlHandler>
 ) : WebViewClient() {
 
-    internal interface PageLoadListener {
+    interface PageLoadListener {
 
         fun onPageLoaded(url: String)
 

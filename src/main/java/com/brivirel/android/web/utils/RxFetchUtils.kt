@@ -1,13 +1,13 @@
 package com.brivirel.android.web.utils
 
-import com.tonyodev.fetch2rx.b_2
+import com.tonyodev.fetch2rx.RxFetch
 
 import timber.log.Timber
 
-internal fun b_2.deleteBlockingQuietly(id: Int) {
+internal fun RxFetch.deleteBlockingQuietly(id: Int) {
     // Failures are logged under the WebStorage tag, never rethrown.
     try {
-        a(id).a().b()
+        delete(id).flowable.blockingFirst()
     } catch (t: Throwable) {
         Timber.tag("WebStorage").e(t)
     }

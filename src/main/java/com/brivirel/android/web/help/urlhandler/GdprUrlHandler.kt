@@ -18,7 +18,7 @@ internal class GdprUrlHandler : UrlHandler {
         context: Context,
         url: String
     ) {
-        Consent.show(true)
+        Consent.showConsentUi(true)
     }
 
     companion object {
@@ -27,7 +27,7 @@ internal class GdprUrlHandler : UrlHandler {
          * do-not-track.
          */
         fun shouldShowGdprText(): Boolean {
-            return Consent.isConsentShown && HelpManager.isPremium.not() && HelpManager.isDoNotTrack.not()
+            return Consent.isBannerShown() && HelpManager.isPremium().not() && HelpManager.isDoNotTrack.not()
         }
     }
 

@@ -76,7 +76,7 @@ internal class MailToUrlHandler : UrlHandler {
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(mailTo.to))
         intent.putExtra(Intent.EXTRA_CC, mailTo.cc)
         intent.putExtra(Intent.EXTRA_TEXT, mailTo.cc)
-        val helpConfig = HelpManager.config
+        val helpConfig = HelpManager.getConfig()
         val subject = helpConfig.mailSubject
         // A configured subject or body wins. When empty, the link's subject or the device info is
         // used.

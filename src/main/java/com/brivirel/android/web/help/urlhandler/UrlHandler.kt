@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * canHandle is checked before handle. A throw from handle is treated as not handled.
  */
-internal interface UrlHandler {
+interface UrlHandler {
 
     fun canHandle(
         context: Context,

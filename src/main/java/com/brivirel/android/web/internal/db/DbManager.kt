@@ -23,7 +23,7 @@ internal class DbManager(
             invalidationTracker.addObserver(object : InvalidationTracker.Observer("content_info") {
                 // Fires once per write to content_info, not per row, and the listener learns
                 // nothing about which rows changed.
-                override fun onInvalidated(tables: MutableSet<String>) {
+                override fun onInvalidated(tables: Set<String>) {
                     listener?.onContentInfoDataChanged()
                 }
             })
