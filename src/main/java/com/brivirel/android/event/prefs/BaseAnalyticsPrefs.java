@@ -55,7 +55,7 @@ public class BaseAnalyticsPrefs {
     /**
      * K2
      */
-    public Preference ldTrackId() {
+    public Preference<String> ldTrackId() {
         return this.preferences.getString("k2", "");
     }
 
