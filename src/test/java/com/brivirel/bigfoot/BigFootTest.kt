@@ -11,7 +11,7 @@ import com.brivirel.bigfoot.logger.registery.RegisteryAppEventLogger
 import com.brivirel.bigfoot.model.events.AppEvent
 import com.brivirel.bigfoot.model.events.BigFootEvent
 import com.brivirel.bigfoot.model.events.CustomEvent
-import com.brivirel.testing.LocalServer
+import com.brivirel.server.LocalServer
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.nio.file.Paths
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,13 +43,15 @@ class BigFootTest {
 
     @Test
     fun loggedEventsAreSentToTheSubmitUrlWhenTheSessionStops() {
-        LocalServer().use { server ->
+        val server = LocalServer.start(Paths.get("stubs/server"), 0)
+        server.pointHosts()
+        try {
             val app = RuntimeEnvironment.getApplication()
             AppContext.app = app
             val lifecycle = TestLifecycle()
             val intercepted = CopyOnWriteArrayList<String>()
             val logger = FlavorLogger()
-            BigFoot.init(BigFootConfig("sku", server.url, DistributionType.GOOGLE), lifecycle, app)
+            BigFoot.init(BigFootConfig("sku", System.getProperty("brivirel.server.bigfoot")!!, DistributionType.GOOGLE), lifecycle, app)
             BigFoot.registerInterceptor(object : BigFootEventInterceptor {
                 override fun intercept(appEvent: BigFootEvent) { intercepted += appEvent.name }
             })
@@ -66,7 +69,9 @@ class BigFootTest {
                 lifecycle.state.emit(BigFootLifecycle.State.STOPPED)
             }
 
-            val request = server.take()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (server.received().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+            val request = server.received().firstOrNull()
             assertNotNull("nothing was posted", request)
             assertEquals("POST", request!!.method)
             val payload = JSONObject(request.body)
@@ -82,6 +87,8 @@ class BigFootTest {
             assertEquals(1, payload.getJSONArray("sessions").length())
             assertTrue("TS" in intercepted)
             assertEquals(listOf("TS"), logger.names)
+        } finally {
+            server.stop()
         }
     }
 }
