@@ -5,7 +5,7 @@ import com.brivirel.gm.common.usecase.UseCase;
 import com.brivirel.gm.data.adapter.dao.WeatherDao;
 import com.brivirel.gm.data.domain.entity.WeatherHour;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -82,8 +82,8 @@ public class GetCurrentWeatherUseCase extends UseCase<List<WeatherHour>, GetCurr
     }
 
     @Override
-    protected o_2 buildObservable(Params params) {
-        return weatherDao.getAll().L(list -> filterByParams(params, (List<WeatherHour>) list));
+    protected Observable<List<WeatherHour>> buildObservable(Params params) {
+        return weatherDao.getAll().map(list -> filterByParams(params, (List<WeatherHour>) list));
     }
 
     /**
