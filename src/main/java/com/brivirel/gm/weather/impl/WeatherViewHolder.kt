@@ -40,12 +40,12 @@ class WeatherViewHolder(
         for (i in forecastViews.indices) {
             val wih = weather[i]
             val view = forecastViews[i]
-            val weatherIconView = view.findViewById<ImageView>(R.id.imvState)
+            val weatherIconView = view.findViewById<ImageView>(R.id.imvState)!!
             weatherIconView.setImageResource(getStateIcon(wih))
-            val tempView = view.findViewById<TextView>(R.id.tvTemp)
+            val tempView = view.findViewById<TextView>(R.id.tvTemp)!!
             // toInt truncates toward zero: 71.9 shows 71 and -0.5 shows 0.
             tempView.text = "${convertTemp(wih.tempF, tempUnit).toInt()}$DEGREE"
-            val timeTextView = view.findViewById<TextView>(R.id.tvTime)
+            val timeTextView = view.findViewById<TextView>(R.id.tvTime)!!
             // Slot 0 is the first list entry and gets the "now" label instead of a time.
             if (i == 0) {
                 timeTextView.setText(R.string.now)

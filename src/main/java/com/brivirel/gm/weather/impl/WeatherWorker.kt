@@ -85,7 +85,7 @@ class WeatherWorker(
         if (weather.isNullOrEmpty()) {
             return false
         }
-        weatherDao.replace(weather!!).c()
+        weatherDao.replace(weather!!).blockingAwait()
         return true
     }
 
