@@ -12,14 +12,16 @@ internal object FirebaseInfoService {
 
     /**
      * Both getters suspend until the Firebase task completes and return null on failure instead of
-     * throwing.
+     * throwing, also when no Firebase app is set up in this process.
      */
     suspend fun getFireBaseInstanceId(): String? = suspendCoroutine { cont ->
-        FirebaseInstallations.getInstance().id.addOnCompleteListener(InstanceIdCompleteListener(cont))
+        runCatching { FirebaseInstallations.getInstance() }.getOrNull()
+            ?.id?.addOnCompleteListener(InstanceIdCompleteListener(cont)) ?: cont.resume(null)
     }
 
     suspend fun getFireBaseToken(): String? = suspendCoroutine { cont ->
-        FirebaseMessaging.getInstance().token.addOnCompleteListener(TokenCompleteListener(cont))
+        runCatching { FirebaseMessaging.getInstance() }.getOrNull()
+            ?.token?.addOnCompleteListener(TokenCompleteListener(cont)) ?: cont.resume(null)
     }
 
     private class TokenCompleteListener(
