@@ -130,8 +130,8 @@ class Session(previousState: PreviousSessionState?) : CoroutineScope {
       Am4Log.d("\n#########################################################################")
       return
     }
-    val action = actions.first()
-    // Put the actions into deque
+    // The first action is shown now; the rest wait in the deque
+    val action = actions.removeAt(0)
     if (actions.isNotEmpty()) actionQueue = LinkedBlockingDeque(actions)
     context.attachAction(action)
 
@@ -352,9 +352,9 @@ class Session(previousState: PreviousSessionState?) : CoroutineScope {
         if (filteredActions.isEmpty()) {
           return@launch
         }
-        val action: Action = filteredActions.first()
+        // The first action is shown now; the rest go to the head of the deque, keeping their order
+        val action: Action = filteredActions.removeAt(0)
         if (filteredActions.isNotEmpty()) {
-          // Put the actions at the head of the deque, keeping their order
           filteredActions.reverse()
           filteredActions.forEach { actionQueue.addFirst(it) }
         }

@@ -2,12 +2,7 @@ package com.brivirel.android.init
 
 import android.os.Looper
 import com.brivirel.android.PlatformsSdk
-import com.brivirel.android.houston.GsonHoustonConfigConverter
-import com.brivirel.android.houston.HoustonCallback
-import com.brivirel.android.houston.HoustonConfigLoader
-import com.brivirel.android.houston.HoustonExtenderApi
 import com.brivirel.server.LocalServer
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,19 +18,8 @@ import java.nio.file.Paths
  * no singleton that another test started is reused.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.brivirel.android.init"])
+@Config(instrumentedPackages = ["com.brivirel.android.init.sandbox"])
 class PlatformStartTest {
-
-    private class Provider : PlatformsInfrastructureConfigProvider, HoustonExtenderApi<JsonObject>,
-        HoustonCallback<JsonObject> {
-        override fun getConfigAssetPath() = "platforms/platforms_config.json"
-        override fun getHoustonDefaultConfigAssetPath() = "houston/default_config.json"
-        override fun getHoustonCallback() = this
-        override fun getHoustonConfigConverter() = GsonHoustonConfigConverter(JsonObject::class.java)
-        override fun onHoustonInitialized(loader: HoustonConfigLoader) {}
-        override fun onConfigReady(ldTrackId: String, config: JsonObject) {}
-        override fun onConfigUpdated(config: JsonObject) {}
-    }
 
     @Test
     fun startsTheBundledModulesInOrderServesAppKeysAndAttributesTheTrack() {
@@ -44,7 +28,7 @@ class PlatformStartTest {
         try {
             val steps = PlatformsSdk.initFlowProcessSubject.test()
 
-            PlatformsSdk.init(RuntimeEnvironment.getApplication(), null, Provider())
+            PlatformsSdk.init(RuntimeEnvironment.getApplication(), null, TestInfrastructureProvider())
 
             // Each bundled module's before and after step, in the flow's order: session tracker, device
             // info, consent, analytics, BigFoot, AM4, ads, Adjust, web, then Houston for the A/B test.
