@@ -1,6 +1,7 @@
 package com.brivirel.android
 
 import android.os.Bundle
+import com.brivirel.android.config.Config
 import com.brivirel.android.event.manual.SegmentEvent
 import com.brivirel.bigfoot.logger.registery.RegisteryAppEventLogger
 import com.brivirel.bigfoot.model.events.BigFootEvent
@@ -30,7 +31,7 @@ abstract class BaseAwaitLoggerProxy : RegisteryAppEventLogger() {
     init {
         // Every instance subscribes when it is built; buffered entries are sent only once the SDK
         // delivers a config.
-        BrivirelSdk.addConfigListener { this@BaseAwaitLoggerProxy.applyConfig(it) }
+        PlatformsSdk.addConfigListener { this@BaseAwaitLoggerProxy.applyConfig(it) }
     }
 
     private fun flushProperties() {
@@ -108,7 +109,7 @@ abstract class BaseAwaitLoggerProxy : RegisteryAppEventLogger() {
     protected fun BigFootEvent.buildParams(): Bundle {
         val params = thirdPartyParams(this)
         // Without an ldTrackId in the config, no "Segment ID" is added.
-        config?.ldTrackId?.let { segmentId ->
+        config?.ldTrack?.let { segmentId ->
             // only events coming from a segment event get the LD track id as "Segment ID"
             if (this is CustomEvent && sourceEvent is SegmentEvent) {
                 params.putString("Segment ID", segmentId)

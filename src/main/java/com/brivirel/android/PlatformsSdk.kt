@@ -22,6 +22,7 @@ import com.brivirel.android.module.Module
 import com.brivirel.android.verification.VerificationListener
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 
 /**
@@ -42,6 +43,8 @@ object PlatformsSdk {
     val initFlowProcessSubject: PublishSubject<Any> = PublishSubject.create<Any>()
 
     lateinit var premiumConfiguration: PremiumConfiguration
+
+    private val configListeners = CopyOnWriteArrayList<OnConfigAvailableListener>()
 
     /**
      * Initialize Platforms SDK
@@ -91,7 +94,24 @@ object PlatformsSdk {
         // The flow gets the holder built above; premiumConfiguration must already be set before it
         // starts.
         initFlow.init(configHolder)
+        availableConfig()?.let { config -> configListeners.forEach { it.onConfigAvailable(config) } }
     }
+
+    /**
+     * Calls [listener] with the current config once the platforms config is parsed, at once when it
+     * already is.
+     */
+    fun addConfigListener(listener: OnConfigAvailableListener) {
+        configListeners.add(listener)
+        availableConfig()?.let { listener.onConfigAvailable(it) }
+    }
+
+    /**
+     * The current config, or null before init and when no config matches the distribution and
+     * premium configuration.
+     */
+    private fun availableConfig(): Config? =
+        if (::configHolder.isInitialized) runCatching { currentConfig() }.getOrNull() else null
 
     /**
      * Distribution type given by the infrastructure provider, or [DistributionType.OEM]

@@ -17,9 +17,9 @@ import com.brivirel.android.support.RxBroadcastReceiver;
 import com.brivirel.bigfoot.BigFoot;
 import com.brivirel.bigfoot.model.events.AppEvent;
 
-import io.reactivex.disposables.c_2;
-import io.reactivex.o_2;
-import io.reactivex.schedulers.a_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Logs an orientation event to BigFoot once the orientation has been held for DelayedRunnable's 30
@@ -35,8 +35,8 @@ public class OrientationTracker {
 
     private final Context context;
 
-    private @Nullable c_2 configurationDisposable;
-    private o_2 configurationEvents;
+    private @Nullable Disposable configurationDisposable;
+    private Observable<Intent> configurationEvents;
 
     @SuppressLint("CheckResult")
     public OrientationTracker(@NonNull Context context) {
@@ -55,10 +55,10 @@ public class OrientationTracker {
         // Session state 101 is emitted first; it is skipped unless the session is already in that state
         SessionTracker sessionTracker = SessionTracker.getInstance();
         sessionTracker.asObservable()
-                .Y(a_2.a())
-                .S(101)
-                .R(sessionTracker.getCurrentState() == 101 ? 0L : 1L)
-                .U(state -> onSessionStateChanged((Integer) state));
+                .subscribeOn(Schedulers.computation())
+                .startWith(101)
+                .skip(sessionTracker.getCurrentState() == 101 ? 0L : 1L)
+                .subscribe(state -> onSessionStateChanged((Integer) state));
     }
 
     private void onOrientationChanged() {
@@ -110,7 +110,7 @@ public class OrientationTracker {
             case 101: {
                 onOrientationChanged();
                 orientationDelay.schedule();
-                configurationDisposable = configurationEvents.U(intent -> onConfigurationChanged((Intent) intent));
+                configurationDisposable = configurationEvents.subscribe(intent -> onConfigurationChanged((Intent) intent));
                 break;
             }
             case 200: {

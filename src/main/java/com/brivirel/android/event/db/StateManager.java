@@ -8,19 +8,21 @@ import androidx.annotation.Nullable;
 import androidx.room.Room;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
-import com.brivirel.android.support.Optional;
 import com.brivirel.bigfoot.model.events.AppEvent;
 
-import io.reactivex.o_2;
-import io.reactivex.r_2;
-import io.reactivex.schedulers.a_2;
-import io.reactivex.subjects.b_2;
-import io.reactivex.subjects.c_2;
-import io.reactivex.subjects.d_2;
-import io.reactivex.t;
-import io.reactivex.u;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
+import java.util.Optional;
 import java.util.concurrent.Executors;
+
+import timber.log.Timber;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class StateManager {
@@ -28,11 +30,11 @@ public class StateManager {
     /**
      * Backed by a single thread, so work run on ioScheduler executes one task at a time, in order.
      */
-    private static final t ioScheduler = a_2.b(Executors.newSingleThreadExecutor());
+    private static final Scheduler ioScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
 
     private final AtomicBoolean initStarted = new AtomicBoolean(false);
-    private final d_2 initialized = b_2.l0(Boolean.FALSE);
-    private final d_2 eventSubject = c_2.k0();
+    private final BehaviorSubject<Boolean> initialized = BehaviorSubject.createDefault(Boolean.FALSE);
+    private final Subject<AppEvent> eventSubject = PublishSubject.create();
 
     private @Nullable AppEventStorage appEventDao;
 
@@ -48,9 +50,9 @@ public class StateManager {
 
     private StateManager() {
         waitForInit(eventSubject)
-                .M(ioScheduler)
-                .q(event -> storeEvent((AppEvent) event))
-                .T();
+                .observeOn(ioScheduler)
+                .doOnNext(event -> storeEvent((AppEvent) event))
+                .subscribe();
     }
 
     public static StateManager getInstance() {
@@ -67,7 +69,7 @@ public class StateManager {
     }
 
     @Nullable
-    private Optional loadAppEvent(final String eventId) {
+    private Optional<AppEventInfo> loadAppEvent(final String eventId) {
         return Optional.ofNullable(appEventDao.getInfoAndData(eventId));
     }
 
@@ -85,7 +87,7 @@ public class StateManager {
     }
 
     private void onInitError(Throwable cause) {
-        timber.log.a_2.g(cause, "StateManager init fail");
+        Timber.e(cause, "StateManager init fail");
         initialized.onNext(false);
     }
 
@@ -104,25 +106,25 @@ public class StateManager {
     /**
      * The init flag is ignored and the source is returned unchanged.
      */
-    private static r_2 selectSource(o_2 source, Boolean ignore) {
+    private static <T> ObservableSource<T> selectSource(Observable<T> source, Boolean ignore) {
         return source;
     }
 
     // Delays the given source until the database has been initialized
-    private o_2 waitForInit(o_2 source) {
+    private <T> Observable<T> waitForInit(Observable<T> source) {
         return initialized
-                .t(value -> isEnabled((Boolean) value))
-                .Z(1L)
-                .v((init) -> selectSource(source, (Boolean) init));
+                .filter(value -> isEnabled((Boolean) value))
+                .take(1L)
+                .flatMap((init) -> selectSource(source, (Boolean) init));
     }
 
-    public u checkEvent(StateManagerRequest request) {
-        return waitForInit(o_2.F(() -> this.hasEvents(request))).Q(false);
+    public Single<Boolean> checkEvent(StateManagerRequest request) {
+        return waitForInit(Observable.fromCallable(() -> this.hasEvents(request))).first(false);
     }
 
-    public u getAppEvent(final String eventId) {
-        return waitForInit(o_2.F(() -> this.loadAppEvent(eventId)).Y(ioScheduler))
-                .Q(Optional.empty());
+    public Single<Optional<AppEventInfo>> getAppEvent(final String eventId) {
+        return waitForInit(Observable.fromCallable(() -> this.loadAppEvent(eventId)).subscribeOn(ioScheduler))
+                .first(Optional.empty());
     }
 
     /**
@@ -137,23 +139,23 @@ public class StateManager {
             return;
         }
 
-        u.i(() ->
+        Single.fromCallable(() ->
                 buildDatabase(context)
-        ).p(a_2.c())
-            .n(db -> onDatabaseReady((AnalyticsDatabase) db), error -> onInitError((Throwable) error));
+        ).subscribeOn(Schedulers.io())
+            .subscribe(db -> onDatabaseReady((AnalyticsDatabase) db), error -> onInitError((Throwable) error));
     }
 
     public boolean isInitialized() {
         // Returns the latest initialized value, which is false both before init completes and
         // after it fails.
-        return (Boolean) initialized.d();
+        return (Boolean) initialized.getValue();
     }
 
     /**
      * Observable of the initialization state.
      * @return observable that emits false until the database is ready, true on init success and false on init fail
      */
-    public o_2 observeIsInitialized() {
+    public Observable<Boolean> observeIsInitialized() {
         return initialized;
     }
 

@@ -1,5 +1,6 @@
 package com.brivirel.bigfoot.model.events
 
+import android.os.Bundle
 import org.json.JSONObject
 
 /**
@@ -22,3 +23,8 @@ fun <T : BigFootEvent> T.withSource(source: String): T = apply { eventSource = s
  */
 fun BigFootEvent.rawData(): String =
     JSONObject(data.keySet().associateWith { data.get(it)?.toString() }).toString()
+
+/**
+ * The event's parameters for a third-party analytics logger: a copy, so a logger may add its own.
+ */
+fun thirdPartyParams(event: BigFootEvent): Bundle = Bundle(event.data)
