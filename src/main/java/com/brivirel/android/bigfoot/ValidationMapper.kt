@@ -31,23 +31,23 @@ private fun InAppVerification.toBigFootInApp(): Validation.InApp {
     return Validation.InApp(
         productId,
         validationStatus.toBigFootStatus(),
-        active = isActive,
-        billingType = billingType.name,
+        isActive = isActive,
+        paymentProcessor = billingType.name,
         purposes = purposes.map { it.name },
-        productSubscriptionPeriod = product?.period?.string,
-        productPrice = product?.price,
-        productCurrency = product?.currency,
-        verificationTime = data?.buyTime,
+        period = product?.period?.string,
+        price = product?.price,
+        currency = product?.currency,
+        buyTime = data?.buyTime,
         source = data?.sharingType
     )
 }
 
-private fun Status.toBigFootStatus(): Validation.Status {
+private fun Status.toBigFootStatus(): Validation.VerificationStatus {
     // Every status other than VALID and CANNOT_VERIFY is reported as INVALID.
     return when (this) {
-        Status.VALID -> Validation.Status.VALID
-        Status.CANNOT_VERIFY -> Validation.Status.CANNOT_VERIFY
-        else -> Validation.Status.INVALID
+        Status.VALID -> Validation.VerificationStatus.VALID
+        Status.CANNOT_VERIFY -> Validation.VerificationStatus.CANNOT_VERIFY
+        else -> Validation.VerificationStatus.INVALID
     }
 }
 
@@ -55,17 +55,17 @@ private fun SubscriptionVerification.toBigFootSubscription(): Validation.Subscri
     return Validation.Subscription(
         productId,
         validationStatus.toBigFootStatus(),
-        active = isActive,
-        billingType = billingType.name,
+        isActive = isActive,
+        paymentProcessor = billingType.name,
         purposes = purposes.map { it.name },
-        verificationTime = data?.buyTime,
-        trial = data?.isTrial,
+        buyTime = data?.buyTime,
+        isTrial = data?.isTrial,
         expirationTime = data?.expirationTime,
-        subscriptionStatus = data?.status?.toBigFootSubscriptionStatus(),
+        status = data?.status?.toBigFootSubscriptionStatus(),
         cancelReason = data?.cancelReason,
-        productSubscriptionPeriod = product?.period?.string,
-        productPrice = product?.price,
-        productCurrency = product?.currency,
+        period = product?.period?.string,
+        price = product?.price,
+        currency = product?.currency,
         source = data?.sharingType
     )
 }
@@ -80,12 +80,12 @@ fun BillingUser.toBigFootUser(): BigFootBillingUser {
 fun VerificationResult.toValidation(mainSubscription: SubscriptionVerification?): Validation {
     return Validation(
         status = if (this.status == Status.CANNOT_VERIFY) {
-            Validation.SourceStatus.OFFLINE
+            Validation.Status.OFFLINE
         } else {
-            Validation.SourceStatus.ONLINE
+            Validation.Status.ONLINE
         },
         inapps = purchasesVerification?.inapps?.map { it.toBigFootInApp() } ?: emptyList(),
         subscriptions = purchasesVerification?.subscriptions?.map { it.toBigFootSubscription() } ?: emptyList(),
-        mainSubscription = mainSubscription?.toBigFootSubscription()
+        subscription = mainSubscription?.toBigFootSubscription()
     )
 }

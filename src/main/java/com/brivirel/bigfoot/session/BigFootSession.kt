@@ -22,6 +22,7 @@ import com.brivirel.bigfoot.remote.request.PayloadSessionShort
 import com.brivirel.bigfoot.remote.request.Source
 import com.brivirel.bigfoot.remote.response.error
 import com.brivirel.bigfoot.util.BigFootLog
+import com.brivirel.bigfoot.util.DateUtils
 import com.brivirel.bigfoot.util.Parameters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,9 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.json.JSONObject
-import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.Locale
 
 /**
  * One app session as BigFoot sees it: keeps its events and sends them to the submit URL in
@@ -147,8 +146,7 @@ class BigFootSession internal constructor() {
 
     private fun UserSessionEntity.toShort() = PayloadSessionShort(id, format(startDate), timeSpent())
 
-    private fun format(date: Date): String =
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).format(date)
+    private fun format(date: Date): String = DateUtils.format(date)
 
     private companion object {
         const val SOURCE_NAME = "com.brivirel.bigfoot"

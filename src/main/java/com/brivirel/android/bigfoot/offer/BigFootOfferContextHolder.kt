@@ -127,7 +127,7 @@ class BigFootOfferContextHolder {
         marketingContext: Map<String, String> = emptyMap()
     ) {
         // Stored so a later validation can match this product in the verification result.
-        productId = product.sku
+        productId = product.productId
         BigFootBillingSeries.purchaseStarted(product, offerToken, source, marketingContext, series)
     }
 

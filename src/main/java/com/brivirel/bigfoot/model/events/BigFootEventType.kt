@@ -9,5 +9,9 @@ enum class BigFootEventType(val type: String) {
     PERMISSION("permission"),
     MARKETING("marketing"),
     AUTH("auth"),
+    OFFER_SCREEN("offer_screen"),
+    REACTIVATION_SCREEN("reactivation_screen"),
+    PURCHASE("purchase"),
+    BILLING_VALIDATION("billing_validation"),
     EMAIL("email")
 }

@@ -35,7 +35,8 @@ class Validation(
             val period: String?,
             val price: Double?,
             val currency: String?,
-            val buyTime: Long?
+            val buyTime: Long?,
+            val source: String? = null
     ) {
         /**
          * Keys are snake_case; fields shared with Subscription use the same keys and formatting.
@@ -54,6 +55,7 @@ class Validation(
             jsonObject.putNullable("period", period)
             jsonObject.putNullable("price", price.toString())
             jsonObject.putNullable("currency", currency)
+            jsonObject.putNullable("source", source)
             return jsonObject
         }
     }
@@ -72,7 +74,8 @@ class Validation(
             val cancelReason: String?,
             val period: String?,
             val price: Double?,
-            val currency: String?
+            val currency: String?,
+            val source: String? = null
     ) {
         fun params(): JSONObject {
             val jsonObject = JSONObject()
@@ -91,6 +94,7 @@ class Validation(
             jsonObject.putNullable("expiration_date", expirationTime?.let { DateUtils.format(Date(it)) })
             // Sends the lowercase enum name, for example on_pause.
             jsonObject.putNullable("status", status?.statusName())
+            jsonObject.putNullable("source", source)
             return jsonObject
         }
     }
