@@ -32,7 +32,7 @@ sealed class PurchaseFlow(name: String, marketingContext: Map<String, String>) :
 
         class ProductDetails(
             val productId: String,
-            val period: String,
+            val period: String?,
             val priceInMicros: Long,
             val currencyCode: String,
             val currencyAmount: Double,
