@@ -1,6 +1,7 @@
 package com.brivirel.bigfoot.local.db.session
 
 import androidx.annotation.Keep
+import com.brivirel.bigfoot.model.series.SeriesType
 import java.util.Date
 
 /**
@@ -9,7 +10,7 @@ import java.util.Date
 @Keep
 data class SeriesEntity(
     val id: String,
-    val type: SeriesEntityType,
+    val type: SeriesType,
     val startDate: Date,
     val isReported: Boolean,
     val params: String
