@@ -14,7 +14,8 @@ import org.robolectric.annotation.Config
 import java.nio.file.Paths
 
 /**
- * The platform start as the app makes it, in a sandbox of its own (its own instrumented package), so
+ * The platform start as the app makes it, in a sandbox of its own (an instrumented package that holds
+ * no class gives it one), so
  * no singleton that another test started is reused.
  */
 @RunWith(RobolectricTestRunner::class)
