@@ -103,8 +103,8 @@ class SleepzyPlatformsInfrastructureConfigProvider(
     private fun initSos() {
         // The variant chooser ignores the config it receives and always yields a new
         // SosVariantChooser.
-        Sos.with(app)
-                .screenVariantChooser { _: HoustonSleepzyConfig -> SosVariantChooser() }
+        Sos.with<HoustonSleepzyConfig>(app)
+                .screenVariantChooser { _: HoustonSleepzyConfig? -> SosVariantChooser() }
                 .withConfig(HoustonSleepzyConfig(SubscriptionConfig(), ""))
                 .deepLinkUrlScheme("")
                 .init()
