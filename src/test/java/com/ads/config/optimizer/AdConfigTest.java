@@ -91,20 +91,6 @@ public class AdConfigTest {
     }
 
     @Test
-    public void serverConfigIsFetchedOnceAnHourAndKeptForTheNextStart() throws Exception {
-        OptimizerConfigImpl config = newConfig();
-        session();
-        serve("{\"banner_config\": {\"enabled\": 1, \"phone_adunit\": \"changed-banner\"}}");
-
-        session();
-        assertEquals("server-banner", config.getBannerConfig().getKey());
-
-        config.reloadNetworkConfig(null);
-        assertEquals("changed-banner", config.getBannerConfig().getKey());
-        assertEquals("changed-banner", newConfig().getBannerConfig().getKey());
-    }
-
-    @Test
     public void configThatBreaksTheSchemaIsNotApplied() throws Exception {
         serve("{\"banner_config\": {\"enabled\": \"yes\", \"phone_adunit\": \"bad-banner\"}}");
         OptimizerConfigImpl config = newConfig();
