@@ -10,16 +10,16 @@ public abstract class DataViewHolder<T extends DataItem> extends RecyclerView.Vi
         super(itemView);
     }
 
-    protected abstract DataItem prepareItem(DataItem item);
+    protected abstract T prepareItem(DataItem item);
 
-    protected abstract void bindView(DataItem data);
+    protected abstract void bind(T data);
 
     /**
-     * prepareItem always runs first, and bindView receives its result rather than the original
+     * prepareItem always runs first, and bind receives its result rather than the original
      * item.
      */
     public void bindData(DataItem data) {
-        DataItem preparedData = prepareItem(data);
-        bindView(preparedData);
+        T preparedData = prepareItem(data);
+        bind(preparedData);
     }
 }
