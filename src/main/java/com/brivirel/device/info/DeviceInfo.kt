@@ -46,6 +46,9 @@ object DeviceInfo {
     val hardwareName: String
         get() = Build.HARDWARE
 
+    val cpuType: String?
+        get() = Build.SUPPORTED_ABIS.firstOrNull()
+
     /**
      * "tablet" for a smallest width of 600dp and more, else "phone".
      */

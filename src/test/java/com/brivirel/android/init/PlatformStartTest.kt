@@ -32,9 +32,10 @@ class PlatformStartTest {
             PlatformsSdk.init(RuntimeEnvironment.getApplication(), null, TestInfrastructureProvider())
 
             // Each bundled module's before and after step, in the flow's order: session tracker, device
-            // info, consent, analytics, BigFoot, AM4, ads, Adjust, web, then Houston for the A/B test.
+            // info, consent, analytics, BigFoot, AM4, ads, Adjust, transaction manager, web, then Houston for
+            // the A/B test.
             val flowOrder = listOf(101L, 102L, 127L, 128L, 125L, 126L, 113L, 114L, 123L, 124L, 105L, 106L,
-                107L, 108L, 111L, 112L, 121L, 122L, 109L, 110L)
+                107L, 108L, 111L, 112L, 115L, 116L, 121L, 122L, 109L, 110L)
             assertEquals(flowOrder.filter { it in steps.values() }, steps.values())
             assertTrue(steps.values().containsAll(listOf(101L, 102L, 123L, 124L, 105L, 106L, 121L, 122L, 109L, 110L)))
             assertEquals("local-forecast-key", PlatformsSdk.byKey("wl_feed_key"))

@@ -61,7 +61,7 @@ object TransactionManager : ModuleInitializer {
                 com.brivirel.android.transaction.manager.core.Config(
                 apiKey = transactionManagerConfig.apiKey,
                 apiSecretKey = transactionManagerConfig.apiSecretKey,
-                adjustAppId = config.adjustConfig.adjustAppToken,
+                adjustAppId = config.adjustConfig?.adjustAppToken,
                 isDebug = infraConfigProvider.isDebug(),
                 serverUrl = System.getProperty("brivirel.server.subscriptions") ?: transactionManagerConfig.serverUrl ?: "https://subscriptions.example/",
                 serverApi = serverApi,

@@ -227,7 +227,7 @@ internal fun DeviceInfo.toDeviceData(
         paymentInfo = paymentInfoJson,
         paymentId = TransactionManagerCore.paymentId,
         deviceId = DeviceIdProvider.provide(),
-        androidId = androidId.orEmpty(),
+        androidId = idfv,
         libVersion = billingVersion
     )
 }
