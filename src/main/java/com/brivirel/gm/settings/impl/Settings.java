@@ -337,7 +337,7 @@ public class Settings {
         return rxPreferences.getString(Settings.key(R.string.key_locking_on_battery), "").asObservable().map(this::parseLockingOnBattery);
     }
 
-    public Preference listenAlarmRange() {
+    public Preference<Integer> listenAlarmRange() {
         // Unlike the locking observables, this emits the stored int directly, with the resource
         // default when the key is absent.
         return rxPreferences.getInteger(key(R.string.key_alarm_range), context.getResources().getInteger(R.integer.def_alarm_range));

@@ -6,6 +6,7 @@ import com.brivirel.gm.settings.impl.Settings
 import com.brivirel.gm.util.TimeFormatter
 import com.brivirel.goodmornings.R
 import com.brivirel.goodmornings.databinding.FragmentSleepTrackerBinding
+import java.util.Locale
 
 /**
  * Of the four stored states, only the alarm state changes what applyViewState shows.
@@ -107,9 +108,9 @@ internal class SleepTrackerScreenViewHelper {
             val min = timeFormatter.withZero(minutes)
             view.tvClock.text = "$hours:$min"
             view.tvTimeUnit.text = if (isAm) {
-                view.root.resources.getString(R.string.am).toUpperCase()
+                view.root.resources.getString(R.string.am).uppercase(Locale.getDefault())
             } else {
-                view.root.resources.getString(R.string.pm).toUpperCase()
+                view.root.resources.getString(R.string.pm).uppercase(Locale.getDefault())
             }
             view.tvTimeUnit.show()
         }
