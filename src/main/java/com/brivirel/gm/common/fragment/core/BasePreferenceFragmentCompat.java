@@ -13,9 +13,9 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.brivirel.gm.ad.AdLoader;
+import com.brivirel.gm.ad.BannerHelper;
 import com.brivirel.gm.ad.AdManager;
-import com.brivirel.gm.ad.AdStatusEvent;
+import com.brivirel.gm.ad.AdStatusChangedEvent;
 import com.brivirel.gm.di.component.ActivityComponent;
 import com.brivirel.gm.common.activity.MainActivity;
 import com.brivirel.gm.util.log.AppLog;
@@ -36,7 +36,7 @@ public abstract class BasePreferenceFragmentCompat extends PreferenceFragmentCom
     @Inject
     protected AdManager adStatusProvider;
     @Inject
-    protected AdLoader adLoader;
+    protected BannerHelper adLoader;
 
     private boolean adsEnabled;
 
@@ -65,7 +65,7 @@ public abstract class BasePreferenceFragmentCompat extends PreferenceFragmentCom
 
         // Read before applyBannerPadding(), which adds padding only when this flag is set, and
         // kept so onAdStatusChanged can tell whether the banner state really changed.
-        adsEnabled = adStatusProvider.isAdsEnabled();
+        adsEnabled = adStatusProvider.isAdEnabled();
 
         loadAds();
         applyBannerPadding();
@@ -176,8 +176,8 @@ public abstract class BasePreferenceFragmentCompat extends PreferenceFragmentCom
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
-    public void onAdStatusChanged(AdStatusEvent event) {
-        setActionBarVisible(adStatusProvider.isAdsEnabled());
+    public void onAdStatusChanged(AdStatusChangedEvent event) {
+        setActionBarVisible(adStatusProvider.isAdEnabled());
 
         // Acts only when the banner flag differs from the last value seen. Position 1 never gets
         // padding, so there adsEnabled is left as it was.
