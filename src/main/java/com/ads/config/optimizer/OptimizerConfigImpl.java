@@ -26,8 +26,6 @@ import io.reactivex.Completable;
 import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.ref.WeakReference;
-
 /**
  * {@link OptimizerConfigImpl} is the root of Optimizer configuration tree.
  * <p>
@@ -48,7 +46,11 @@ public class OptimizerConfigImpl implements OptimizerConfig, DeviceInfo {
     final RewardedConfigHolder mRewardedConfig;
     final AppOpenConfigHolder mAppOpenConfig;
 
-    private WeakReference<OptimizerConfigRequest> mRequestRef;
+    /**
+     * Held for the life of this config: the request keeps the time of the last network result,
+     * which the hourly rule reads.
+     */
+    private OptimizerConfigRequest mRequest;
     private String mUrl;
     private String mAssetPath;
 
@@ -64,10 +66,6 @@ public class OptimizerConfigImpl implements OptimizerConfig, DeviceInfo {
         mContext = context;
         mUrl = url;
         mAssetPath = assetPath;
-        // Starts empty so the first getRequest() builds the request. Because the reference is
-        // weak, the request can be collected between loads and is rebuilt on demand.
-        mRequestRef = new WeakReference<>(null);
-
         // All holders must exist before loadCachedConfig(), because the request's constructor
         // reads each holder's deserializer.
         mGlobalConfig = new GlobalConfigHolder(this);
@@ -90,12 +88,10 @@ public class OptimizerConfigImpl implements OptimizerConfig, DeviceInfo {
     private synchronized OptimizerConfigRequest getRequest() {
         // Synchronized so concurrent callers share one request instead of each building and
         // publishing their own.
-        OptimizerConfigRequest request = mRequestRef.get();
-        if (request == null) {
-            request = new OptimizerConfigRequest(mContext, this);
-            mRequestRef = new WeakReference<>(request);
+        if (mRequest == null) {
+            mRequest = new OptimizerConfigRequest(mContext, this);
         }
-        return request;
+        return mRequest;
     }
 
     @SuppressLint("CheckResult")
@@ -119,8 +115,6 @@ public class OptimizerConfigImpl implements OptimizerConfig, DeviceInfo {
     }
 
     private void loadCachedConfig() {
-        // The request is fetched here and captured, so the lambda keeps it strongly reachable for
-        // the whole load.
         OptimizerConfigRequest request = getRequest();
         loadConfig("cache", () -> request.loadFromCache(mAssetPath));
     }

@@ -91,6 +91,21 @@ public class AdConfigTest {
     }
 
     @Test
+    public void serverConfigIsFetchedOnceAnHourAndKeptForTheNextStart() throws Exception {
+        OptimizerConfigImpl config = newConfig();
+        session();
+        serve("{\"banner_config\": {\"enabled\": 1, \"phone_adunit\": \"changed-banner\"}}");
+        System.gc(); // the time of the last fetch outlives a collection between sessions
+
+        session();
+        assertEquals("server-banner", config.getBannerConfig().getKey());
+
+        config.reloadNetworkConfig(null);
+        assertEquals("changed-banner", config.getBannerConfig().getKey());
+        assertEquals("changed-banner", newConfig().getBannerConfig().getKey());
+    }
+
+    @Test
     public void configThatBreaksTheSchemaIsNotApplied() throws Exception {
         serve("{\"banner_config\": {\"enabled\": \"yes\", \"phone_adunit\": \"bad-banner\"}}");
         OptimizerConfigImpl config = newConfig();
