@@ -1,0 +1,77 @@
+package com.brivirel.gm.sleep;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Intent;
+
+import com.brivirel.gm.app.App;
+import com.brivirel.gm.common.GeneralPrefs;
+import com.brivirel.gm.data.domain.entity.SleepState;
+import com.brivirel.gm.sleep.impl.service.SleepService;
+import com.brivirel.server.LocalServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+
+/**
+ * Job 7: a killed service marks its sleep interrupted and sets its own restart; the next app start
+ * restores the sleep, and a sleep with no alarm stops itself at 16 h.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl"})
+public class InterruptedSleepTest {
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void pointHosts() throws Exception {
+        server = LocalServer.start(Paths.get("stubs/server"), 0);
+        server.pointHosts();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aKilledSleepIsRestoredAndTimesOutAt16Hours() throws Exception {
+        SleepSession session = new SleepSession();
+        GeneralPrefs prefs = new GeneralPrefs(session.app);
+        long sleepId = session.startFromAlarmsScreen().getSleepId();
+
+        session.service.destroy();
+        session.service = null;
+        assertEquals(sleepId, prefs.getInterruptedSleep());
+        Intent restart = shadowOf(shadowOf(session.app.getSystemService(AlarmManager.class))
+                .peekNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(SleepService.ACTION_RESTORE, restart.getAction());
+
+        // The app comes back 2 s short of 16 h after the sleep began.
+        ShadowSystemClock.advanceBy(Duration.ofHours(16).minusSeconds(2));
+        session.main.finish();
+        session.openMain();
+        Intent restore = session.startedService(SleepService.class, SleepService.ACTION_RESTORE);
+        assertEquals(sleepId, restore.getLongExtra(SleepService.EXTRA_SLEEP_ID, 0));
+        session.deliver(restore);
+        assertEquals(0, prefs.getInterruptedSleep());
+        assertTrue(SleepSession.await(prefs::isTrackingActive));
+
+        session.deliver(session.startedService(SleepService.class, SleepService.ACTION_FINISH));
+        // No movement was recorded, so the night has no phases to keep.
+        assertEquals(SleepState.REJECTED, SleepSession.await(() -> {
+            SleepState state = session.sleep(sleepId).getState();
+            return state == SleepState.SLEEPING ? null : state;
+        }));
+    }
+}
