@@ -71,4 +71,20 @@ public class SleepAnalysisTest {
         assertEquals("AAAA" + "DDDDDDDDDDDD" + "LLLLLLLL" + "DDDDDDDDDDDD" + "AAAAA", types.toString());
         assertEquals(0, cycles.get(0).getStartTime());
     }
+
+    /**
+     * The smart wake-up delay is the range scaled by this: in deep sleep most of the range is waited
+     * out (0.9, give or take 10%), with no points not at all.
+     */
+    @Test
+    public void wakeUpCoefficientFollowsTheLastPhase() {
+        SleepAnalyzerImpl analyzer = new SleepAnalyzerImpl(pointDao, cycleDao,
+                new SensorDataProcessorImpl(new TimeProviderImpl(RuntimeEnvironment.getApplication()), false),
+                Schedulers.io());
+        assertEquals(0.0, analyzer.calculateWakeUpTimeCoef(4).timeout(5, TimeUnit.SECONDS).blockingFirst(), 0);
+
+        addPoints(4, 0, 20, 0.3);
+        addPoints(4, 20, 60, 0.002);
+        assertEquals(0.9, analyzer.calculateWakeUpTimeCoef(4).timeout(5, TimeUnit.SECONDS).blockingFirst(), 0.09);
+    }
 }
