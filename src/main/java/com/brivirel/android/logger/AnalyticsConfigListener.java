@@ -1,21 +1,21 @@
 package com.brivirel.android.logger;
 
-import com.brivirel.android.Config;
+import com.brivirel.android.AnalyticsModuleInitializer;
 import com.brivirel.android.OnConfigAvailableListener;
+import com.brivirel.android.config.Config;
 
 public final class AnalyticsConfigListener implements OnConfigAvailableListener {
-    public final AnalyticsInitializer initializer;
+    public final AnalyticsModuleInitializer initializer;
 
-    public AnalyticsConfigListener(AnalyticsInitializer initializer) {
+    public AnalyticsConfigListener(AnalyticsModuleInitializer initializer) {
         this.initializer = initializer;
     }
 
     /**
-     * Passes each config to the static applyConfig, together with the initializer given at
-     * construction.
+     * Passes each config to the initializer given at construction.
      */
     @Override
     public final void onConfigAvailable(Config config) {
-        AnalyticsInitializer.applyConfig(this.initializer, config);
+        this.initializer.applyConfig(config);
     }
 }

@@ -1,17 +1,26 @@
 package com.brivirel.android.init
 
+import android.app.Activity
 import android.os.Looper
 import com.brivirel.android.PlatformsSdk
+import com.brivirel.android.event.db.StateManager
+import com.brivirel.bigfoot.BigFoot
+import com.brivirel.bigfoot.model.events.AppEvent
 import com.brivirel.server.LocalServer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.nio.file.Paths
+import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * The platform start as the app makes it, in a sandbox of its own (an instrumented package that holds
@@ -26,6 +35,8 @@ class PlatformStartTest {
     fun startsTheBundledModulesInOrderServesAppKeysAndAttributesTheTrack() {
         val server = LocalServer.start(Paths.get("stubs/server"), 0)
         server.pointHosts()
+        // Work handed to the computation scheduler starts at once, so the orientation tracker hears the session below.
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.from(Runnable::run) }
         try {
             val steps = PlatformsSdk.initFlowProcessSubject.test()
 
@@ -47,7 +58,18 @@ class PlatformStartTest {
                 Thread.sleep(20)
             }
             assertEquals("local-track", attribution.values().single().ldTrackId)
+
+            // The analytics module's event store keeps the app's events that reach BigFoot, and its orientation
+            // tracker reports the orientation a session holds for 30 s.
+            val events = StateManager.getInstance()
+            events.observeIsInitialized().filter { it }.timeout(10, TimeUnit.SECONDS).blockingFirst()
+            BigFoot.logEvent(AppEvent("Alarm Set"))
+            Robolectric.buildActivity(Activity::class.java).setup()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+            assertEquals(1, events.getAppEvent("Alarm Set").blockingGet().get().count)
+            assertEquals("Portrait", events.getAppEvent("Orientation").blockingGet().get().data.single().value)
         } finally {
+            RxJavaPlugins.reset()
             server.stop()
         }
     }
