@@ -113,6 +113,7 @@ public class App extends Application implements Configuration.Provider {
         boolean premium = new DefaultVerificationResultInterpreter(verificationResult).isPremium();
         if (premium != inAppPrefs.isPremium()) {
             inAppPrefs.setPremium(premium);
+            adManager.setEnableAd(!premium);
             PlatformsSdk.INSTANCE.onPremiumConfigurationChanged(null);
         }
     }
