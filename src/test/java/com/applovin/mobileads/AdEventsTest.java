@@ -1,5 +1,6 @@
 package com.applovin.mobileads;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -26,9 +27,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AdEventsTest {
 
     private static final List<BigFootEvent> LOGGED = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.brivirel.am4
 
+import android.app.Application
 import android.app.Activity
 import android.os.Looper
 import com.brivirel.android.PlatformsSdk
@@ -25,7 +26,7 @@ import java.time.Duration
  * App messages in a session of the started platform, in a sandbox of its own.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.brivirel.am4.sandbox"])
+@Config(application = Application::class, instrumentedPackages = ["com.brivirel.am4.sandbox"])
 class AppMessagesTest {
 
     @get:Rule

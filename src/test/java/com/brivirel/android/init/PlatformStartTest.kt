@@ -1,5 +1,6 @@
 package com.brivirel.android.init
 
+import android.app.Application
 import android.app.Activity
 import android.os.Looper
 import com.brivirel.android.PlatformsSdk
@@ -28,7 +29,7 @@ import java.util.concurrent.TimeUnit
  * no singleton that another test started is reused.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.brivirel.android.init.sandbox"])
+@Config(application = Application::class, instrumentedPackages = ["com.brivirel.android.init.sandbox"])
 class PlatformStartTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.brivirel.android.houston.targeting
 
+import android.app.Application
 import com.brivirel.android.AppContext
 import com.brivirel.android.houston.HoustonConfig
 import com.brivirel.android.houston.storage.disk.DiskHoustonStorage
@@ -12,10 +13,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class TargetingTest {
 
     private val defaultLocale = Locale.getDefault()
