@@ -107,12 +107,13 @@ public class App extends Application implements Configuration.Provider {
     }
 
     /**
-     * A purchase verification result decides premium; the platform SDK is told when it changes.
+     * A purchase verification result decides premium; ads and the platform SDK are told when it changes.
      */
     private void onVerificationResultChanged(VerificationResult verificationResult) {
         boolean premium = new DefaultVerificationResultInterpreter(verificationResult).isPremium();
         if (premium != inAppPrefs.isPremium()) {
             inAppPrefs.setPremium(premium);
+            adManager.setEnableAd(!premium && !inAppPrefs.isRemoveAdsPurchased());
             PlatformsSdk.INSTANCE.onPremiumConfigurationChanged(null);
         }
     }
