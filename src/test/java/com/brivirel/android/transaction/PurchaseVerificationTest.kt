@@ -1,0 +1,78 @@
+package com.brivirel.android.transaction
+
+import android.app.Service
+import android.os.Looper
+import com.brivirel.android.PlatformsSdk
+import com.brivirel.android.billing.abstraction.Purchase
+import com.brivirel.android.init.TestInfrastructureProvider
+import com.brivirel.android.transaction.manager.TransactionManager
+import com.brivirel.android.verification.data.Status
+import com.brivirel.android.verification.data.VerificationResult
+import com.brivirel.android.verification.interpreter.DefaultVerificationResultInterpreter
+import com.brivirel.server.LocalServer
+import com.brivirel.testing.TestStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.nio.file.Paths
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Purchase verification as the platform start sets it up, in a sandbox of its own (an instrumented
+ * package that holds no class gives it one): the owned purchases go to the verification server, and
+ * its answer reaches the app's verification listener.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.brivirel.android.transaction.sandbox"])
+class PurchaseVerificationTest {
+
+    private val purchase = Purchase(
+        Purchase.PurchaseState.PURCHASED, "com.brivirel.alarmclock.smart.01y_03dt_3999", "purchase-token", true,
+        "com.brivirel.goodmornings", "{}", "GPA.1", 1_000, true, null, "signature"
+    )
+
+    @Test
+    fun theOwnedPurchaseIsPostedAndTheRefusalLeavesTheAppFree() {
+        val server = LocalServer.start(Paths.get("stubs/server"), 0)
+        server.pointHosts()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val results = CopyOnWriteArrayList<VerificationResult>()
+            PlatformsSdk.init(app, { results += it }, TestInfrastructureProvider())
+            waitFor { TransactionManager.isInitialized() }
+            TestStore(emptyList(), owned = listOf(purchase)).install()
+
+            // The init flow asked Android to start the verification service; it runs here.
+            val start = generateSequence { shadowOf(app).nextStartedService }
+                .first { it.component?.className?.endsWith("TransactionsService") == true }
+            @Suppress("UNCHECKED_CAST")
+            val service = Class.forName(start.component!!.className) as Class<Service>
+            Robolectric.buildService(service, start).create().startCommand(0, 1)
+
+            waitFor { results.isNotEmpty() }
+            val sent = server.received().single { it.path.contains("/verify") }
+            assertEquals("/subscriptions/google/verify", sent.path)
+            assertTrue(sent.body.contains("\"token\":\"purchase-token\""))
+            assertEquals(Status.INVALID, results.first().status)
+            assertFalse(DefaultVerificationResultInterpreter(results.first()).isPremium)
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+}
