@@ -20,9 +20,12 @@ import java.nio.file.Paths
 /**
  * The offer router as the app starts it: once the Houston config is ready, a spot opens the offer
  * screen that the config names for it (the default config names the itranslate screen).
+ *
+ * The app runs in a sandbox of its own (an instrumented package that holds no class gives it one), so no
+ * singleton that another test started is reused.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, instrumentedPackages = ["com.brivirel.gm.sos.sandbox"])
 class OfferRouterTest {
 
     companion object {

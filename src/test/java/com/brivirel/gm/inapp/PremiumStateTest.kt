@@ -6,7 +6,6 @@ import com.brivirel.android.billing.abstraction.Purchase
 import com.brivirel.android.transaction.manager.TransactionManager
 import com.brivirel.gm.ad.AdStatusChangedEvent
 import com.brivirel.gm.app.App
-import com.brivirel.testing.LocalServer
 import com.brivirel.testing.TestStore
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -21,34 +20,42 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.nio.file.Paths
 
 /**
  * The premium state as the app writes it: a purchase that the verification server finds valid makes
  * the user premium and turns the ads off. Here the store owns a purchase and the verification server
  * says it is valid, both set by the test alone (the app's own stand-ins answer unpaid and refuse).
+ *
+ * The app runs in a sandbox of its own (an instrumented package that holds no class gives it one), so no
+ * singleton that another test started is reused.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, instrumentedPackages = ["com.brivirel.gm.inapp.sandbox"])
 class PremiumStateTest {
 
     companion object {
-        private val verdict = LocalServer(
+        private val verdict = com.brivirel.testing.LocalServer(
             """{"subscriptions":[{"productId":"com.brivirel.alarmclock.smart.01y_03dt_3999","token":"purchase-token",
             "validationStatus":"VALID","billingType":"google","purposes":["premium"],"paymentProcessor":"google",
             "remove":false,"data":{"active":true,"buyTime":1,"orderId":"GPA.1","isTrial":false,
             "expirationTime":4102444800000,"subscriptionStatus":"ACTIVE"}}],"nextCheckTime":99}"""
         )
 
+        private lateinit var server: com.brivirel.server.LocalServer
+
         @BeforeClass
         @JvmStatic
-        fun pointTheVerificationServer() {
+        fun pointHosts() {
+            server = com.brivirel.server.LocalServer.start(Paths.get("stubs/server"), 0)
+            server.pointHosts()
             System.setProperty("brivirel.server.subscriptions", verdict.url)
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("brivirel.server.subscriptions")
+        fun stopServers() {
+            server.stop()
             verdict.close()
         }
     }
