@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = "com.applovin.mobileads.sandbox")
 public class AdEventsTest {
 
     private static final List<BigFootEvent> LOGGED = new ArrayList<>();

@@ -1,5 +1,7 @@
 package com.brivirel.bigfoot
 
+import org.robolectric.annotation.Config
+import android.app.Application
 import com.brivirel.android.AppContext
 import com.brivirel.android.config.DistributionType
 import com.brivirel.android.sessiontracker.SessionTracker
@@ -27,6 +29,7 @@ import java.nio.file.Paths
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, instrumentedPackages = ["com.brivirel.bigfoot.sandbox"])
 class BigFootTest {
 
     private class TestLifecycle : BigFootLifecycle {

@@ -1,5 +1,6 @@
 package com.brivirel.android.transaction
 
+import android.app.Application
 import android.app.Service
 import android.os.Looper
 import com.brivirel.android.PlatformsSdk
@@ -30,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * its answer reaches the app's verification listener.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.brivirel.android.transaction.sandbox"])
+@Config(application = Application::class, instrumentedPackages = ["com.brivirel.android.transaction.sandbox"])
 class PurchaseVerificationTest {
 
     private val purchase = Purchase(

@@ -1,5 +1,7 @@
 package com.brivirel.gm.ad;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "com.brivirel.gm.ad.sandbox")
 public class InterstitialTest {
 
     private final InAppPrefs inAppPrefs = new InAppPrefs(RuntimeEnvironment.getApplication());

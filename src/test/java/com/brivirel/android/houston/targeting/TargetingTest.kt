@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, instrumentedPackages = ["com.brivirel.android.houston.targeting.sandbox"])
 class TargetingTest {
 
     private val defaultLocale = Locale.getDefault()
