@@ -9,6 +9,7 @@ import com.brivirel.gm.di.alarm.AlarmServiceComponent
 import com.brivirel.gm.di.alarm.AlarmServiceModule
 import com.brivirel.gm.reminder.impl.ReminderService
 import com.brivirel.gm.ring.impl.RingService
+import com.brivirel.gm.sleep.impl.service.AntidozeService
 import com.brivirel.gm.sleep.impl.service.SleepService
 import com.brivirel.gm.sleeptimer.impl.SleepTimerService
 import com.brivirel.gm.util.log.L
@@ -31,6 +32,8 @@ interface AppComponent {
      * through these inject calls.
      */
     fun inject(service: SleepService)
+
+    fun inject(service: AntidozeService)
 
     fun inject(service: RingService)
 

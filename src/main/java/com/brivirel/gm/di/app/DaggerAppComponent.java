@@ -220,6 +220,8 @@ import com.brivirel.gm.sleep.impl.sensor.accelerometer.Accelerometer;
 import com.brivirel.gm.sleep.impl.sensor.microphone.SnoreRecorder;
 import com.brivirel.gm.sleep.impl.sensor.tracker.SleepTracker;
 import com.brivirel.gm.sleep.impl.service.AntiKiller;
+import com.brivirel.gm.sleep.impl.service.AntidozeService;
+import com.brivirel.gm.sleep.impl.service.AntidozeService_MembersInjector;
 import com.brivirel.gm.sleep.impl.service.SleepService;
 import com.brivirel.gm.sleep.impl.service.SleepServiceLauncher;
 import com.brivirel.gm.sleep.impl.service.SleepService_MembersInjector;
@@ -825,6 +827,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(SleepService service) {
     injectSleepService(service);
+  }
+
+  @Override
+  public void inject(AntidozeService service) {
+    AntidozeService_MembersInjector.injectNotificationHelper(service, (NotificationHelper) notificationHelperProvider.get());
   }
 
   @Override
