@@ -1,17 +1,26 @@
 package com.brivirel.android.init
 
+import android.app.Activity
 import android.os.Looper
 import com.brivirel.android.PlatformsSdk
+import com.brivirel.android.event.db.StateManager
+import com.brivirel.bigfoot.BigFoot
+import com.brivirel.bigfoot.model.events.AppEvent
 import com.brivirel.server.LocalServer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.nio.file.Paths
+import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * The platform start as the app makes it, in a sandbox of its own (an instrumented package that holds
@@ -26,15 +35,18 @@ class PlatformStartTest {
     fun startsTheBundledModulesInOrderServesAppKeysAndAttributesTheTrack() {
         val server = LocalServer.start(Paths.get("stubs/server"), 0)
         server.pointHosts()
+        // Work handed to the computation scheduler starts at once, so the orientation tracker hears the session below.
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.from(Runnable::run) }
         try {
             val steps = PlatformsSdk.initFlowProcessSubject.test()
 
             PlatformsSdk.init(RuntimeEnvironment.getApplication(), null, TestInfrastructureProvider())
 
             // Each bundled module's before and after step, in the flow's order: session tracker, device
-            // info, consent, analytics, BigFoot, AM4, ads, Adjust, web, then Houston for the A/B test.
+            // info, consent, analytics, BigFoot, AM4, ads, Adjust, transaction manager, web, then Houston for
+            // the A/B test.
             val flowOrder = listOf(101L, 102L, 127L, 128L, 125L, 126L, 113L, 114L, 123L, 124L, 105L, 106L,
-                107L, 108L, 111L, 112L, 121L, 122L, 109L, 110L)
+                107L, 108L, 111L, 112L, 115L, 116L, 121L, 122L, 109L, 110L)
             assertEquals(flowOrder.filter { it in steps.values() }, steps.values())
             assertTrue(steps.values().containsAll(listOf(101L, 102L, 123L, 124L, 105L, 106L, 121L, 122L, 109L, 110L)))
             assertEquals("local-forecast-key", PlatformsSdk.byKey("wl_feed_key"))
@@ -47,7 +59,18 @@ class PlatformStartTest {
                 Thread.sleep(20)
             }
             assertEquals("local-track", attribution.values().single().ldTrackId)
+
+            // The analytics module's event store keeps the app's events that reach BigFoot, and its orientation
+            // tracker reports the orientation a session holds for 30 s.
+            val events = StateManager.getInstance()
+            events.observeIsInitialized().filter { it }.timeout(10, TimeUnit.SECONDS).blockingFirst()
+            BigFoot.logEvent(AppEvent("Alarm Set"))
+            Robolectric.buildActivity(Activity::class.java).setup()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+            assertEquals(1, events.getAppEvent("Alarm Set").blockingGet().get().count)
+            assertEquals("Portrait", events.getAppEvent("Orientation").blockingGet().get().data.single().value)
         } finally {
+            RxJavaPlugins.reset()
             server.stop()
         }
     }
