@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = "com.applovin.mobileads.sandbox", application = android.app.Application.class)
 public class AdEventsTest {
 
     private static final List<BigFootEvent> LOGGED = new ArrayList<>();

@@ -25,7 +25,7 @@ import java.time.Duration
  * App messages in a session of the started platform, in a sandbox of its own.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.brivirel.am4.sandbox"])
+@Config(instrumentedPackages = ["com.brivirel.am4.sandbox"], application = android.app.Application::class)
 class AppMessagesTest {
 
     @get:Rule

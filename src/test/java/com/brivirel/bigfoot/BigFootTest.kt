@@ -27,6 +27,7 @@ import java.nio.file.Paths
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(instrumentedPackages = ["com.brivirel.bigfoot.sandbox"], application = android.app.Application::class)
 class BigFootTest {
 
     private class TestLifecycle : BigFootLifecycle {

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
  * no singleton that another test started is reused.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.brivirel.android.init.sandbox"])
+@Config(instrumentedPackages = ["com.brivirel.android.init.sandbox"], application = android.app.Application::class)
 class PlatformStartTest {
 
     @Test

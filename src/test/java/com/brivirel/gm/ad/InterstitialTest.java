@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = "com.brivirel.gm.ad.sandbox", application = android.app.Application.class)
 public class InterstitialTest {
 
     private final InAppPrefs inAppPrefs = new InAppPrefs(RuntimeEnvironment.getApplication());

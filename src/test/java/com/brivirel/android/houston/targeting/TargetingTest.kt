@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(instrumentedPackages = ["com.brivirel.android.houston.targeting.sandbox"], application = android.app.Application::class)
 class TargetingTest {
 
     private val defaultLocale = Locale.getDefault()
