@@ -1,0 +1,110 @@
+package com.brivirel.gm.main;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.brivirel.gm.alarms.impl.AlarmsFragment;
+import com.brivirel.gm.alarmscreen.impl.EditAlarmFragment;
+import com.brivirel.gm.common.GeneralPrefs;
+import com.brivirel.gm.main.impl.MainActivity;
+import com.brivirel.gm.settings.impl.fragment.SettingsFragment;
+import com.brivirel.gm.statistic.impl.fragment.EmptyStatsFragment;
+import com.brivirel.gm.trends.impl.fragment.TrendsFragment;
+import com.brivirel.goodmornings.R;
+import com.brivirel.server.LocalServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start(Paths.get("stubs/server"), 0);
+        server.pointHosts();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** A later start: the first start's onboarding offer is behind. */
+    @Before
+    public void onboardingDone() {
+        new GeneralPrefs(RuntimeEnvironment.getApplication()).resetNeedShowOnboarding();
+    }
+
+    private static MainActivity start(Intent intent) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int waited = 0; !condition.getAsBoolean() && waited < 15000; waited += 50) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static Fragment content(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.lContent);
+    }
+
+    @Test
+    public void eachBottomTabOpensItsScreenWithNoSleepsYet() {
+        MainActivity activity = start(new Intent());
+        AHBottomNavigation tabs = activity.findViewById(R.id.bottomMenu);
+
+        tabs.setCurrentItem(1);
+        assertTrue(content(activity) instanceof EmptyStatsFragment);
+        tabs.setCurrentItem(2);
+        assertTrue(content(activity) instanceof TrendsFragment);
+        tabs.setCurrentItem(3);
+        assertTrue(content(activity) instanceof SettingsFragment);
+        tabs.setCurrentItem(0);
+        assertTrue(content(activity) instanceof AlarmsFragment);
+    }
+
+    @Test
+    public void sideMenuListsTheAlarmsSelectsARowAndItsFooterAddsOne() throws Exception {
+        MainActivity activity = start(new Intent());
+        RecyclerView rows = activity.findViewById(R.id.rvAlarms);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertTrue(rows.getAdapter().getItemCount() >= 2);
+
+        long selected = MainActivity.Companion.getLastAlarm(activity).getAlarmId();
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> MainActivity.Companion.getLastAlarm(activity).getAlarmId() != selected);
+        long first = MainActivity.Companion.getLastAlarm(activity).getAlarmId();
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> MainActivity.Companion.getLastAlarm(activity).getAlarmId() != first);
+        assertNotEquals(first, MainActivity.Companion.getLastAlarm(activity).getAlarmId());
+
+        activity.findViewById(R.id.vFooter).performClick();
+        assertTrue(content(activity) instanceof EditAlarmFragment);
+    }
+}

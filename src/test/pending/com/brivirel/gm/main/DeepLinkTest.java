@@ -1,0 +1,90 @@
+package com.brivirel.gm.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivirel.gm.alarms.impl.AlarmsFragment;
+import com.brivirel.gm.common.GeneralPrefs;
+import com.brivirel.gm.main.impl.MainActivity;
+import com.brivirel.goodmornings.R;
+import com.brivirel.server.LocalServer;
+import com.brivirel.sos.SosManager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start(Paths.get("stubs/server"), 0);
+        server.pointHosts();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** A later start: the first start's onboarding offer is behind. */
+    @Before
+    public void onboardingDone() {
+        new GeneralPrefs(RuntimeEnvironment.getApplication()).resetNeedShowOnboarding();
+    }
+
+    private static MainActivity start(Intent intent) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int waited = 0; !condition.getAsBoolean() && waited < 15000; waited += 50) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static Fragment content(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.lContent);
+    }
+
+    @Test
+    public void subscribeLinkOpensTheMainScreenAndThenTheDeeplinkOfferForAFreeUser() throws Exception {
+        // The subscription screens are ready once the platform start has the remote config.
+        waitFor(SosManager.INSTANCE::isInitialized);
+        MainActivity subscribe = start(new Intent(Intent.ACTION_VIEW, Uri.parse("smartalarmfree://subscribe")));
+        assertTrue(content(subscribe) instanceof AlarmsFragment);
+        Intent[] offer = new Intent[1];
+        waitFor(() -> {
+            Intent started = shadowOf(subscribe).getNextStartedActivity();
+            if (started != null && started.getComponent() != null
+                    && started.getComponent().getClassName().startsWith("com.brivirel.gm.sos.")) {
+                offer[0] = started;
+            }
+            return offer[0] != null;
+        });
+        assertTrue("no offer opened", offer[0] != null);
+        assertEquals("Deeplink", offer[0].getStringExtra("source"));
+    }
+}
