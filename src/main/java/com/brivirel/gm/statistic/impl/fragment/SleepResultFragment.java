@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.brivirel.gm.common.fragment.core.BaseFragment;
 import com.brivirel.gm.common.navigation.Navigator;
@@ -21,7 +20,7 @@ import com.brivirel.gm.statistic.domain.GetSleepUseCase;
 import com.brivirel.gm.util.Optional;
 import com.brivirel.gm.util.log.L;
 import com.brivirel.goodmornings.R;
-import com.transitionseverywhere.i_2;
+import com.transitionseverywhere.TransitionManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -36,7 +35,6 @@ public class SleepResultFragment extends BaseFragment {
    Navigator navigator;
    private Disposable disposable;
    private Sleep sleep;
-   private Unbinder unbinder;
    private long sleepId;
 
    private static void logUnsubscribed() {
@@ -85,7 +83,7 @@ public class SleepResultFragment extends BaseFragment {
       // Skip when already subscribed or the result is already shown
       if (this.disposable == null) {
          if (this.getChildFragmentManager().findFragmentById(R.id.fragment) == null) {
-            this.disposable = this.getSleepUseCase.execute(this.sleepId).m(SleepResultFragment::logUnsubscribed).Y(Schedulers.c()).M(AndroidSchedulers.mainThread()).V(optional -> {
+            this.disposable = this.getSleepUseCase.execute(this.sleepId).doOnDispose(SleepResultFragment::logUnsubscribed).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(optional -> {
                this.onSleepLoaded((Optional)optional);
             }, error -> {
                this.onLoadError((Throwable)error);
@@ -99,7 +97,7 @@ public class SleepResultFragment extends BaseFragment {
       // progress leaves the view unchanged.
       if (this.sleep != null && this.sleep.getState() != SleepState.REJECTED) {
          if (this.sleep.getState() == SleepState.COMPLETED) {
-            i_2.d((ViewGroup)this.getView());
+            TransitionManager.beginDelayedTransition((ViewGroup)this.getView());
             // State loss is allowed because this can run from an async callback after the
             // fragment's state was saved.
             this.getChildFragmentManager().beginTransaction().replace(R.id.fragment, DetailedStatsFragment.Companion.newInstance(this.sleepId, 0)).commitAllowingStateLoss();
@@ -156,13 +154,12 @@ public class SleepResultFragment extends BaseFragment {
          this.disposable.dispose();
       }
 
-      // The unbinder is assigned in onViewCreated, so this relies on the view having been created.
-      this.unbinder.unbind();
+      ButterKnife.unbind(this);
    }
 
    @Override
    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-      this.unbinder = ButterKnife.bind(this, view);
+      ButterKnife.bind(this, view);
       super.onViewCreated(view, savedInstanceState);
       // When the fragment outlives its view, the sleep loaded earlier is reused instead of being
       // loaded again.
