@@ -1,0 +1,106 @@
+package com.brivirel.gm.statistic;
+
+import static com.brivirel.gm.statistic.StatsProgram.DAY;
+import static com.brivirel.gm.statistic.StatsProgram.HOUR;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brivirel.gm.alarms.impl.AlarmsFragment;
+import com.brivirel.gm.app.App;
+import com.brivirel.gm.main.impl.MainActivity;
+import com.brivirel.gm.statistic.impl.fragment.EmptyStatsFragment;
+import com.brivirel.gm.statistic.impl.fragment.WeeksStatsFragment;
+import com.brivirel.gm.statistic.impl.graph.SleepStatsView;
+import com.brivirel.gm.util.TimeFormatter;
+import com.brivirel.goodmornings.R;
+import com.github.mikephil.charting.charts.BarChart;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.TimeZone;
+
+/**
+ * Issue 7, job 1: the statistics tab lists the weeks of the stored sleeps, or the demo night when
+ * there are none.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsTabTest {
+
+    // Thursday 2024-01-11 00:00 UTC.
+    private static final long THURSDAY = 1704931200000L;
+
+    private TimeZone zone;
+
+    @BeforeClass
+    public static void serve() throws IOException {
+        StatsProgram.serve();
+    }
+
+    @AfterClass
+    public static void stopServing() {
+        StatsProgram.stopServing();
+    }
+
+    @Before
+    public void setUp() {
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
+    }
+
+    @Test
+    public void theTabListsAWeekWithItsNightsAndAveragesAndSharesIt() {
+        StatsProgram.storeNight(THURSDAY - DAY, 6 * HOUR);
+        StatsProgram.storeNight(THURSDAY, 8 * HOUR);
+        MainActivity activity = StatsProgram.start(false);
+
+        StatsProgram.tab(activity, 1);
+
+        WeeksStatsFragment weeks = StatsProgram.screen(activity, WeeksStatsFragment.class);
+        View week = StatsProgram.row(weeks.requireView().findViewById(R.id.rvStats), 0);
+        TimeFormatter formatter = App.get().getTimeFormatter();
+        assertEquals(formatter.formatRestInHoursAndMinutes(7 * HOUR), StatsProgram.text(week, R.id.tvAvgSleep));
+        assertEquals(formatter.formatRestInHoursAndMinutes(2 * HOUR), StatsProgram.text(week, R.id.tvSleepDebt));
+        List<String> days = StatsProgram.texts(week.findViewById(R.id.daysContainer));
+        assertTrue(days.toString(), days.contains("75%") && days.contains("100%"));
+        assertTrue(days.contains(formatter.formatRestInHoursAndMinutes(6 * HOUR)));
+
+        StatsProgram.click(week.findViewById(R.id.btnShare));
+
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(formatter.formatRestInHoursAndMinutes(7 * HOUR)));
+    }
+
+    @Test
+    public void withNoCompletedSleepTheTabShowsTheDemoNightAndLeadsToTheAlarms() {
+        MainActivity activity = StatsProgram.start(false);
+
+        StatsProgram.tab(activity, 1);
+
+        EmptyStatsFragment demo = StatsProgram.screen(activity, EmptyStatsFragment.class);
+        SleepStatsView night = demo.requireView().findViewById(R.id.sleepStatsView);
+        BarChart phases = StatsProgram.find(night, BarChart.class);
+        assertTrue(phases.getData().getDataSets().get(0).getEntryCount() > 0);
+
+        StatsProgram.click(demo.requireView().findViewById(R.id.btnSetAlarm));
+
+        StatsProgram.screen(activity, AlarmsFragment.class);
+    }
+}
