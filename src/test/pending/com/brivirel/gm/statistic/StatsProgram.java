@@ -33,6 +33,8 @@ import com.brivirel.goodmornings.R;
 import com.brivirel.server.LocalServer;
 import com.google.gson.Gson;
 
+import io.reactivex.Observable;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -214,6 +216,13 @@ public final class StatsProgram {
             sleep();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * What a live query of the app's DAOs holds now.
+     */
+    public static <T> T now(Observable<T> query) {
+        return query.timeout(5, TimeUnit.SECONDS).blockingFirst();
     }
 
     public static void waitFor(BooleanSupplier condition) {
