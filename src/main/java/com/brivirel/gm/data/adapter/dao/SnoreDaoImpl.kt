@@ -46,13 +46,14 @@ internal class SnoreDaoImpl(private val mapper: SnoreMapper) : SnoreDao {
         })
 
     /**
-     * The cast allows null, so a snoreId with no row reaches RxRealm.queryObject as null.
+     * Loaded asynchronously, so RxRealm.queryObject's change listener emits the row once it is
+     * loaded; a snoreId with no row emits nothing.
      */
     override fun queryBySnoreId(snoreId: Long): Observable<Snore> = RxRealm.queryObject(
         { realm ->
             realm.where(SnoreRealm::class.java)
                 .equalTo(SnoreRealm::snoreId.name, snoreId)
-                .findFirst() as SnoreRealm?
+                .findFirstAsync()
         },
         { snoreRealm ->
             mapper.map(snoreRealm)
