@@ -75,7 +75,7 @@ public class DetailedStatsTest {
      * Opens the stored Thursday from the statistics tab and returns its list: the day summary, then
      * the night's card.
      */
-    static RecyclerView openThursday(MainActivity activity) {
+    public static RecyclerView openThursday(MainActivity activity) {
         StatsProgram.tab(activity, 1);
         WeeksStatsFragment weeks = StatsProgram.screen(activity, WeeksStatsFragment.class);
         View week = StatsProgram.row(weeks.requireView().findViewById(R.id.rvStats), 0);
