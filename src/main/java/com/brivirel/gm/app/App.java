@@ -24,6 +24,7 @@ import com.brivirel.gm.di.worker.DaggerAwareWorkerFactory;
 import com.brivirel.gm.houston.HoustonSleepzyConfig;
 import com.brivirel.gm.inapp.InAppPrefs;
 import com.brivirel.gm.platforms.SleepzyPlatformsInfrastructureConfigProvider;
+import com.brivirel.gm.settings.domain.RemoveSnoreFilesWorker;
 import com.brivirel.gm.settings.impl.Settings;
 import com.brivirel.gm.util.TimeFormatter;
 import com.brivirel.gm.util.log.L;
@@ -89,6 +90,7 @@ public class App extends Application implements Configuration.Provider {
                 new SleepzyPlatformsInfrastructureConfigProvider(this, houstonConfig, sosInit, generalPrefs));
         BigFoot.registerInterceptor(new GMEventInterceptor(settings));
         adManager.init();
+        RemoveSnoreFilesWorker.enqueue(this);
     }
 
     @Override

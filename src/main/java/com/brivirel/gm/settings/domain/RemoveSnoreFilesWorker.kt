@@ -1,6 +1,9 @@
 package com.brivirel.gm.settings.domain
 
 import android.content.Context
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.brivirel.gm.alarm.impl.TimeProvider
@@ -8,6 +11,7 @@ import com.brivirel.gm.data.adapter.dao.SnoreDao
 import com.brivirel.gm.settings.impl.Settings
 import com.brivirel.gm.worker.IWorkerFactory
 import timber.log.Timber
+import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 
 class RemoveSnoreFilesWorker(
@@ -29,6 +33,20 @@ class RemoveSnoreFilesWorker(
 
         // Success is reported without inspecting the result of the removal chain.
         return Result.success()
+    }
+
+    companion object {
+        /**
+         * Runs the cleanup once a day; KEEP leaves a run that is already scheduled in place.
+         */
+        @JvmStatic
+        fun enqueue(context: Context) {
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+                "Sleepzy.RemoveSnoreFilesWorker",
+                ExistingPeriodicWorkPolicy.KEEP,
+                PeriodicWorkRequest.Builder(RemoveSnoreFilesWorker::class.java, 1, TimeUnit.DAYS).build()
+            )
+        }
     }
 
     class Factory(

@@ -89,6 +89,7 @@ class PlaylistFragment : MvpFragment<PlaylistContract.Presenter>(), PlaylistCont
         // relayout of the list.
         binding.list.setHasFixedSize(true)
         adapter = PlaylistAdapter(this)
+        previewPlayer = SoundPreviewPlayer(view.context)
         binding.list.adapter = adapter
         adapter?.attachTouchHelperToRecyclerView(binding.list)
 
