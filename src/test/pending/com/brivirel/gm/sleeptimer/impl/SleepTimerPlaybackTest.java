@@ -1,0 +1,89 @@
+package com.brivirel.gm.sleeptimer.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brivirel.gm.app.App;
+import com.brivirel.gm.settings.impl.Settings;
+import com.brivirel.gm.sleeptimer.adapter.SleepTimerController;
+import com.brivirel.gm.sleeptimer.domain.SleepTimerStatus;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The sleep timer as the program wires it: App builds the graph, the timer service gets its
+ * controller from it, and the controller plays through MusicPlayer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SleepTimerPlaybackTest {
+
+    /** The timer's countdown runs on the computation scheduler; this one is moved by hand. */
+    private final TestScheduler clock = new TestScheduler();
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theChosenNoisePlaysInTheForegroundForTheChosenDurationAndStops() {
+        ServiceController<SleepTimerService> service = Robolectric.buildService(SleepTimerService.class).create();
+        SleepTimerController controller = service.get().sleepTimerController;
+        Settings settings = App.get().getSettings();
+        settings.setNoiseId(3);
+        settings.setSleepTimerDuration(15);
+        ShadowApplication app = shadowOf(App.get());
+        while (app.getNextStartedService() != null) { }
+
+        controller.start();
+        idle();
+        SleepTimerStatus status = controller.listenStatus().blockingFirst();
+        assertTrue(status.isActive());
+        assertEquals(MusicPlayer.State.Playing, status.getPlayerState());
+        assertEquals(3, status.getTrack().getId());
+        assertFalse(status.isMusic());
+        Intent start = app.getNextStartedService();
+        assertEquals("start", start.getAction());
+        service.withIntent(start).startCommand(0, 1);
+        assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+
+        clock.advanceTimeBy(14, TimeUnit.MINUTES);
+        idle();
+        assertTrue(controller.listenStatus().blockingFirst().isActive());
+
+        clock.advanceTimeBy(1, TimeUnit.MINUTES);
+        idle();
+        status = controller.listenStatus().blockingFirst();
+        assertFalse(status.isActive());
+        assertTrue(status.isCompleted());
+        assertEquals(MusicPlayer.State.Stopped, status.getPlayerState());
+        assertEquals("stop", app.getNextStartedService().getAction());
+    }
+}
