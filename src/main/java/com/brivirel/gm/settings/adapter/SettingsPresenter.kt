@@ -48,13 +48,14 @@ class SettingsPresenter(
     }
 
     private fun loadSnoresFilesSize() {
-        calculateSnoresFilesSizeUseCase.execute()
+        // The size follows the live recordings query, so it is kept only while the view exists.
+        addViewDisposable(calculateSnoresFilesSizeUseCase.execute()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 showSnoresFilesSize(it)
             }
-            .subscribe()
+            .subscribe())
     }
 
     private fun showSnoresFilesSize(snoreFilesSize: Long) {
