@@ -1,0 +1,80 @@
+package com.brivirel.gm.reminder.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+
+import com.brivirel.gm.app.App;
+import com.brivirel.goodmornings.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Calendar;
+
+/**
+ * The bedtime reminder: scheduled at the time set in Settings, posted when it fires.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class ReminderServiceTest {
+
+    private Application app;
+    private AlarmManager alarmManager;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        alarmManager = app.getSystemService(AlarmManager.class);
+    }
+
+    private void run(Intent intent) {
+        Robolectric.buildService(ReminderService.class, intent).create().get().handleIntent(intent);
+    }
+
+    @Test
+    public void theReminderIsSetForItsTimeAndPostsItsNotificationWhenItFires() {
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.HOUR_OF_DAY, 2);
+        time.set(Calendar.SECOND, 0);
+        time.set(Calendar.MILLISECOND, 0);
+        App.get().getSettings().setReminderActive(true);
+        App.get().getSettings().setReminderTime(time.get(Calendar.HOUR_OF_DAY) * 60 + time.get(Calendar.MINUTE));
+
+        run(ReminderService.intentForRefreshing());
+
+        ShadowAlarmManager.ScheduledAlarm scheduled = shadowOf(alarmManager).getNextScheduledAlarm();
+        assertEquals(AlarmManager.RTC_WAKEUP, scheduled.type);
+        assertEquals(time.getTimeInMillis(), scheduled.triggerAtTime);
+
+        run(shadowOf(scheduled.operation).getSavedIntent());
+
+        Notification reminder = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1004);
+        assertEquals(app.getString(R.string.notif_reminder_title), shadowOf(reminder).getContentTitle());
+    }
+
+    @Test
+    public void aReminderTurnedOffIsCancelled() {
+        App.get().getSettings().setReminderActive(true);
+        run(ReminderService.intentForRefreshing());
+        App.get().getSettings().setReminderActive(false);
+
+        run(ReminderService.intentForRefreshing());
+
+        assertNull(shadowOf(alarmManager).getNextScheduledAlarm());
+    }
+}
