@@ -1,5 +1,6 @@
 package com.brivirel.gm.settings;
 
+import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +47,7 @@ import java.util.concurrent.TimeUnit;
  * Music from the device into the sleep-timer playlist and out again, from the Settings tab.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.brivirel.gm.settings.sandbox")
 public class DeviceMusicTest {
 
     @Rule
