@@ -21,10 +21,12 @@ import com.brivirel.gm.settings.impl.fragment.CreateSleepFragment;
 import com.brivirel.gm.settings.impl.fragment.SettingsFragment;
 import com.brivirel.goodmornings.R;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -33,7 +35,11 @@ import java.util.concurrent.TimeUnit;
  * A night entered by hand from the Settings screen becomes a completed sleep with its cycles.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = LocalHosts.SANDBOX)
 public class CreateSleepTest {
+
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
     private static final long HOUR = TimeUnit.HOURS.toMillis(1);
 

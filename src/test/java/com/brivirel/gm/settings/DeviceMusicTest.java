@@ -31,11 +31,13 @@ import com.brivirel.goodmornings.R;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Rule;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -46,7 +48,11 @@ import java.util.concurrent.TimeUnit;
  * Music from the device into the sleep-timer playlist and out again, from the Settings tab.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = LocalHosts.SANDBOX)
 public class DeviceMusicTest {
+
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -122,6 +128,10 @@ public class DeviceMusicTest {
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertSame(SleepTimerSettingsFragment.class, current(activity).getClass());
+        for (int i = 0; i < 100 && playlist().isEmpty(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
         List<MusicTrack> tracks = playlist();
         assertEquals(1, tracks.size());
         assertEquals(night.getPath(), tracks.get(0).getPath());
@@ -132,7 +142,11 @@ public class DeviceMusicTest {
         View track = row(list, 2);
         assertEquals("Artist - Night", ((TextView) track.findViewById(R.id.tvTrackName)).getText().toString());
         track.findViewById(R.id.btnDelete).performClick();
-        idle();
+        // The track is deleted in the background.
+        for (int i = 0; i < 100 && !playlist().isEmpty(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
         assertTrue(playlist().isEmpty());
     }
 }

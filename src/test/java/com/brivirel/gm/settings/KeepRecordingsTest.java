@@ -27,10 +27,12 @@ import com.brivirel.gm.settings.impl.Settings;
 import com.brivirel.goodmornings.R;
 import com.google.gson.Gson;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +46,11 @@ import java.util.concurrent.TimeUnit;
  * schedules at its start.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = LocalHosts.SANDBOX)
 public class KeepRecordingsTest {
+
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
     private static final long DAY = TimeUnit.DAYS.toMillis(1);
 

@@ -38,6 +38,7 @@ import com.brivirel.goodmornings.R;
 import com.brivirel.goodmornings.databinding.ViewWeatherBinding;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +55,11 @@ import java.util.List;
  * The Settings tab and the screens its rows open, from the program's start (App, then MainActivity).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = LocalHosts.SANDBOX)
 public class SettingsScreensTest {
+
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
     private MainActivity activity;
     private Settings settings;

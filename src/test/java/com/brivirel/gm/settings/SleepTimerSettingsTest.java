@@ -21,17 +21,23 @@ import com.brivirel.gm.settings.impl.fragment.SleepTimerSettingsFragment;
 import com.brivirel.goodmornings.R;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The sleep-timer settings screen, opened from the Settings tab of the running program.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = LocalHosts.SANDBOX)
 public class SleepTimerSettingsTest {
+
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.brivirel.gm.app.App;
+import com.brivirel.gm.settings.LocalHosts;
 import com.brivirel.gm.settings.impl.Settings;
 import com.brivirel.gm.sleeptimer.adapter.SleepTimerController;
 import com.brivirel.gm.sleeptimer.domain.SleepTimerStatus;
@@ -19,10 +20,12 @@ import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -33,7 +36,11 @@ import java.util.concurrent.TimeUnit;
  * controller from it, and the controller plays through MusicPlayer.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = LocalHosts.SANDBOX)
 public class SleepTimerPlaybackTest {
+
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
     /** The timer's countdown runs on the computation scheduler; this one is moved by hand. */
     private final TestScheduler clock = new TestScheduler();
