@@ -58,6 +58,7 @@ final class SleepSession {
     SleepSession() {
         GeneralPrefs prefs = new GeneralPrefs(app);
         prefs.resetNeedShowOnboarding();
+        prefs.resetFirstStart();
         prefs.resetNeedShowAlarmTutorial();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
