@@ -1,5 +1,6 @@
 package com.brivirel.gm.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +16,13 @@ import com.brivirel.gm.alarms.impl.AlarmsFragment;
 import com.brivirel.gm.alarmscreen.impl.EditAlarmFragment;
 import com.brivirel.gm.common.GeneralPrefs;
 import com.brivirel.gm.main.impl.MainActivity;
+import com.brivirel.gm.ring.impl.RingingFragment;
 import com.brivirel.gm.settings.impl.fragment.SettingsFragment;
 import com.brivirel.gm.statistic.impl.fragment.EmptyStatsFragment;
+import com.brivirel.gm.statistic.impl.fragment.SleepResultFragment;
+import com.brivirel.gm.trackingscreen.impl.SleepTrackerFragment;
 import com.brivirel.gm.trends.impl.fragment.TrendsFragment;
+import com.brivirel.gm.util.Const;
 import com.brivirel.goodmornings.R;
 import com.brivirel.server.LocalServer;
 
@@ -31,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +113,31 @@ public class MainScreenTest {
 
         activity.findViewById(R.id.vFooter).performClick();
         assertTrue(content(activity) instanceof EditAlarmFragment);
+    }
+
+    /**
+     * The screen that MainActivity's start puts up for each "action" (8, the subscribe link, is DeepLinkTest's),
+     * taken before the screens start: once started, the tracker leaves for the alarms when no night is tracked.
+     */
+    @Test
+    public void eachDeepLinkActionOpensItsScreen() {
+        Map<Integer, Class<?>> screens = new LinkedHashMap<>();
+        screens.put(Const.DeepLink.DEFAULT, AlarmsFragment.class);
+        screens.put(Const.DeepLink.REMINDER, AlarmsFragment.class);
+        screens.put(Const.DeepLink.SLEEP_NOTIFICATION_ANTIDOZE, SleepTrackerFragment.class);
+        screens.put(Const.DeepLink.RING, RingingFragment.class);
+        screens.put(Const.DeepLink.NIGHT, SleepTrackerFragment.class);
+        screens.put(Const.DeepLink.ALARM, AlarmsFragment.class);
+        screens.put(Const.DeepLink.TRACKING_TIMEOUT, SleepResultFragment.class);
+        screens.put(Const.DeepLink.SHOW_ALARM, AlarmsFragment.class);
+        screens.put(Const.DeepLink.SNOOZED_ALARM, RingingFragment.class);
+        for (Map.Entry<Integer, Class<?>> link : screens.entrySet()) {
+            Intent intent = new Intent().putExtra(Const.Extra.DEEP_LINK, link.getKey())
+                    .putExtra(Const.Extra.SLEEP_ID, 1L);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).create().get();
+            activity.getSupportFragmentManager().executePendingTransactions();
+            assertEquals("action " + link.getKey(), link.getValue(),
+                    activity.getSupportFragmentManager().findFragmentById(R.id.lContent).getClass());
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.brivirel.gm.alarms.impl.AlarmsFragment;
+import com.brivirel.gm.app.App;
 import com.brivirel.gm.common.GeneralPrefs;
 import com.brivirel.gm.main.impl.MainActivity;
 import com.brivirel.goodmornings.R;
@@ -25,11 +26,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+/**
+ * A sandbox of its own: the platform start (PlatformsSdk.init) runs once a sandbox, so only the sandbox's
+ * first App gets the remote config that the offer chooser reads from App.get().
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.main.sandbox"})
 public class DeepLinkTest {
 
     private static LocalServer server;
