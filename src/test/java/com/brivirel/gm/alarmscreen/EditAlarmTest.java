@@ -1,0 +1,239 @@
+package com.brivirel.gm.alarmscreen;
+
+import static com.brivirel.gm.alarm.impl.AlarmApp.await;
+import static com.brivirel.gm.alarm.impl.AlarmApp.rowWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brivirel.gm.alarm.impl.AlarmApp;
+import com.brivirel.gm.alarmscreen.impl.AlarmTimeDialogFragment;
+import com.brivirel.gm.alarmscreen.impl.AlarmVolumeDialogFragment;
+import com.brivirel.gm.alarmscreen.impl.BuiltInSoundFragment;
+import com.brivirel.gm.alarmscreen.impl.DaysDialogFragment;
+import com.brivirel.gm.alarmscreen.impl.EditAlarmFragment;
+import com.brivirel.gm.alarmscreen.impl.SnoozeDialogFragment;
+import com.brivirel.gm.alarmscreen.impl.UserSoundFragment;
+import com.brivirel.gm.alarmscreen.impl.WakeUpSoundPagerFragment;
+import com.brivirel.gm.alarms.impl.AlarmsFragment;
+import com.brivirel.gm.app.App;
+import com.brivirel.gm.common.view.picker.AlarmTimePicker;
+import com.brivirel.gm.common.view.picker.NumPicker;
+import com.brivirel.gm.data.domain.entity.Alarm;
+import com.brivirel.gm.data.domain.entity.AlarmSound;
+import com.brivirel.goodmornings.R;
+import com.brivirel.server.LocalServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.nio.file.Paths;
+import java.util.Calendar;
+
+/**
+ * Job 3: the edit screen, opened by the Alarms screen's gear, changes the alarm's time, days,
+ * volume (previewed at full alarm volume), snooze length, vibration and fade-in through its dialogs
+ * and switches, and its sound through the built-in and device pages; going back saves the alarm
+ * and sets it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl"})
+// The pickers size their rows from the glyphs' bounds, which only the native graphics measure.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditAlarmTest {
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void pointHosts() throws Exception {
+        server = LocalServer.start(Paths.get("stubs/server"), 0);
+        server.pointHosts();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static RecyclerView openEditScreen(AlarmApp app) throws Exception {
+        await(() -> app.screen() instanceof AlarmsFragment && app.sideMenuRow("10:30") != null);
+        app.screen().requireView().findViewById(R.id.imvSettings).performClick();
+        return await(() -> {
+            RecyclerView list = app.screen() instanceof EditAlarmFragment ? app.screen().requireView().findViewById(R.id.list) : null;
+            return list != null && list.getAdapter().getItemCount() == 7 ? list : null;
+        });
+    }
+
+    /**
+     * Taps the edit screen's row with this title; returns the dialog it opens, if any.
+     */
+    private static AlertDialog tap(AlarmApp app, RecyclerView list, int title, Class<? extends DialogFragment> dialog) throws Exception {
+        rowWithText(list, app.app.getString(title)).performClick();
+        if (dialog == null) return null;
+        return await(() -> {
+            Fragment shown = app.screen().getChildFragmentManager().findFragmentByTag(dialog.getSimpleName());
+            return shown == null ? null : (AlertDialog) ((DialogFragment) shown).getDialog();
+        });
+    }
+
+    private static void ok(AlertDialog dialog) throws Exception {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !dialog.isShowing());
+    }
+
+    @Test
+    public void theDialogsAndSwitchesChangeTheAlarmAndBackSavesAndSetsIt() throws Exception {
+        AlarmApp app = new AlarmApp();
+        Alarm alarm = app.addAlarm(10, 30, true);
+        app.openMain();
+        RecyclerView list = openEditScreen(app);
+
+        AlertDialog time = tap(app, list, R.string.pref_alarm_time, AlarmTimeDialogFragment.class);
+        AlarmTimePicker picker = time.findViewById(R.id.picker);
+        picker.setHour(11);
+        picker.setMinute(45);
+        ok(time);
+
+        AlertDialog days = tap(app, list, R.string.pref_alarm_days, DaysDialogFragment.class);
+        ListView dayList = days.getListView();
+        // The week starts on Sunday here: rows 2 and 6 are Tuesday and Saturday.
+        dayList.performItemClick(null, 2, 2);
+        dayList.performItemClick(null, 6, 6);
+        ok(days);
+        await(() -> rowWithText(list, "Tue, Sat"));
+
+        AlertDialog volume = tap(app, list, R.string.pref_alarm_volume, AlarmVolumeDialogFragment.class);
+        SeekBar level = volume.findViewById(R.id.seekbar);
+        level.setProgress(50);
+        Fragment volumeDialog = app.screen().getChildFragmentManager().findFragmentByTag(AlarmVolumeDialogFragment.class.getSimpleName());
+        ((SeekBar.OnSeekBarChangeListener) volumeDialog).onStopTrackingTouch(level);
+        AudioManager audio = app.app.getSystemService(AudioManager.class);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), audio.getStreamVolume(AudioManager.STREAM_ALARM));
+        ok(volume);
+        await(() -> rowWithText(list, "50%"));
+
+        AlertDialog snooze = tap(app, list, R.string.pref_alarm_snooze, SnoozeDialogFragment.class);
+        NumPicker minutes = snooze.findViewById(R.id.picker);
+        minutes.setValue(15);
+        ok(snooze);
+        await(() -> rowWithText(list, "15 min"));
+
+        // AlarmApp adds its alarms with vibration and fade-in off; a tap on the row turns each on.
+        tap(app, list, R.string.pref_alarm_vibration, null);
+        tap(app, list, R.string.pref_alarm_fade_in, null);
+
+        app.main.onBackPressed();
+
+        Alarm saved = await(() -> {
+            Alarm stored = app.alarm(alarm.getAlarmId());
+            return stored.getSnoozeLength() == 15 ? stored : null;
+        });
+        assertEquals(11, saved.getHour24());
+        assertEquals(45, saved.getMinute());
+        assertTrue(saved.getWeekDays().get(Calendar.TUESDAY));
+        assertTrue(saved.getWeekDays().get(Calendar.SATURDAY));
+        assertEquals(2, saved.getWeekDays().getTrueCount());
+        assertEquals(50, saved.getVolume());
+        assertTrue(saved.isVibrationEnabled());
+        assertTrue(saved.isFadeInEnabled());
+        await(() -> app.screen() instanceof AlarmsFragment);
+        // The app's own first alarm rings on weekdays at 08:00, next on Monday: this one comes first.
+        await(() -> app.nextAlarmClock() == AlarmApp.at(Calendar.MAY, 3, 11, 45));
+    }
+
+    /**
+     * Opens the sound screen from the edit screen; returns the list of its page of this type once
+     * it shows this many sounds.
+     */
+    private static RecyclerView soundPage(AlarmApp app, RecyclerView settings, Class<? extends Fragment> page, int count) throws Exception {
+        tap(app, settings, R.string.pref_alarm_sound, null);
+        return await(() -> {
+            if (!(app.screen() instanceof WakeUpSoundPagerFragment)) return null;
+            for (Fragment shown : app.screen().getChildFragmentManager().getFragments()) {
+                RecyclerView sounds = page.isInstance(shown) ? shown.requireView().findViewById(R.id.list) : null;
+                if (sounds != null && sounds.getAdapter() != null && sounds.getAdapter().getItemCount() == count) return sounds;
+            }
+            return null;
+        });
+    }
+
+    /**
+     * Goes back from the sound screen and waits for the edit screen to show this sound.
+     */
+    private static void backShowing(AlarmApp app, String title) throws Exception {
+        app.main.onBackPressed();
+        await(() -> {
+            RecyclerView settings = app.screen() instanceof EditAlarmFragment ? app.screen().requireView().findViewById(R.id.list) : null;
+            return settings != null && rowWithText(settings, title) != null;
+        });
+    }
+
+    /** The device's media store, as MediaStore's audio table gives it: one song. */
+    public static class DeviceAudio extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.newRow().add(MediaStore.Audio.Media._ID, 21).add(MediaStore.Audio.Media.TITLE, "Sunrise")
+                    .add(MediaStore.Audio.Media.ARTIST, "Band").add(MediaStore.Audio.Media.DATA, "/sdcard/Music/sunrise.mp3");
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void theBuiltInAndDevicePagesPickTheAlarmSound() throws Exception {
+        Robolectric.setupContentProvider(DeviceAudio.class, MediaStore.AUTHORITY);
+        AlarmApp app = new AlarmApp();
+        shadowOf(app.app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        Alarm alarm = app.addAlarm(10, 30, true);
+        app.openMain();
+        RecyclerView settings = openEditScreen(app);
+
+        RecyclerView builtIn = soundPage(app, settings, BuiltInSoundFragment.class, 7);
+        rowWithText(builtIn, "Mellow").performClick();
+        backShowing(app, "Mellow");
+        app.main.onBackPressed();
+        await(() -> app.alarm(alarm.getAlarmId()).getSound().getPath().endsWith("/alarms/mellow.ogg"));
+
+        settings = openEditScreen(app);
+        RecyclerView device = soundPage(app, settings, UserSoundFragment.class, 1);
+        ((ViewPager) app.screen().requireView().findViewById(R.id.pager)).setCurrentItem(1);
+        rowWithText(device, "Sunrise").performClick();
+        backShowing(app, "Band - Sunrise");
+        app.main.onBackPressed();
+        AlarmSound sound = await(() -> {
+            AlarmSound stored = app.alarm(alarm.getAlarmId()).getSound();
+            return stored.isBuiltIn() ? null : stored;
+        });
+        assertEquals("/sdcard/Music/sunrise.mp3", sound.getPath());
+    }
+}
