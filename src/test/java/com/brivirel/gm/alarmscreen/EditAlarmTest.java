@@ -41,6 +41,8 @@ import com.brivirel.gm.data.domain.entity.Alarm;
 import com.brivirel.gm.data.domain.entity.AlarmSound;
 import com.brivirel.goodmornings.R;
 import com.brivirel.server.LocalServer;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -51,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.Calendar;
 
@@ -99,6 +102,12 @@ public class EditAlarmTest {
         });
     }
 
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     private static void ok(AlertDialog dialog) throws Exception {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> !dialog.isShowing());
@@ -132,6 +141,9 @@ public class EditAlarmTest {
         ((SeekBar.OnSeekBarChangeListener) volumeDialog).onStopTrackingTouch(level);
         AudioManager audio = app.app.getSystemService(AudioManager.class);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), audio.getStreamVolume(AudioManager.STREAM_ALARM));
+        // The preview plays on that alarm stream.
+        ExoPlayer preview = (ExoPlayer) field(field(volumeDialog, "previewPlayer"), "player");
+        assertEquals(C.USAGE_ALARM, preview.getAudioAttributes().usage);
         ok(volume);
         await(() -> rowWithText(list, "50%"));
 

@@ -24,6 +24,7 @@ import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Plays one preview at a time and stops it 15 seconds after start unless resetTimeout is called.
@@ -132,7 +133,7 @@ public class SoundPreviewPlayer implements Handler.Callback, Player.Listener {
     play(uri, 100, 3);
   }
 
-  public void play(String uri, int volume, int fadeOutDurationSec) {
+  public void play(String uri, int volume, int streamType) {
 
     // Stopping first also cancels the pending timeout of any earlier preview.
     stop();
@@ -146,8 +147,10 @@ public class SoundPreviewPlayer implements Handler.Callback, Player.Listener {
       player = new ExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
     }
 
-    player.setAudioAttributes(new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).build(),
-        false);
+    // The preview plays on the stream it is given: the alarm volume dialog previews on the alarm
+    // stream it turns up.
+    player.setAudioAttributes(new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)
+        .setUsage(Util.getAudioUsageForStreamType(streamType)).build(), false);
 
     player.setVolume(VolumeUtil.volumeScalar(volume));
 
