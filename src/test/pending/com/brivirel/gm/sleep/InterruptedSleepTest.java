@@ -29,7 +29,7 @@ import java.time.Duration;
  * restores the sleep, and a sleep with no alarm stops itself at 16 h.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl"})
+@Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl", "com.brivirel.gm.sleep.sandbox.interrupted"})
 public class InterruptedSleepTest {
     private static LocalServer server;
 

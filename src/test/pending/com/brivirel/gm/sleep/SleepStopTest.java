@@ -41,7 +41,7 @@ import java.time.Duration;
  * stats. A sleep shorter than 30 min is rejected and the Alarms screen comes back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl"})
+@Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl", "com.brivirel.gm.sleep.sandbox.stop"})
 public class SleepStopTest {
     private static final long MINUTE = 60_000L;
     private static LocalServer server;

@@ -31,7 +31,7 @@ import java.nio.file.Paths;
  * alarm is made to ring.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl"})
+@Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl", "com.brivirel.gm.sleep.sandbox.wakeup"})
 public class SmartWakeUpTest {
     private static LocalServer server;
 

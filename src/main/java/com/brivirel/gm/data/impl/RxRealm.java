@@ -203,7 +203,8 @@ public class RxRealm {
         }
 
         private void release() {
-            detach();
+            // A query that failed has closed its Realm and attached nothing.
+            if (realm != null) detach();
             closeRealm();
         }
 

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * minute and a recording of the snoring (AMR file and Snore row with 300 amplitudes).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl"})
+@Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl", "com.brivirel.gm.sleep.sandbox.microphone"})
 public class MicrophoneTrackingTest {
     private static final int LOUD = 3000;
     private static LocalServer server;

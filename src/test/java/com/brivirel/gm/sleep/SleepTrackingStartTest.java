@@ -32,7 +32,7 @@ import java.nio.file.Paths;
  * foreground with its notification and starts the service that holds the wake lock through Doze.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl"})
+@Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl", "com.brivirel.gm.sleep.sandbox.start"})
 public class SleepTrackingStartTest {
     private static LocalServer server;
 

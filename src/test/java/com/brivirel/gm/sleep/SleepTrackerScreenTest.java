@@ -28,7 +28,7 @@ import java.util.Calendar;
  * music button opens the sound sheet.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl"})
+@Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl", "com.brivirel.gm.sleep.sandbox.screen"})
 public class SleepTrackerScreenTest {
     private static LocalServer server;
 
