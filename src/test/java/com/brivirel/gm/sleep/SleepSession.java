@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.media.AudioRecord;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -31,6 +32,7 @@ import com.google.gson.Gson;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.util.ArrayList;
@@ -61,11 +63,18 @@ final class SleepSession {
         prefs.resetFirstStart();
         prefs.resetNeedShowAlarmTutorial();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+        // The user has allowed exact alarms (the range signal and the restart after a kill use them).
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        // Like a real recorder, a read returns at once when the recording has stopped, so a
+        // stopped tracker frees its thread.
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
                 try {
-                    short[] chunk = microphone.take();
+                    short[] chunk;
+                    while ((chunk = microphone.poll(20, TimeUnit.MILLISECONDS)) == null) {
+                        if (record.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) return 0;
+                    }
                     System.arraycopy(chunk, 0, data, offset, size);
                     return size;
                 } catch (InterruptedException e) {

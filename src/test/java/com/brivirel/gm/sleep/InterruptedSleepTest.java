@@ -9,7 +9,10 @@ import android.content.Intent;
 
 import com.brivirel.gm.app.App;
 import com.brivirel.gm.common.GeneralPrefs;
+import com.brivirel.gm.data.domain.entity.Sleep;
+import com.brivirel.gm.main.impl.MainActivity;
 import com.brivirel.gm.data.domain.entity.SleepState;
+import com.brivirel.gm.sleep.adapter.SleepController;
 import com.brivirel.gm.sleep.impl.service.SleepService;
 import com.brivirel.server.LocalServer;
 
@@ -17,6 +20,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -48,7 +52,8 @@ public class InterruptedSleepTest {
     public void aKilledSleepIsRestoredAndTimesOutAt16Hours() throws Exception {
         SleepSession session = new SleepSession();
         GeneralPrefs prefs = new GeneralPrefs(session.app);
-        long sleepId = session.startFromAlarmsScreen().getSleepId();
+        Sleep sleep = session.startFromAlarmsScreen();
+        long sleepId = sleep.getSleepId();
 
         session.service.destroy();
         session.service = null;
@@ -57,10 +62,13 @@ public class InterruptedSleepTest {
                 .peekNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(SleepService.ACTION_RESTORE, restart.getAction());
 
-        // The app comes back 2 s short of 16 h after the sleep began.
-        ShadowSystemClock.advanceBy(Duration.ofHours(16).minusSeconds(2));
+        // The app comes back 2 s short of 16 h after the sleep began (the service's wait for its
+        // commands on destroy has already moved the paused clock on).
+        ShadowSystemClock.advanceBy(Duration.ofMillis(sleep.getStartTime() + SleepController.TRACKING_TIMEOUT
+                - 2_000 - session.clock.currentTimeMillis()));
         session.main.finish();
-        session.openMain();
+        // The restore it sends switches its Alarms screen to the tracker, so no Start button is awaited.
+        session.main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent restore = session.startedService(SleepService.class, SleepService.ACTION_RESTORE);
         assertEquals(sleepId, restore.getLongExtra(SleepService.EXTRA_SLEEP_ID, 0));
         session.deliver(restore);
