@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -192,11 +193,13 @@ public class AlarmServiceTest {
         audioManager.setStreamVolume(AudioManager.STREAM_ALARM, 1, 0);
         Intent play = new Intent(app, RingService.class).setAction("ring").putExtra("alarmId", alarmId);
 
-        Robolectric.buildService(RingService.class, play).create().startCommand(0, 1);
+        ServiceController<RingService> ring = Robolectric.buildService(RingService.class, play).create().startCommand(0, 1);
 
         assertEquals(audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM),
                 audioManager.getStreamVolume(AudioManager.STREAM_ALARM));
         assertTrue(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
+        // Its player is released here: one left playing into the next test hangs its release there.
+        ring.destroy();
     }
 
     @Test
