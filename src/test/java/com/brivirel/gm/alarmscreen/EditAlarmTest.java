@@ -2,6 +2,7 @@ package com.brivirel.gm.alarmscreen;
 
 import static com.brivirel.gm.alarm.impl.AlarmApp.await;
 import static com.brivirel.gm.alarm.impl.AlarmApp.rowWithText;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.content.pm.PackageManager;
 import android.database.MatrixCursor;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -35,6 +37,7 @@ import com.brivirel.gm.alarmscreen.impl.UserSoundFragment;
 import com.brivirel.gm.alarmscreen.impl.WakeUpSoundPagerFragment;
 import com.brivirel.gm.alarms.impl.AlarmsFragment;
 import com.brivirel.gm.app.App;
+import com.brivirel.gm.common.fragment.MessageDialogFragment;
 import com.brivirel.gm.common.view.picker.AlarmTimePicker;
 import com.brivirel.gm.common.view.picker.NumPicker;
 import com.brivirel.gm.data.domain.entity.Alarm;
@@ -52,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
@@ -60,8 +64,8 @@ import java.util.Calendar;
 /**
  * Job 3: the edit screen, opened by the Alarms screen's gear, changes the alarm's time, days,
  * volume (previewed at full alarm volume), snooze length, vibration and fade-in through its dialogs
- * and switches, and its sound through the built-in and device pages; going back saves the alarm
- * and sets it.
+ * and switches, and its sound through the built-in and device pages (the device page asks for the
+ * audio permission first); going back saves the alarm and sets it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl"})
@@ -177,11 +181,9 @@ public class EditAlarmTest {
     }
 
     /**
-     * Opens the sound screen from the edit screen; returns the list of its page of this type once
-     * it shows this many sounds.
+     * The list of the sound screen's page of this type once it shows this many sounds.
      */
-    private static RecyclerView soundPage(AlarmApp app, RecyclerView settings, Class<? extends Fragment> page, int count) throws Exception {
-        tap(app, settings, R.string.pref_alarm_sound, null);
+    private static RecyclerView soundPage(AlarmApp app, Class<? extends Fragment> page, int count) throws Exception {
         return await(() -> {
             if (!(app.screen() instanceof WakeUpSoundPagerFragment)) return null;
             for (Fragment shown : app.screen().getChildFragmentManager().getFragments()) {
@@ -222,30 +224,43 @@ public class EditAlarmTest {
     }
 
     @Test
-    public void theBuiltInAndDevicePagesPickTheAlarmSound() throws Exception {
+    public void theDevicePageAsksForTheAudioPermissionAndBothPagesPickTheAlarmSound() throws Exception {
         Robolectric.setupContentProvider(DeviceAudio.class, MediaStore.AUTHORITY);
         AlarmApp app = new AlarmApp();
-        shadowOf(app.app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         Alarm alarm = app.addAlarm(10, 30, true);
+        // Notifications allowed: the main screen's own request for them does not hold up the next one.
+        shadowOf(app.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         app.openMain();
-        RecyclerView settings = openEditScreen(app);
 
-        RecyclerView builtIn = soundPage(app, settings, BuiltInSoundFragment.class, 7);
-        rowWithText(builtIn, "Mellow").performClick();
-        backShowing(app, "Mellow");
-        app.main.onBackPressed();
-        await(() -> app.alarm(alarm.getAlarmId()).getSound().getPath().endsWith("/alarms/mellow.ogg"));
+        // Without the permission the device page first tells why it needs it, then asks for it.
+        tap(app, openEditScreen(app), R.string.pref_alarm_sound, null);
+        AlertDialog why = await(() -> {
+            Fragment page = app.screen() instanceof WakeUpSoundPagerFragment ? app.screen().getChildFragmentManager().getFragments().stream()
+                    .filter(UserSoundFragment.class::isInstance).findFirst().orElse(null) : null;
+            Fragment shown = page == null ? null : page.getChildFragmentManager().findFragmentByTag(MessageDialogFragment.DEFAULT_DIALOG_TAG);
+            return shown == null ? null : (AlertDialog) ((DialogFragment) shown).getDialog();
+        });
+        ok(why);
+        ShadowActivity.PermissionsRequest request = shadowOf(app.main).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.READ_MEDIA_AUDIO}, request.requestedPermissions);
+        shadowOf(app.app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        app.main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
 
-        settings = openEditScreen(app);
-        RecyclerView device = soundPage(app, settings, UserSoundFragment.class, 1);
+        RecyclerView device = soundPage(app, UserSoundFragment.class, 1);
         ((ViewPager) app.screen().requireView().findViewById(R.id.pager)).setCurrentItem(1);
         rowWithText(device, "Sunrise").performClick();
         backShowing(app, "Band - Sunrise");
         app.main.onBackPressed();
+        await(() -> "/sdcard/Music/sunrise.mp3".equals(app.alarm(alarm.getAlarmId()).getSound().getPath()));
+
+        tap(app, openEditScreen(app), R.string.pref_alarm_sound, null);
+        rowWithText(soundPage(app, BuiltInSoundFragment.class, 7), "Mellow").performClick();
+        backShowing(app, "Mellow");
+        app.main.onBackPressed();
         AlarmSound sound = await(() -> {
             AlarmSound stored = app.alarm(alarm.getAlarmId()).getSound();
-            return stored.isBuiltIn() ? null : stored;
+            return stored.isBuiltIn() ? stored : null;
         });
-        assertEquals("/sdcard/Music/sunrise.mp3", sound.getPath());
+        assertEquals("file:///android_asset/alarms/mellow.ogg", sound.getPath());
     }
 }
