@@ -65,9 +65,13 @@ public class AlarmsScreenTest {
         assertTrue(app.screen() instanceof AlarmsFragment);
         View screen = app.screen().requireView();
         assertTrue(((CompoundButton) screen.findViewById(R.id.switchAlarm)).isChecked());
-        // The screen's clock ticks each second.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        await(() -> "Alarm will ring in 2h 30min".equals(text(screen, R.id.tvAlarmTopDesc)));
+        // The screen's clock ticks each second on its own thread, which may take its first tick
+        // after a single step of the clock: step it a second at a time (the minute stays 08:00).
+        int[] tries = {0};
+        await(() -> {
+            if (tries[0]++ % 10 == 0) ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            return "Alarm will ring in 2h 30min".equals(text(screen, R.id.tvAlarmTopDesc));
+        });
     }
 
     @Test
