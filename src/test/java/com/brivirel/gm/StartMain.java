@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -61,20 +62,32 @@ public class StartMain {
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<? extends Activity> launcher = null;
         while (intent != null) {
             Class<? extends Activity> screenClass =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity screen = Robolectric.buildActivity(screenClass, intent).setup().get();
-            for (int waited = 0; waited < SETTLE_MILLIS; waited += 50) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            View view = screen.getWindow().getDecorView();
-            System.out.println("Screen: " + screenClass.getName());
-            printTexts(view);
-            save(view, Paths.get("target", "start-" + screenClass.getSimpleName() + ".png"));
-            intent = nextScreenOfTheApp(screen, app.getPackageName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screenClass, intent).setup();
+            if (launcher == null) launcher = controller;
+            show(controller.get());
+            intent = nextScreenOfTheApp(controller.get(), app.getPackageName());
         }
+        if (launcher != null) {
+            // The screens it opened are closed: the launcher comes back to the front.
+            launcher.pause().resume();
+            show(launcher.get());
+        }
+    }
+
+    /** Lets the screen settle, prints its texts and saves it. */
+    private static void show(Activity screen) throws Exception {
+        for (int waited = 0; waited < SETTLE_MILLIS; waited += 50) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        View view = screen.getWindow().getDecorView();
+        System.out.println("Screen: " + screen.getClass().getName());
+        printTexts(view);
+        save(view, Paths.get("target", "start-" + screen.getClass().getSimpleName() + ".png"));
     }
 
     /** The next activity of the app that the screen opened, if any (system screens are not followed). */
