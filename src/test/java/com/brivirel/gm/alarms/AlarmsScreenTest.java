@@ -15,18 +15,16 @@ import com.brivirel.gm.alarms.impl.AlarmsFragment;
 import com.brivirel.gm.alarmscreen.impl.EditAlarmFragment;
 import com.brivirel.gm.app.App;
 import com.brivirel.gm.data.domain.entity.Alarm;
+import com.brivirel.gm.LocalHosts;
 import com.brivirel.goodmornings.R;
-import com.brivirel.server.LocalServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -38,18 +36,8 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl"})
 public class AlarmsScreenTest {
-    private static LocalServer server;
-
-    @BeforeClass
-    public static void pointHosts() throws Exception {
-        server = LocalServer.start(Paths.get("stubs/server"), 0);
-        server.pointHosts();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
     @Test
     public void theAlarmsTabListsTheAlarmsAndTellsWhenTheSelectedOneRings() throws Exception {

@@ -42,13 +42,12 @@ import com.brivirel.gm.common.view.picker.AlarmTimePicker;
 import com.brivirel.gm.common.view.picker.NumPicker;
 import com.brivirel.gm.data.domain.entity.Alarm;
 import com.brivirel.gm.data.domain.entity.AlarmSound;
+import com.brivirel.gm.LocalHosts;
 import com.brivirel.goodmornings.R;
-import com.brivirel.server.LocalServer;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,7 +57,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
-import java.nio.file.Paths;
 import java.util.Calendar;
 
 /**
@@ -72,18 +70,8 @@ import java.util.Calendar;
 // The pickers size their rows from the glyphs' bounds, which only the native graphics measure.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditAlarmTest {
-    private static LocalServer server;
-
-    @BeforeClass
-    public static void pointHosts() throws Exception {
-        server = LocalServer.start(Paths.get("stubs/server"), 0);
-        server.pointHosts();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
     private static RecyclerView openEditScreen(AlarmApp app) throws Exception {
         await(() -> app.screen() instanceof AlarmsFragment && app.sideMenuRow("10:30") != null);

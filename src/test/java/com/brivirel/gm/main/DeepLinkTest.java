@@ -14,13 +14,12 @@ import com.brivirel.gm.alarms.impl.AlarmsFragment;
 import com.brivirel.gm.app.App;
 import com.brivirel.gm.common.GeneralPrefs;
 import com.brivirel.gm.main.impl.MainActivity;
+import com.brivirel.gm.LocalHosts;
 import com.brivirel.goodmornings.R;
-import com.brivirel.server.LocalServer;
 import com.brivirel.sos.SosManager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -39,18 +37,8 @@ import java.util.function.BooleanSupplier;
 @Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.main.sandbox"})
 public class DeepLinkTest {
 
-    private static LocalServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServer.start(Paths.get("stubs/server"), 0);
-        server.pointHosts();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
     /** A later start: the first start's onboarding offer is behind. */
     @Before

@@ -12,18 +12,16 @@ import com.brivirel.gm.alarms.impl.AlarmsFragment;
 import com.brivirel.gm.app.App;
 import com.brivirel.gm.common.GeneralPrefs;
 import com.brivirel.gm.main.impl.MainActivity;
+import com.brivirel.gm.LocalHosts;
 import com.brivirel.goodmornings.R;
-import com.brivirel.server.LocalServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,18 +29,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private static LocalServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServer.start(Paths.get("stubs/server"), 0);
-        server.pointHosts();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
     @Test
     public void appBuildsTheGraphAndMainActivityOpensOnTheAlarmsTabOfFourTabs() {

@@ -19,18 +19,16 @@ import com.brivirel.gm.data.domain.entity.Alarm;
 import com.brivirel.gm.main.impl.MainActivity;
 import com.brivirel.gm.ring.impl.RingService;
 import com.brivirel.gm.ring.impl.RingingFragment;
+import com.brivirel.gm.LocalHosts;
 import com.brivirel.goodmornings.R;
-import com.brivirel.server.LocalServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
@@ -46,18 +44,8 @@ import java.util.List;
 public class RingingScreenTest {
     private static final int[] EVERY_DAY = {Calendar.SUNDAY, Calendar.MONDAY, Calendar.TUESDAY,
             Calendar.WEDNESDAY, Calendar.THURSDAY, Calendar.FRIDAY, Calendar.SATURDAY};
-    private static LocalServer server;
-
-    @BeforeClass
-    public static void pointHosts() throws Exception {
-        server = LocalServer.start(Paths.get("stubs/server"), 0);
-        server.pointHosts();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
     /**
      * The alarm set rings; its full-screen notification opens the app.

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.brivirel.gm.LocalHosts;
 import com.brivirel.gm.data.adapter.dao.SleepCycleDaoImpl;
 import com.brivirel.gm.data.adapter.dao.SleepDao;
 import com.brivirel.gm.data.adapter.dao.SleepDaoImpl;

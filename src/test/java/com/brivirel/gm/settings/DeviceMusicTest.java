@@ -1,5 +1,6 @@
 package com.brivirel.gm.settings;
 
+import com.brivirel.gm.LocalHosts;
 import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;

@@ -16,6 +16,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.brivirel.gm.LocalHosts;
 import com.brivirel.gm.app.App;
 import com.brivirel.gm.data.adapter.dao.SnoreDao;
 import com.brivirel.gm.data.adapter.dao.SnoreDaoImpl;

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.brivirel.gm.LocalHosts;
 import com.brivirel.gm.app.App;
 import com.brivirel.gm.common.fragment.GmHelpFragment;
 import com.brivirel.gm.data.domain.entity.WeatherHour;

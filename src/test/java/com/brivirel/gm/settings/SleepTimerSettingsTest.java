@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.brivirel.gm.LocalHosts;
 import com.brivirel.gm.app.App;
 import com.brivirel.gm.common.GeneralPrefs;
 import com.brivirel.gm.main.impl.MainActivity;

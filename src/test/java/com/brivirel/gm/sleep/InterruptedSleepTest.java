@@ -14,10 +14,9 @@ import com.brivirel.gm.main.impl.MainActivity;
 import com.brivirel.gm.data.domain.entity.SleepState;
 import com.brivirel.gm.sleep.adapter.SleepController;
 import com.brivirel.gm.sleep.impl.service.SleepService;
-import com.brivirel.server.LocalServer;
+import com.brivirel.gm.LocalHosts;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 
 /**
@@ -35,18 +33,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl", "com.brivirel.gm.sleep.sandbox.interrupted"})
 public class InterruptedSleepTest {
-    private static LocalServer server;
-
-    @BeforeClass
-    public static void pointHosts() throws Exception {
-        server = LocalServer.start(Paths.get("stubs/server"), 0);
-        server.pointHosts();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
     @Test
     public void aKilledSleepIsRestoredAndTimesOutAt16Hours() throws Exception {

@@ -14,11 +14,10 @@ import com.brivirel.gm.data.adapter.mapper.SnoreMapper;
 import com.brivirel.gm.data.domain.entity.Sleep;
 import com.brivirel.gm.data.domain.entity.SleepPoint;
 import com.brivirel.gm.data.domain.entity.Snore;
-import com.brivirel.server.LocalServer;
+import com.brivirel.gm.LocalHosts;
 import com.google.gson.Gson;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -42,18 +40,8 @@ import java.util.concurrent.TimeUnit;
 @Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl", "com.brivirel.gm.sleep.sandbox.microphone"})
 public class MicrophoneTrackingTest {
     private static final int LOUD = 3000;
-    private static LocalServer server;
-
-    @BeforeClass
-    public static void pointHosts() throws Exception {
-        server = LocalServer.start(Paths.get("stubs/server"), 0);
-        server.pointHosts();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
     /**
      * Hands the microphone 20 ms of sound and moves the app's clock on by as much.

@@ -21,18 +21,16 @@ import com.brivirel.gm.sleep.impl.service.SleepService;
 import com.brivirel.gm.statistic.impl.fragment.DetailedStatsFragment;
 import com.brivirel.gm.statistic.impl.fragment.SleepResultFragment;
 import com.brivirel.gm.trackingscreen.impl.SleepTrackerFragment;
+import com.brivirel.gm.LocalHosts;
 import com.brivirel.goodmornings.R;
-import com.brivirel.server.LocalServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 
 /**
@@ -44,18 +42,8 @@ import java.time.Duration;
 @Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl", "com.brivirel.gm.sleep.sandbox.stop"})
 public class SleepStopTest {
     private static final long MINUTE = 60_000L;
-    private static LocalServer server;
-
-    @BeforeClass
-    public static void pointHosts() throws Exception {
-        server = LocalServer.start(Paths.get("stubs/server"), 0);
-        server.pointHosts();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
     /**
      * Holds the stop button until it fills, then runs the finish command that it sends.

@@ -9,18 +9,16 @@ import android.widget.TextView;
 import com.brivirel.gm.app.App;
 import com.brivirel.gm.data.domain.entity.Alarm;
 import com.brivirel.gm.trackingscreen.impl.SleepTrackerFragment;
+import com.brivirel.gm.LocalHosts;
 import com.brivirel.goodmornings.R;
-import com.brivirel.server.LocalServer;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Paths;
 import java.util.Calendar;
 
 /**
@@ -30,18 +28,8 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl", "com.brivirel.gm.sleep.sandbox.screen"})
 public class SleepTrackerScreenTest {
-    private static LocalServer server;
-
-    @BeforeClass
-    public static void pointHosts() throws Exception {
-        server = LocalServer.start(Paths.get("stubs/server"), 0);
-        server.pointHosts();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
     @Test
     public void showsTheClockAndTheAlarmAndOpensTheSoundSheet() throws Exception {

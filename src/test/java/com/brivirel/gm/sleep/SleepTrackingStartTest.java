@@ -14,10 +14,9 @@ import com.brivirel.gm.data.domain.entity.SleepState;
 import com.brivirel.gm.sleep.impl.service.AntidozeService;
 import com.brivirel.gm.trackingscreen.impl.SleepTrackerFragment;
 import com.brivirel.gm.util.Const;
-import com.brivirel.server.LocalServer;
+import com.brivirel.gm.LocalHosts;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPowerManager;
 
-import java.nio.file.Paths;
 
 /**
  * Job 1: Start on the Alarms screen stores a sleeping sleep, puts the sleep service in the
@@ -34,18 +32,8 @@ import java.nio.file.Paths;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl", "com.brivirel.gm.sleep.sandbox.start"})
 public class SleepTrackingStartTest {
-    private static LocalServer server;
-
-    @BeforeClass
-    public static void pointHosts() throws Exception {
-        server = LocalServer.start(Paths.get("stubs/server"), 0);
-        server.pointHosts();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
     @Test
     public void startOnTheAlarmsScreenTracksASleepingSleepInTheForeground() throws Exception {

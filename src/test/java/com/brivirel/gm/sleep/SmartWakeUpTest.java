@@ -12,18 +12,16 @@ import com.brivirel.gm.alarm.impl.AlarmService;
 import com.brivirel.gm.app.App;
 import com.brivirel.gm.data.domain.entity.Alarm;
 import com.brivirel.gm.sleep.impl.service.SleepService;
+import com.brivirel.gm.LocalHosts;
 import com.brivirel.goodmornings.R;
-import com.brivirel.server.LocalServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.nio.file.Paths;
 
 /**
  * Job 6: with a 30 min wake-up range, the range signal is set 30 min before the alarm; when it
@@ -33,18 +31,8 @@ import java.nio.file.Paths;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class, instrumentedPackages = {"com.brivirel.gm.alarm.impl", "com.brivirel.gm.sleep.sandbox.wakeup"})
 public class SmartWakeUpTest {
-    private static LocalServer server;
-
-    @BeforeClass
-    public static void pointHosts() throws Exception {
-        server = LocalServer.start(Paths.get("stubs/server"), 0);
-        server.pointHosts();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
     @Test
     public void theRangeSignalMakesTheAlarmRing() throws Exception {

@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.brivirel.gm.LocalHosts;
 import com.brivirel.gm.app.App;
-import com.brivirel.gm.settings.LocalHosts;
 import com.brivirel.gm.settings.impl.Settings;
 import com.brivirel.gm.sleeptimer.adapter.SleepTimerController;
 import com.brivirel.gm.sleeptimer.domain.SleepTimerStatus;

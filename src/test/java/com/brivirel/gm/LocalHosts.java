@@ -1,4 +1,4 @@
-package com.brivirel.gm.settings;
+package com.brivirel.gm;
 
 import com.brivirel.server.LocalServer;
 
@@ -7,9 +7,9 @@ import org.junit.rules.ExternalResource;
 import java.nio.file.Paths;
 
 /**
- * For the tests that start the app: every host it names points at the local server for the class.
- * Those tests run in a sandbox of their own ({@link #SANDBOX}, an instrumented package that holds no
- * class), so no singleton that another test started is reused.
+ * For the tests that start the app, as a class rule: every host it names points at the local server
+ * for the class. The settings and sleep-timer tests share a sandbox of their own ({@link #SANDBOX}, an
+ * instrumented package that holds no class), so no singleton that another test started is reused.
  */
 public class LocalHosts extends ExternalResource {
 
