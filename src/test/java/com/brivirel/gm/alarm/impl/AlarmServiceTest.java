@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -16,9 +15,6 @@ import android.os.Vibrator;
 
 import com.brivirel.gm.app.App;
 import com.brivirel.gm.common.player.BuiltInSounds;
-import com.brivirel.gm.data.adapter.dao.AlarmDao;
-import com.brivirel.gm.data.adapter.dao.AlarmDaoImpl;
-import com.brivirel.gm.data.adapter.mapper.AlarmMapper;
 import com.brivirel.gm.data.domain.entity.Alarm;
 import com.brivirel.gm.data.domain.entity.WeekDays;
 import com.brivirel.gm.reminder.impl.ReminderService;
@@ -29,14 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -52,19 +43,17 @@ public class AlarmServiceTest {
     private static final long MINUTE = 60 * 1000L;
     private static final long DAY = 24 * 60 * MINUTE;
 
+    private AlarmApp alarms;
     private Application app;
-    private AlarmManager alarmManager;
     private NotificationManager notificationManager;
     private TimeProviderImpl clock;
-    private final AlarmDao alarmDao = new AlarmDaoImpl(new AlarmMapper());
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        alarmManager = app.getSystemService(AlarmManager.class);
+        alarms = new AlarmApp();
+        app = alarms.app;
         notificationManager = app.getSystemService(NotificationManager.class);
-        clock = new TimeProviderImpl(app);
+        clock = alarms.clock;
     }
 
     /**
@@ -89,50 +78,8 @@ public class AlarmServiceTest {
         alarm.setVolume(80);
         alarm.setVibrationEnabled(true);
         alarm.setActive(true);
-        alarmDao.add(alarm).blockingGet();
+        alarms.alarmDao.add(alarm).blockingGet();
         return ring.getTimeInMillis();
-    }
-
-    /**
-     * Runs each AlarmService start the app asked for, as the system would, and returns the other
-     * service starts.
-     */
-    private List<Intent> runAlarmServiceStarts() {
-        List<Intent> others = new ArrayList<>();
-        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-            if (AlarmService.class.getName().equals(intent.getComponent().getClassName())) {
-                Robolectric.buildService(AlarmService.class, intent).create().get().handleIntent(intent);
-            } else {
-                others.add(intent);
-            }
-        }
-        return others;
-    }
-
-    /**
-     * The launcher the graph hands to the app's receivers and screens.
-     */
-    private AlarmServiceLauncher launcher() {
-        TimeChangesReceiver receiver = new TimeChangesReceiver();
-        App.getDiComponent().inject(receiver);
-        return receiver.alarmServiceLauncher;
-    }
-
-    private long nextAlarmClock() {
-        AlarmManager.AlarmClockInfo info = alarmManager.getNextAlarmClock();
-        return info == null ? 0 : info.getTriggerTime();
-    }
-
-    /**
-     * Moves the clock to the scheduled signal and fires it the way AlarmManager would; returns the
-     * service starts it caused.
-     */
-    private List<Intent> fireSignal() {
-        ShadowAlarmManager.ScheduledAlarm scheduled = shadowOf(alarmManager).getNextScheduledAlarm();
-        ShadowSystemClock.advanceBy(Duration.ofMillis(scheduled.triggerAtTime - clock.currentTimeMillis()));
-        Intent ring = shadowOf(scheduled.operation).getSavedIntent();
-        Robolectric.buildService(AlarmService.class, ring).create().get().handleIntent(ring);
-        return runAlarmServiceStarts();
     }
 
     private static Intent find(List<Intent> starts, Class<?> service, String action) {
@@ -149,41 +96,38 @@ public class AlarmServiceTest {
      */
     private long ringAlarm() {
         addAlarm();
-        launcher().refresh(0);
-        runAlarmServiceStarts();
-        return find(fireSignal(), RingService.class, "ring").getLongExtra("alarmId", 0);
+        alarms.refresh();
+        return find(alarms.fireSignal(), RingService.class, "ring").getLongExtra("alarmId", 0);
     }
 
     private List<Intent> notificationAction(String action, long alarmId) {
         new AlarmNotificationActionsReceiver().onReceive(app,
                 new Intent(action).putExtra(AlarmNotificationActionsReceiver.ALARM_ID, alarmId));
-        return runAlarmServiceStarts();
+        return alarms.runAlarmService();
     }
 
     @Test
     public void refreshSetsTheNextRingAsAnAlarmClockAndShowsItInTheStatusNotification() {
         long ringTime = addAlarm();
 
-        launcher().refresh(0);
-        runAlarmServiceStarts();
+        alarms.refresh();
 
-        assertEquals(ringTime, nextAlarmClock());
+        assertEquals(ringTime, alarms.nextAlarmClock());
         assertNotNull(shadowOf(notificationManager).getNotification(1004));
     }
 
     @Test
     public void theRingSignalPlaysTheAlarmPostsTheFullScreenNotificationAndSchedulesTomorrow() {
         long ringTime = addAlarm();
-        launcher().refresh(0);
-        runAlarmServiceStarts();
+        alarms.refresh();
 
-        List<Intent> starts = fireSignal();
+        List<Intent> starts = alarms.fireSignal();
 
         Intent play = find(starts, RingService.class, "ring");
         assertNotNull(play);
         assertTrue(play.getLongExtra("alarmId", 0) > 0);
         assertNotNull(shadowOf(notificationManager).getNotification(1009).fullScreenIntent);
-        assertEquals(ringTime + DAY, nextAlarmClock());
+        assertEquals(ringTime + DAY, alarms.nextAlarmClock());
     }
 
     @Test
@@ -211,22 +155,21 @@ public class AlarmServiceTest {
 
         assertNotNull(find(starts, RingService.class, "stop"));
         assertNull(shadowOf(notificationManager).getNotification(1009));
-        assertEquals(snoozedAt + 9 * MINUTE, nextAlarmClock());
-        assertNotNull(find(fireSignal(), RingService.class, "ring"));
+        assertEquals(snoozedAt + 9 * MINUTE, alarms.nextAlarmClock());
+        assertNotNull(find(alarms.fireSignal(), RingService.class, "ring"));
     }
 
     @Test
     public void stopFromTheNotificationEndsTheRingAndSchedulesTheNextOccurrence() {
         long ringTime = addAlarm();
-        launcher().refresh(0);
-        runAlarmServiceStarts();
-        long alarmId = find(fireSignal(), RingService.class, "ring").getLongExtra("alarmId", 0);
+        alarms.refresh();
+        long alarmId = find(alarms.fireSignal(), RingService.class, "ring").getLongExtra("alarmId", 0);
 
         List<Intent> starts = notificationAction(AlarmNotificationActionsReceiver.STOP_ACTION, alarmId);
 
         assertNotNull(find(starts, RingService.class, "stop"));
         assertNull(shadowOf(notificationManager).getNotification(1009));
-        assertEquals(ringTime + DAY, nextAlarmClock());
+        assertEquals(ringTime + DAY, alarms.nextAlarmClock());
     }
 
     @Test
@@ -235,9 +178,9 @@ public class AlarmServiceTest {
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
-        List<Intent> starts = runAlarmServiceStarts();
+        List<Intent> starts = alarms.runAlarmService();
 
-        assertEquals(ringTime, nextAlarmClock());
+        assertEquals(ringTime, alarms.nextAlarmClock());
         assertNotNull(find(starts, ReminderService.class, "refresh"));
     }
 }
