@@ -6,28 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
 
 import com.brivirel.gm.alarms.impl.AlarmsFragment;
 import com.brivirel.gm.app.App;
 import com.brivirel.gm.common.GeneralPrefs;
 import com.brivirel.gm.main.impl.MainActivity;
 import com.brivirel.gm.LocalHosts;
-import com.brivirel.goodmornings.R;
 import com.brivirel.sos.SosManager;
 
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * A sandbox of its own: the platform start (PlatformsSdk.init) runs once a sandbox, so only the sandbox's
@@ -46,32 +39,14 @@ public class DeepLinkTest {
         new GeneralPrefs(RuntimeEnvironment.getApplication()).resetNeedShowOnboarding();
     }
 
-    private static MainActivity start(Intent intent) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int waited = 0; !condition.getAsBoolean() && waited < 15000; waited += 50) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
-    private static Fragment content(MainActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.lContent);
-    }
-
     @Test
     public void subscribeLinkOpensTheMainScreenAndThenTheDeeplinkOfferForAFreeUser() throws Exception {
         // The subscription screens are ready once the platform start has the remote config.
-        waitFor(SosManager.INSTANCE::isInitialized);
-        MainActivity subscribe = start(new Intent(Intent.ACTION_VIEW, Uri.parse("smartalarmfree://subscribe")));
-        assertTrue(content(subscribe) instanceof AlarmsFragment);
+        MainScreenTest.waitFor(SosManager.INSTANCE::isInitialized);
+        MainActivity subscribe = MainScreenTest.start(new Intent(Intent.ACTION_VIEW, Uri.parse("smartalarmfree://subscribe")));
+        assertTrue(MainScreenTest.content(subscribe) instanceof AlarmsFragment);
         Intent[] offer = new Intent[1];
-        waitFor(() -> {
+        MainScreenTest.waitFor(() -> {
             Intent started = shadowOf(subscribe).getNextStartedActivity();
             if (started != null && started.getComponent() != null
                     && started.getComponent().getClassName().startsWith("com.brivirel.gm.sos.")) {

@@ -50,20 +50,20 @@ public class MainScreenTest {
         new GeneralPrefs(RuntimeEnvironment.getApplication()).resetNeedShowOnboarding();
     }
 
-    private static MainActivity start(Intent intent) {
+    static MainActivity start(Intent intent) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int waited = 0; !condition.getAsBoolean() && waited < 15000; waited += 50) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
     }
 
-    private static Fragment content(MainActivity activity) {
+    static Fragment content(MainActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.lContent);
     }
