@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivirel.gm.LocalHosts;
 import com.brivirel.gm.data.adapter.dao.SleepAndSleepNotesRelationDaoImpl;
 import com.brivirel.gm.data.adapter.dao.SleepNoteDaoImpl;
 import com.brivirel.gm.data.adapter.mapper.SleepAndSleepNoteRelationMapper;
@@ -26,18 +27,15 @@ import com.brivirel.gm.statistic.DetailedStatsTest;
 import com.brivirel.gm.statistic.StatsProgram;
 import com.brivirel.goodmornings.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Issue 7, jobs 6 and 7: notes are attached to a night, added and removed from its card; the
@@ -52,28 +50,11 @@ public class SleepNotesTest {
     private final SleepNoteDaoImpl notes = new SleepNoteDaoImpl(new SleepNoteMapper());
     private final SleepAndSleepNotesRelationDaoImpl relations =
             new SleepAndSleepNotesRelationDaoImpl(new SleepAndSleepNoteRelationMapper());
-    private TimeZone zone;
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
-    @BeforeClass
-    public static void serve() throws IOException {
-        StatsProgram.serve();
-    }
-
-    @AfterClass
-    public static void stopServing() {
-        StatsProgram.stopServing();
-    }
-
-    @Before
-    public void setUp() {
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
-    }
+    @Rule
+    public final ExternalResource utc = StatsProgram.utc();
 
     private SleepNote stored(String customName) {
         for (SleepNote note : StatsProgram.now(notes.getAll())) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivirel.gm.LocalHosts;
 import com.brivirel.gm.app.App;
 import com.brivirel.gm.data.adapter.dao.SleepAndSleepNotesRelationDaoImpl;
 import com.brivirel.gm.data.adapter.dao.SleepNoteDaoImpl;
@@ -25,18 +26,16 @@ import com.brivirel.gm.util.TimeFormatter;
 import com.brivirel.goodmornings.R;
 import com.github.mikephil.charting.charts.BarChart;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Issue 7, jobs 2 and 3: a day of the weeks list opens its nights in detail; a night is deleted with
@@ -48,28 +47,11 @@ public class DetailedStatsTest {
     // Thursday 2024-01-11 00:00 UTC.
     private static final long THURSDAY = 1704931200000L;
 
-    private TimeZone zone;
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
-    @BeforeClass
-    public static void serve() throws IOException {
-        StatsProgram.serve();
-    }
-
-    @AfterClass
-    public static void stopServing() {
-        StatsProgram.stopServing();
-    }
-
-    @Before
-    public void setUp() {
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
-    }
+    @Rule
+    public final ExternalResource utc = StatsProgram.utc();
 
     /**
      * Opens the stored Thursday from the statistics tab and returns its list: the day summary, then

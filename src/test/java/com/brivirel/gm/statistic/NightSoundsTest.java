@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivirel.gm.LocalHosts;
 import com.brivirel.gm.common.view.CheckableImageButton;
 import com.brivirel.gm.data.domain.entity.Sleep;
 import com.brivirel.gm.main.impl.MainActivity;
@@ -19,17 +20,15 @@ import com.brivirel.gm.statistic.impl.fragment.DetailedStatsFragment;
 import com.brivirel.gm.statistic.impl.fragment.NightSoundsFragment;
 import com.brivirel.goodmornings.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.TimeZone;
 
 /**
  * Issue 7, job 4: the night's recordings are listed, played, and deleted one by one or all at once
@@ -41,28 +40,11 @@ public class NightSoundsTest {
     // Thursday 2024-01-11 00:00 UTC.
     private static final long THURSDAY = 1704931200000L;
 
-    private TimeZone zone;
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
-    @BeforeClass
-    public static void serve() throws IOException {
-        StatsProgram.serve();
-    }
-
-    @AfterClass
-    public static void stopServing() {
-        StatsProgram.stopServing();
-    }
-
-    @Before
-    public void setUp() {
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
-    }
+    @Rule
+    public final ExternalResource utc = StatsProgram.utc();
 
     @Test
     public void theRecordingsOfANightArePlayedAndDeletedWithTheirFiles() throws IOException {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.brivirel.gm.LocalHosts;
 import com.brivirel.gm.alarms.impl.AlarmsFragment;
 import com.brivirel.gm.app.App;
 import com.brivirel.gm.main.impl.MainActivity;
@@ -19,17 +20,14 @@ import com.brivirel.gm.util.TimeFormatter;
 import com.brivirel.goodmornings.R;
 import com.github.mikephil.charting.charts.BarChart;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Issue 7, job 1: the statistics tab lists the weeks of the stored sleeps, or the demo night when
@@ -41,28 +39,11 @@ public class StatisticsTabTest {
     // Thursday 2024-01-11 00:00 UTC.
     private static final long THURSDAY = 1704931200000L;
 
-    private TimeZone zone;
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
-    @BeforeClass
-    public static void serve() throws IOException {
-        StatsProgram.serve();
-    }
-
-    @AfterClass
-    public static void stopServing() {
-        StatsProgram.stopServing();
-    }
-
-    @Before
-    public void setUp() {
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
-    }
+    @Rule
+    public final ExternalResource utc = StatsProgram.utc();
 
     @Test
     public void theTabListsAWeekWithItsNightsAndAveragesAndSharesIt() {

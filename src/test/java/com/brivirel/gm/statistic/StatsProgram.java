@@ -30,11 +30,11 @@ import com.brivirel.gm.data.domain.entity.Snore;
 import com.brivirel.gm.inapp.InAppPrefs;
 import com.brivirel.gm.main.impl.MainActivity;
 import com.brivirel.goodmornings.R;
-import com.brivirel.server.LocalServer;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,10 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -62,21 +62,27 @@ public final class StatsProgram {
     public static final SleepCycleDaoImpl CYCLES = new SleepCycleDaoImpl(new SleepPhaseMapper());
     public static final SnoreDaoImpl SNORES = new SnoreDaoImpl(new SnoreMapper(new Gson()));
 
-    private static LocalServer server;
-
     private StatsProgram() {
     }
 
     /**
-     * Points the app's hosts at the local server; call from @BeforeClass, before the app starts.
+     * A rule that runs each test in UTC, so the stored nights fall on the days the tests name.
      */
-    public static void serve() throws IOException {
-        server = LocalServer.start(Paths.get("stubs/server"), 0);
-        server.pointHosts();
-    }
+    public static ExternalResource utc() {
+        return new ExternalResource() {
+            private TimeZone zone;
 
-    public static void stopServing() {
-        server.stop();
+            @Override
+            protected void before() {
+                zone = TimeZone.getDefault();
+                TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+            }
+
+            @Override
+            protected void after() {
+                TimeZone.setDefault(zone);
+            }
+        };
     }
 
     public static Application app() {

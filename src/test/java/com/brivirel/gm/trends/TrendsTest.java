@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivirel.gm.LocalHosts;
 import com.brivirel.gm.data.domain.entity.Sleep;
 import com.brivirel.gm.main.impl.MainActivity;
 import com.brivirel.gm.statistic.StatsProgram;
@@ -18,13 +19,10 @@ import com.brivirel.gm.trends.impl.graph.TrendsGraphView;
 import com.brivirel.goodmornings.R;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.IOException;
 
 /**
  * Issue 7, job 5: the trends tab draws the tracked nights, blurred unless premium; with no notes yet,
@@ -33,15 +31,8 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 public class TrendsTest {
 
-    @BeforeClass
-    public static void serve() throws IOException {
-        StatsProgram.serve();
-    }
-
-    @AfterClass
-    public static void stopServing() {
-        StatsProgram.stopServing();
-    }
+    @ClassRule
+    public static final LocalHosts hosts = new LocalHosts();
 
     private static Sleep storeThreeNights() {
         long today = System.currentTimeMillis() / DAY * DAY;
