@@ -27,6 +27,7 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.internal.special.SpecialsBridge;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -74,9 +75,10 @@ public class OptimizedBannerView extends FrameLayout implements MaxAdViewAdListe
         biddingLoader = Optimizer.getInstance().getAmazonBidding().getBannerLoader(getResources().getBoolean(R.bool.is_tablet));
 
         mBannerConfig = Optimizer.getInstance().getBannerConfig();
-        // re-create the banner whenever the config observable emits 100
+        // re-create the banner on the main thread whenever the config observable emits 100
         mDisposables.add(mBannerConfig.asObservable()
                 .filter(x -> x == 100)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(x -> {
                     initAdView(getAdUnit());
                     loadAd();

@@ -23,6 +23,7 @@ internal class OptimizerExtended private constructor(context: Context) : Optimiz
      * Each wrapper stays null when its class is absent or fails to load, which is why every call
      * site uses ?.
      */
+    private var appLovinWrapper: OptimizerNetworkWrapper? = null
     private var facebookWrapper: OptimizerNetworkWrapper? = null
     private var adMobWrapper: OptimizerNetworkWrapper? = null
     private var verveWrapper: OptimizerNetworkWrapper? = null
@@ -90,6 +91,7 @@ internal class OptimizerExtended private constructor(context: Context) : Optimiz
         initializationListener: OptimizedInitializationListener?,
         appActivities: Set<Class<out Activity>>
     ) {
+        appLovinWrapper = loadNetworkWrapper("com.brivirel.ads.advertiser.AppLovinWrapper")
         adMobWrapper = loadNetworkWrapper("com.brivirel.ads.advertiser.AdMobWrapper")
         facebookWrapper = loadNetworkWrapper("com.brivirel.ads.advertiser.FacebookWrapper")
         fyberWrapper = loadNetworkWrapper("com.brivirel.ads.advertiser.FyberWrapper")
@@ -129,6 +131,7 @@ internal class OptimizerExtended private constructor(context: Context) : Optimiz
     }
 
     override fun updateNetworksConsentStatus() {
+        appLovinWrapper?.ecex(CALL_UPDATE_CONSENT, mContext)
         fyberWrapper?.ecex(CALL_UPDATE_CONSENT, mContext)
         verveWrapper?.ecex(CALL_UPDATE_CONSENT, mContext)
         vungleWrapper?.ecex(CALL_UPDATE_CONSENT, mContext)

@@ -1,6 +1,7 @@
 package com.brivirel.gm.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,6 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ads.config.banner.BannerConfigHolder;
+import com.ads.config.banner.BannerConfigImpl;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mobileads.OptimizedBannerView;
 import com.brivirel.ads.Ads;
@@ -16,6 +19,9 @@ import com.brivirel.ads.Sessions;
 import com.brivirel.gm.common.GeneralPrefs;
 import com.brivirel.gm.inapp.InAppPrefs;
 import com.brivirel.goodmornings.R;
+import com.google.gson.GsonBuilder;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +79,27 @@ public class BannerTest {
         OptimizedBannerView banner = (OptimizedBannerView) bannerArea().getChildAt(0);
         assertEquals(Optimizer.getInstance().getBannerConfig().getKey(), banner.getAdUnit());
         assertTrue(banner.getChildAt(0) instanceof MaxAdView);
+    }
+
+    @Test
+    public void aConfigChangeFromTheLoaderThreadRebuildsTheShownBannerOnTheMainThread() throws InterruptedException {
+        bannerOnScreen(adManager());
+        OptimizedBannerView banner = (OptimizedBannerView) bannerArea().getChildAt(0);
+        View shown = banner.getChildAt(0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // The config loader sets what it fetched on its io thread; here only the tablet unit changes.
+        BannerConfigHolder config = (BannerConfigHolder) Optimizer.getInstance().getBannerConfig();
+        BannerConfigImpl changed = new GsonBuilder().registerTypeAdapter(BannerConfigImpl.class, config.getDeserializer())
+                .create().fromJson("{\"enabled\": 1, \"phone_adunit\": \"served-banner\", \"tablet_adunit\": \"tablet-2\"}",
+                        BannerConfigImpl.class);
+        Thread loader = new Thread(() -> config.setConfig(changed));
+        loader.start();
+        loader.join();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(banner.getChildAt(0) instanceof MaxAdView);
+        assertNotSame(shown, banner.getChildAt(0));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.applovin.sdk.AppLovinPrivacySettings;
 import com.brivirel.ads.Ads;
 import com.brivirel.ads.OptimizerConsentManager;
 import com.brivirel.ads.Sessions;
@@ -73,6 +74,7 @@ public class ConsentTest {
 
         assertFalse(adManager.hasBlocker(AdManager.LOCK_CONSENT));
         assertTrue(OptimizerConsentManager.canCollectInformation());
+        assertTrue(AppLovinPrivacySettings.hasUserConsent(RuntimeEnvironment.getApplication()));
         assertFalse(Consent.INSTANCE.shouldShowBanner());
     }
 
