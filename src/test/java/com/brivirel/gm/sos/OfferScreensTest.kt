@@ -78,18 +78,20 @@ class OfferScreensTest {
     fun eachOfferScreenShowsThePriceFromTheStoreAndCloses() {
         store.install()
         val screens = mapOf(
-            ItranslateOfferActivity::class.java to "itranslate",
-            OldItranslateOfferActivity::class.java to "olditranslate",
-            FreePaidOfferActivity::class.java to "freepaid",
-            ValuesOfferActivity::class.java to "valuesonboarding",
-            ValuesTwoButtonsOfferActivity::class.java to "values2buttons",
-            ValuesWithoutPriceOfferActivity::class.java to "valueswithoutprice",
-            ScannerStyleOfferActivity::class.java to "scannerstyle"
+            ItranslateOfferActivity::class.java to ("itranslate" to R.string.sos_itranslate_header),
+            OldItranslateOfferActivity::class.java to ("olditranslate" to R.string.sos_old_itranslate_title),
+            FreePaidOfferActivity::class.java to ("freepaid" to R.string.sos_free_paid_title),
+            ValuesOfferActivity::class.java to ("valuesonboarding" to R.string.sos_values_header),
+            ValuesTwoButtonsOfferActivity::class.java to ("values2buttons" to R.string.sos_values_header),
+            ValuesWithoutPriceOfferActivity::class.java to ("valueswithoutprice" to R.string.sos_values_header),
+            ScannerStyleOfferActivity::class.java to ("scannerstyle" to R.string.sos_scanner_style_title)
         )
-        for ((screen, screenId) in screens) {
+        for ((screen, spot) in screens) {
+            val (screenId, header) = spot
             val activity = open(screen, screenId)
             val root = activity.window.decorView
             waitFor { texts(root).any { "$39.99" in it } }
+            assertTrue(screenId, activity.getString(header) in texts(root))
 
             if (activity is ItranslateOfferActivity) {
                 assertEquals(activity.getString(R.string.sos_desc_year_with_trial, "$39.99"),

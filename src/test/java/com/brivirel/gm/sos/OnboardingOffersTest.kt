@@ -11,6 +11,8 @@ import com.brivirel.android.AppContext
 import com.brivirel.gm.sos.onboarding.freepaid.FreePaidOnboardingOfferActivity
 import com.brivirel.gm.sos.onboarding.old.OldOnboardingOfferActivity
 import com.brivirel.gm.sos.onboarding.scannerstyle.ScannerStyleOnboardingOfferActivity
+import com.brivirel.gm.sos.onboarding.values.ValuesOnboardingOfferActivity
+import com.brivirel.gm.sos.onboarding.valuestwobuttons.ValuesTwoButtonsOnboardingOfferActivity
 import com.brivirel.gm.sos.onboarding.valueswithoutprice.ValuesWithoutPriceOnboardingOfferActivity
 import com.brivirel.goodmornings.R
 import com.brivirel.testing.TestStore
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The onboarding offers of the first start: three intro pages, then the offer, which premium users skip.
@@ -87,6 +90,30 @@ class OnboardingOffersTest {
             pageThroughTheIntro(activity)
 
             assertTrue(screenId, texts(activity.window.decorView).any { "$39.99" in it })
+            assertFalse(screenId, activity.isFinishing)
+        }
+    }
+
+    @Test
+    fun theValuesOnboardingsPlayTheirPagesThroughToTheOffer() {
+        val screens = mapOf(
+            ValuesOnboardingOfferActivity::class.java to "valuesboarding",
+            ValuesTwoButtonsOnboardingOfferActivity::class.java to "values2buttonsonboarding"
+        )
+        for ((screen, screenId) in screens) {
+            val activity = open(screen, screenId)
+            val root = activity.window.decorView
+            val title = activity.getString(R.string.onboarding_title, activity.getString(R.string.onboarding_title_light_phase))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            assertTrue(screenId, title in texts(root))
+
+            // The continue button, shown once the first page has played, leads through the sound page to the offer.
+            repeat(2) {
+                activity.findViewById<View>(R.id.btnContinue)!!.performClick()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            }
+            assertTrue(screenId, activity.getString(R.string.sos_values_header) in texts(root))
+            assertTrue(screenId, texts(root).any { "$39.99" in it })
             assertFalse(screenId, activity.isFinishing)
         }
     }
