@@ -54,9 +54,9 @@ abstract class VariantFullOfferActivity<T : FullViewModel>
         headerLayout = findViewById(R.id.headerLayout)
 
         buttons.clear()
-        buttons.add(findViewById(R.id.firstButton))
-        buttons.add(findViewById(R.id.secondButton))
-        buttons.add(findViewById(R.id.thirdButton))
+        buttons.add(findViewById<View>(R.id.firstButton)!!)
+        buttons.add(findViewById<View>(R.id.secondButton)!!)
+        buttons.add(findViewById<View>(R.id.thirdButton)!!)
 
         closeButton?.let { it.setOnClickListener { onCloseButtonClick() } }
     }
@@ -67,14 +67,14 @@ abstract class VariantFullOfferActivity<T : FullViewModel>
         val purchasesData = matchPurchases(details.subscriptionsDetails)
         val cheapest = findCheapestPurchase(purchasesData)
 
-        val configuration = (getViewModel() as FullViewModel).configuratorLiveData.value ?: kotlin.run {
+        val configuration = (viewModel as FullViewModel).configuratorLiveData.value ?: kotlin.run {
             SosLog.d("Configurator is not initialized")
             return
         }
 
         purchasesData.indices.forEach { index ->
             (buttons[index] as SubscriptionButton).apply(
-                configuration.buttonDescription,
+                configuration.button,
                 purchasesData[index],
                 cheapest
             )
@@ -90,10 +90,10 @@ abstract class VariantFullOfferActivity<T : FullViewModel>
     //region ---- Configurator
     override fun onVariantConfigurationChanged(configuration: VariantFullOfferConfigurator) {
         super.onVariantConfigurationChanged(configuration)
-        showFeatures(configuration.featureDescriptionsList)
-        applyHeader(configuration.headerDescription)
+        showFeatures(configuration.features)
+        applyHeader(configuration.header)
         applyCloseButtonPosition(configuration.closeButton)
-        applyButtons(configuration.buttonDescription, configuration.products)
+        applyButtons(configuration.button, configuration.products)
     }
 
     private fun applyButtons(
@@ -186,9 +186,9 @@ abstract class VariantFullOfferActivity<T : FullViewModel>
     //endregion
 
     //region ---- Purchases
-    private fun matchPurchases(details: MutableList<SubscriptionDetails>): List<PurchaseData> {
+    private fun matchPurchases(details: List<SubscriptionDetails>): List<PurchaseData> {
         val purchasesData: MutableList<PurchaseData> = ArrayList<PurchaseData>()
-        var configurator = (getViewModel() as FullViewModel).configuratorLiveData.value ?: kotlin.run {
+        var configurator = (viewModel as FullViewModel).configuratorLiveData.value ?: kotlin.run {
             SosLog.d("Configurator is not initialized")
             return emptyList()
         }
@@ -217,7 +217,7 @@ abstract class VariantFullOfferActivity<T : FullViewModel>
 
     private fun findDetailsForProduct(
         productId: String,
-        details: MutableList<SubscriptionDetails>
+        details: List<SubscriptionDetails>
     ): SubscriptionDetails? {
         return details.lastOrNull { productId == it.skuDetails.sku }
     }
@@ -227,11 +227,11 @@ abstract class VariantFullOfferActivity<T : FullViewModel>
 
     private fun onSubscribeClick(purchasesData: List<PurchaseData>, i: Int) {
         val skuDetails = purchasesData[i].details.skuDetails
-        (getViewModel() as FullViewModel).onClick(skuDetails)
+        (viewModel as FullViewModel).onClick(skuDetails)
         val offer = skuDetails.firstOffer()
             ?: skuDetails.firstBasePlanOrNull()
             ?: skuDetails.subscriptionOffers.first()
-        (getViewModel() as FullViewModel).subscribe(
+        (viewModel as FullViewModel).subscribe(
             skuDetails,
             offer.offerToken,
             this

@@ -7,7 +7,7 @@ import com.brivirel.billing.client.billing.Products
 import com.brivirel.sos.core.ui.viewmodel.ConfigurableOfferViewModel
 
 abstract class InitialViewModel(screenExtras: Bundle?, application: Application) :
-    ConfigurableOfferViewModel<VariantInitialConfigurator?>(
+    ConfigurableOfferViewModel<VariantInitialConfigurator>(
         screenExtras,
         application
     ) {

@@ -33,7 +33,7 @@ public class VariantInitialConfigurator extends Configurator {
      * Starts empty rather than null. The setter stores the caller's list itself, so later changes
      * to that list are seen here.
      */
-    @NonNull List featuresDescriptions = new ArrayList<>();
+    @NonNull List<FeatureDescription> featuresDescriptions = new ArrayList<>();
     @Nullable String title;
     /**
      * This and both button descriptions have no default and stay null until their setters are

@@ -20,13 +20,14 @@ import com.brivirel.sos.R
 import com.brivirel.sos.SosLog
 import com.brivirel.sos.core.ui.activity.ConfigurableBaseOfferActivity
 import com.brivirel.sos.variant.initial.data.CloseButtonLocation
+import com.brivirel.sos.variant.initial.data.FeatureDescription
 import com.brivirel.sos.variant.initial.data.SubscriptionButtonDescription
 import com.brivirel.sos.variant.initial.list.FeatureDescriptionViewHolder
 import com.brivirel.sos.variant.initial.list.FeaturesAdapter
 import com.brivirel.sos.variant.initial.view.SubscriptionButton
 import com.brivirel.sos.variant.initial.view.TrialButton
 
-abstract class VariantInitialOfferActivity<T : InitialViewModel?> :
+abstract class VariantInitialOfferActivity<T : InitialViewModel> :
     ConfigurableBaseOfferActivity<VariantInitialConfigurator, T>() {
     private var constraintLayout: ConstraintLayout? = null
     private var titleTextView: TextView? = null
@@ -56,7 +57,7 @@ abstract class VariantInitialOfferActivity<T : InitialViewModel?> :
         }
     }
 
-    private fun setFeatureDescriptions(featureDescriptionList: List<String>) {
+    private fun setFeatureDescriptions(featureDescriptionList: List<FeatureDescription>) {
         // Vertical scrolling is disabled, so the features list never scrolls on its own.
         val manager: LinearLayoutManager = object : LinearLayoutManager(this) {
             override fun canScrollVertically(): Boolean {
@@ -127,7 +128,7 @@ abstract class VariantInitialOfferActivity<T : InitialViewModel?> :
                 return
             }
         val subscriptionData = configurator.subscriptionProductData
-        val trialData = configurator.trialProductData
+        val trialData = configurator.trialProductData!!
         var trialPurchaseData: PurchaseData? = null
         var subscriptionPurchaseData: PurchaseData? = null
         // Details are matched by sku, and skus matching neither product are ignored. The trial is
@@ -146,7 +147,7 @@ abstract class VariantInitialOfferActivity<T : InitialViewModel?> :
                 configurator.trialButtonDescription, trialPurchaseData,
                 configurator.showPrice || configurator.showSave
             )
-            updateTitle(configurator.title, configurator.trialProductData, trialPurchaseData)
+            updateTitle(configurator.title, trialData, trialPurchaseData)
             setProductClickListener(trialButton, trialPurchaseData.details.skuDetails)
             if (subscriptionPurchaseData != null) {
                 subscriptionButton!!.apply(
@@ -183,9 +184,9 @@ abstract class VariantInitialOfferActivity<T : InitialViewModel?> :
      */
     override fun onVariantConfigurationChanged(configurator: VariantInitialConfigurator) {
         super.onVariantConfigurationChanged(configurator)
-        setFeatureDescriptions(configurator.featureDescriptionsList)
+        setFeatureDescriptions(configurator.featuresDescriptions)
         applyCloseButtonLocation(configurator.closeButtonLocation)
-        updateTitle(configurator.title, configurator.trialProductData, null)
+        updateTitle(configurator.title, configurator.trialProductData!!, null)
         trialButton!!.apply(configurator.trialButtonDescription, null)
         updateSubscriptionButton(
             configurator.subscriptionButtonDescription,

@@ -7,7 +7,7 @@ import com.brivirel.billing.client.billing.Products
 import com.brivirel.sos.core.ui.viewmodel.ConfigurableOfferViewModel
 
 abstract class ScrollViewModel(screenExtras: Bundle?, application: Application) :
-    ConfigurableOfferViewModel<VariantScrollConfigurator?>(
+    ConfigurableOfferViewModel<VariantScrollConfigurator>(
         screenExtras,
         application
     ) {

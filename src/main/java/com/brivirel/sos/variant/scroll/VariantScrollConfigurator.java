@@ -51,8 +51,8 @@ public class VariantScrollConfigurator extends Configurator {
      * Raw lists; the setters store the caller's list object itself, so later changes to that list
      * show through here.
      */
-    List featureDescriptions = new ArrayList();
-    List shortFeatureDescriptions = new ArrayList();
+    List<FeatureDescription> featureDescriptions = new ArrayList<>();
+    List<String> shortFeatureDescriptions = new ArrayList<>();
     /**
      * Defaults are TOP_LEFT, SHORT_LIST and no creator or custom button texts.
      */

@@ -40,7 +40,7 @@ import com.brivirel.sos.variant.scroll.recycler.type.ShortFeatureDescriptionList
 import com.brivirel.sos.variant.scroll.recycler.type.SubscriptionInfoItemViewType
 import com.brivirel.sos.view.RoundedExpandableTextView
 
-abstract class VariantScrollOfferActivity<T : ScrollViewModel?> :
+abstract class VariantScrollOfferActivity<T : ScrollViewModel> :
     ConfigurableBaseOfferActivity<VariantScrollConfigurator, T>() {
     /**
      * One list is reused. It is cleared and refilled on each configuration change, then handed to
@@ -105,7 +105,7 @@ abstract class VariantScrollOfferActivity<T : ScrollViewModel?> :
     /**
      * A null or empty bottom button text falls back to the premium string.
      */
-    private fun getPremiumLabel(configurator: VariantScrollConfigurator): String? {
+    private fun getPremiumLabel(configurator: VariantScrollConfigurator): String {
         return if (TextUtils.isEmpty(configurator.bottomButtonText))
             resources.getString(R.string.sos_premium)
         else
@@ -157,7 +157,7 @@ abstract class VariantScrollOfferActivity<T : ScrollViewModel?> :
     }
 
     private fun setupRecycler() {
-        val recycler: RecyclerView = findViewById(R.id.recyclerView)
+        val recycler: RecyclerView = findViewById(R.id.recyclerView)!!
         val manager = LinearLayoutManager(this)
         recycler.layoutManager = manager
         recycler.adapter = adapter
@@ -244,7 +244,7 @@ abstract class VariantScrollOfferActivity<T : ScrollViewModel?> :
                 )
             )
         }
-        items.addAll(createFeatureItems(configurator.featureDescriptionList))
+        items.addAll(createFeatureItems(configurator.featureDescriptions))
         if (configurator.shortFeaturesStyle == VariantScrollConfigurator.ShortFeaturesStyle.SHORT_LIST) {
             addShortFeatureList(configurator)
         } else {
