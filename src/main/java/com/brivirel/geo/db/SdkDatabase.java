@@ -1,6 +1,6 @@
 package com.brivirel.geo.db;
 
-import android.arch.persistence.room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database that holds the stored location fixes in a single `location` table.
