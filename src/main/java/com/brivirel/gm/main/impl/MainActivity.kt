@@ -84,6 +84,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
+import startup.hook.StartupHook
 
 class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), MainContract.View {
 
@@ -534,6 +535,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        StartupHook.onActivityCreate(this)
         // The theme must be set before super.onCreate and before the lazy binding inflates at
         // setContentView. Otherwise views would be styled with the manifest theme.
         setTheme(R.style.Theme_GoodMornings)
