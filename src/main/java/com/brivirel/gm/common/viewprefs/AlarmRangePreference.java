@@ -3,7 +3,7 @@ package com.brivirel.gm.common.viewprefs;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.brivirel.alarmclock.smart.R;
+import com.brivirel.goodmornings.R;
 import com.brivirel.gm.app.App;
 import com.brivirel.gm.common.view.prefs.base.TruePreference;
 
@@ -26,7 +26,8 @@ public class AlarmRangePreference extends TruePreference{
 	}
 
 	@Override
-	public CharSequence n() {
-		return getContext().getString(R.string.pref_minutes_pattern, App.getInstance().getSettings().getAlarmRangeMinutes());
+	public CharSequence getSummary() {
+		int minutes = App.get().getSettings().getAlarmRange();
+		return getContext().getResources().getQuantityString(R.plurals.minutes, minutes, minutes);
 	}
 }

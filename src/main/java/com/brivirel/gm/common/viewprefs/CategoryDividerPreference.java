@@ -1,10 +1,10 @@
 package com.brivirel.gm.common.viewprefs;
 
 import android.content.Context;
-import android.support.v7.preference.Preference;
+import androidx.preference.Preference;
 import android.util.AttributeSet;
 
-import com.brivirel.alarmclock.smart.R;
+import com.brivirel.goodmornings.R;
 
 public class CategoryDividerPreference extends Preference {
 
@@ -31,9 +31,9 @@ public class CategoryDividerPreference extends Preference {
 	 * instance, during construction.
 	 */
 	public void initDivider() {
-		a(R.layout.pref_category_divider);
-		c(false);
-		b(false);
-		a(false);
+		setLayoutResource(R.layout.pref_category_divider);
+		setSelectable(false);
+		setPersistent(false);
+		setEnabled(false);
 	}
 }

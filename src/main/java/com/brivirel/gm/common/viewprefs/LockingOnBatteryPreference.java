@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.brivirel.alarmclock.smart.R;
+import com.brivirel.goodmornings.R;
 import com.brivirel.gm.app.App;
 
 public class LockingOnBatteryPreference extends NoTitleListPreference {
@@ -33,7 +33,7 @@ public class LockingOnBatteryPreference extends NoTitleListPreference {
 	@Override
 	protected Object onGetDefaultValue(TypedArray a, int index) {
 		// A stored 0 counts as unset and falls back to the XML default.
-		int v = App.getInstance().getSettings().getLockingOnBattery();
+		int v = App.get().getSettings().getPreventLockingOnBattery();
 		return v != 0 ? String.valueOf(v) : a.getString(index);
 	}
 
@@ -41,7 +41,7 @@ public class LockingOnBatteryPreference extends NoTitleListPreference {
 	public boolean callChangeListener(Object newValue) {
 		// Stored before the listeners run, so the value is kept even if a listener rejects it. A
 		// value that is not numeric throws NumberFormatException.
-		App.getInstance().getSettings().setLockingOnBattery(Integer.parseInt((String) newValue));
+		App.get().getSettings().setPreventLockingOnBattery(Integer.parseInt((String) newValue));
 		return super.callChangeListener(newValue);
 	}
 }

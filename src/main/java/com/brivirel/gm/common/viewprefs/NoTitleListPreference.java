@@ -3,7 +3,7 @@ package com.brivirel.gm.common.viewprefs;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.brivirel.alarmclock.smart.R;
+import com.brivirel.goodmornings.R;
 import com.brivirel.gm.common.view.prefs.base.TrueListPreference;
 
 public class NoTitleListPreference extends TrueListPreference {
@@ -23,7 +23,6 @@ public class NoTitleListPreference extends TrueListPreference {
         // All constructors chain to this one, so the call below runs for every instance.
         super(context, attrs, defStyleAttr, defStyleRes);
 
-        // The null is cast to CharSequence so the call picks the right overload of a().
-        a((CharSequence) null);
+        setDialogTitle((CharSequence) null);
     }
 }

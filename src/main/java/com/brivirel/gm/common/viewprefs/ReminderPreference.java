@@ -3,9 +3,10 @@ package com.brivirel.gm.common.viewprefs;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.brivirel.alarmclock.smart.R;
+import com.brivirel.goodmornings.R;
 import com.brivirel.gm.app.App;
 import com.brivirel.gm.common.view.prefs.BaseDaysPreference;
+import com.brivirel.gm.data.domain.entity.WeekDays;
 
 public class ReminderPreference extends BaseDaysPreference {
 
@@ -27,20 +28,21 @@ public class ReminderPreference extends BaseDaysPreference {
     }
 
     @Override
-    public CharSequence n() {
+    public CharSequence getSummary() {
         CharSequence desc;
 
-        if (App.getInstance().getSettings().isReminderEnabled()) {
+        if (App.get().getSettings().isReminderActive()) {
             // When enabled, the text is the formatted reminder time, a space, and then the
             // formatted reminder days.
             StringBuilder sum = new StringBuilder();
-            sum.append(App.getInstance().getTimeFormatter().formatTime(App.getInstance().getSettings().getReminderTime()));
+            sum.append(App.get().getTimeFormatter().formatTime(App.get().getSettings().getReminderTime()));
             sum.append(" ");
-            sum.append(formatDays(App.getInstance().getSettings().getReminderDays()));
+            // The reminder fires every day (ReminderService), so all seven days are listed.
+            sum.append(formatDays(new WeekDays(0x7F)));
             desc = sum;
         } else {
-            // When disabled, the fixed reminder_desc string is shown instead.
-            desc = getContext().getString(R.string.reminder_desc);
+            // When disabled, the fixed reminders_tracking_desc string is shown instead.
+            desc = getContext().getString(R.string.reminders_tracking_desc);
         }
 
         return desc;

@@ -3,7 +3,7 @@ package com.brivirel.gm.common.viewprefs;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.brivirel.alarmclock.smart.R;
+import com.brivirel.goodmornings.R;
 import com.brivirel.gm.app.App;
 import com.brivirel.gm.common.view.prefs.base.TruePreference;
 
@@ -26,7 +26,7 @@ public class SleepGoalPreference extends TruePreference {
 	}
 
 	@Override
-	public CharSequence n() {
-		return App.getInstance().getTimeFormatter().formatDuration(App.getInstance().getSettings().getSleepGoal());
+	public CharSequence getSummary() {
+		return App.get().getTimeFormatter().formatDurationInMinutes(App.get().getSettings().getSleepGoal());
 	}
 }
