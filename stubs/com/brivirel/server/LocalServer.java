@@ -1,11 +1,12 @@
 /*
  * Stands in for the outside servers the program talks to, none of which can be had here: the weather
- * forecast, Houston remote config, AM4 app messages, BigFoot events, region, help content, the ad config
- * and purchase verification (with the AM4 push reports). Own code, written from the program's clients.
+ * forecast, Houston remote config, AM4 app messages, BigFoot events, region, help content, the ad config,
+ * the store's product details (for LocalStore) and purchase verification (with the AM4 push reports). Own
+ * code, written from the program's clients.
  *
  * It listens on loopback only, on the port it is given (0: a free one). Each service answers under its
  * own first path segment; pointHosts() sets the brivirel.server.* system properties that the program
- * reads in place of each host it names.
+ * reads in place of each host it names, and the one that picks the store stand-in (LocalStore).
  * - GET and HEAD serve the file at the asked path of the folder it is given, or failing that the file of
  *   that name in the service's folder; ".json" may be left off, and a ".zip" is made from the folder of
  *   that name. Each answer carries an ETag; If-None-Match with the same tag gets 304.
@@ -79,7 +80,11 @@ public final class LocalServer {
             {"brivirel.server.ads.config", "ads/config.json"},
             {"brivirel.server.subscriptions", "subscriptions/"},
             {"brivirel.server.reports", "reports/api/push/delivered"},
+            {"brivirel.server.store", "store/products.json"},
     };
+
+    /** The setting that picks the store stand-in (LocalStore) in place of Google Play's billing. */
+    private static final String[] STORE = {"brivirel.billing.factory", "com.brivirel.server.LocalStoreFactory"};
 
     private final Path folder;
     private final Properties keys = new Properties();
@@ -111,6 +116,7 @@ public final class LocalServer {
         for (String[] host : HOSTS) {
             System.setProperty(host[0], url() + host[1]);
         }
+        System.setProperty(STORE[0], STORE[1]);
     }
 
     /** What POST and PUT requests brought, in the order they came. */
@@ -125,6 +131,7 @@ public final class LocalServer {
         for (String[] host : HOSTS) {
             System.clearProperty(host[0]);
         }
+        System.clearProperty(STORE[0]);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
