@@ -15,6 +15,7 @@ import android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 import androidx.lifecycle.ViewModelProvider
 import com.brivirel.android.AppContext
 import com.brivirel.android.billing.abstraction.ProductDetails
+import com.brivirel.android.billing.abstraction.firstBasePlanOrNull
 import com.brivirel.android.billing.abstraction.firstOffer
 import com.brivirel.billing.client.billing.ProductsDetails
 import com.brivirel.gm.sos.SosConsts.MONTHLY_SUB
@@ -152,11 +153,10 @@ abstract class BaseSosActivity : BaseOfferActivity<BaseViewModel>() {
     }
 
     /**
-     * With no first offer or no offer token, nothing happens: the click is not reported and no
-     * purchase starts.
+     * Buys the first offer (such as a free trial), or the base plan of a product that has none.
      */
     protected fun startSubscription(skuDetails: ProductDetails) {
-        val offer = skuDetails.firstOffer()
+        val offer = skuDetails.firstOffer() ?: skuDetails.firstBasePlanOrNull()
         offer?.offerToken?.let {
             viewModel.onClick(skuDetails)
             viewModel.subscribe(skuDetails, it, this)
