@@ -35,6 +35,7 @@ import com.brivirel.gm.sos.valueswithoutprice.ValuesWithoutPriceOfferActivity
 import com.brivirel.sos.Sos
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
+import org.json.JSONObject
 import timber.log.Timber
 
 /**
@@ -50,6 +51,14 @@ class SleepzyPlatformsInfrastructureConfigProvider(
     HoustonCallback<HoustonSleepzyConfig>,
     AdjustExtenderApi,
     AdvertiserApi {
+
+    init {
+        // Until the remote config arrives, the offer router reads the default config asset.
+        app.assets.open(getHoustonDefaultConfigAssetPath()).reader().use {
+            val default = JSONObject(it.readText()).getJSONObject("DEFAULT")
+            houstonConfigForwarder.onNext(getHoustonConfigConverter().convert(default))
+        }
+    }
 
     /**
      * Always false, so isServerEncryptionEnabled always returns true.
