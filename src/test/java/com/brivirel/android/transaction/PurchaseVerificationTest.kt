@@ -50,12 +50,7 @@ class PurchaseVerificationTest {
             waitFor { TransactionManager.isInitialized() }
             TestStore(emptyList(), owned = listOf(purchase)).install()
 
-            // The init flow asked Android to start the verification service; it runs here.
-            val start = generateSequence { shadowOf(app).nextStartedService }
-                .first { it.component?.className?.endsWith("TransactionsService") == true }
-            @Suppress("UNCHECKED_CAST")
-            val service = Class.forName(start.component!!.className) as Class<Service>
-            Robolectric.buildService(service, start).create().startCommand(0, 1)
+            runTheVerificationService(app)
 
             waitFor { results.isNotEmpty() }
             val sent = server.received().single { it.path.contains("/verify") }
@@ -68,12 +63,52 @@ class PurchaseVerificationTest {
         }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+}
+
+/**
+ * The platform start as the app makes it with the local server, on the store stand-in, in a sandbox of its own: a new
+ * user's store holds no purchase, and the verification that the start asks for still reaches the server, which refuses it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, instrumentedPackages = ["com.brivirel.android.transaction.standin"])
+class StoreStandInVerificationTest {
+
+    @Test
+    fun theVerificationOfANewUserIsPostedAndRefused() {
+        val server = LocalServer.start(Paths.get("stubs/server"), 0)
+        server.pointHosts()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val results = CopyOnWriteArrayList<VerificationResult>()
+            PlatformsSdk.init(app, { results += it }, TestInfrastructureProvider())
+            waitFor { TransactionManager.isInitialized() }
+            runTheVerificationService(app)
+
+            waitFor { results.isNotEmpty() }
+            assertEquals("/subscriptions/google/verify", server.received().single { it.path.contains("/verify") }.path)
+            assertFalse(DefaultVerificationResultInterpreter(results.first()).isPremium)
+        } finally {
+            server.stop()
         }
-        assertTrue(condition())
     }
+}
+
+/**
+ * The platform start asked Android to start the verification service; it runs here.
+ */
+private fun runTheVerificationService(app: Application) {
+    val start = generateSequence { shadowOf(app).nextStartedService }
+        .first { it.component?.className?.endsWith("TransactionsService") == true }
+    @Suppress("UNCHECKED_CAST")
+    val service = Class.forName(start.component!!.className) as Class<Service>
+    Robolectric.buildService(service, start).create().startCommand(0, 1)
+}
+
+private fun waitFor(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!condition() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    assertTrue(condition())
 }

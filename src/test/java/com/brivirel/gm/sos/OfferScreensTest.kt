@@ -21,6 +21,7 @@ import com.brivirel.gm.sos.values.ValuesOfferActivity
 import com.brivirel.gm.sos.valuestwobuttons.ValuesTwoButtonsOfferActivity
 import com.brivirel.gm.sos.valueswithoutprice.ValuesWithoutPriceOfferActivity
 import com.brivirel.goodmornings.R
+import com.brivirel.server.LocalServer
 import com.brivirel.testing.TestStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.nio.file.Paths
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -53,7 +55,7 @@ class OfferScreensTest {
         AppContext.app = RuntimeEnvironment.getApplication()
     }
 
-    private fun <T : Activity> open(screen: Class<T>, screenId: String) =
+    private fun <T : Activity> open(screen: Class<T>, screenId: String, products: ArrayList<String> = this.products) =
         Robolectric.buildActivity(screen, Intent(AppContext.app, screen).putExtras(
             OfferScreenVariant(screen as Class<out BaseSosActivity>, screenId, products, null, "Settings", false)
                 .extras().apply { putString("source", "Settings") }
@@ -98,6 +100,55 @@ class OfferScreensTest {
             (activity.findViewById<View>(R.id.btnClose) ?: activity.findViewById(R.id.tvClose))!!.performClick()
             assertTrue(screenId, activity.isFinishing)
         }
+    }
+
+    /**
+     * The program's start with the local server: the transaction manager's store is the store stand-in.
+     */
+    private fun onTheStoreStandIn(test: () -> Unit) {
+        val server = LocalServer.start(Paths.get("stubs/server"), 0)
+        server.pointHosts()
+        try {
+            TransactionManager.initModule(RuntimeEnvironment.getApplication(), Config())
+            test()
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun anOfferScreenShowsTheProductPriceAndTrialOfTheStoreStandIn() = onTheStoreStandIn {
+        val activity = open(ItranslateOfferActivity::class.java, "itranslate", arrayListOf(SosConsts.MONTHLY_SUB))
+        val description = activity.findViewById<TextView>(R.id.description)!!
+        waitFor { description.text.isNotEmpty() }
+
+        assertEquals(activity.getString(R.string.sos_desc_month_with_trial, "$6.99"), description.text.toString())
+    }
+
+    @Test
+    fun subscribeReachesTheStoreStandInWhichAnswersUnpaidAndTheScreenShowsTheFailure() = onTheStoreStandIn {
+        // A product with a free-trial offer, and one with its base plan only.
+        for (product in listOf(SosConsts.MONTHLY_SUB, SosConsts.YEARLY_SUB_WITHOUT_TRIAL)) {
+            val activity = open(ItranslateOfferActivity::class.java, "itranslate", arrayListOf(product))
+            waitFor { activity.findViewById<TextView>(R.id.description)!!.text.isNotEmpty() }
+            activity.findViewById<View>(R.id.btnSubscribe)!!.performClick()
+
+            waitFor { (ShadowDialog.getLatestDialog() as AlertDialog?)?.isShowing == true }
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(product, activity.getString(com.brivirel.sos.R.string.sos_common_error_message),
+                dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            dialog.dismiss()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(product, activity.isFinishing)
+        }
+    }
+
+    @Test
+    fun aSpotShownBeforeTheRemoteConfigArrivesGetsItsOffer() {
+        // The app has just started: the platform start has handed on no remote config yet.
+        val variant = SosVariantChooser().chooseScreenVariant("Settings", null) as OfferScreenVariant
+
+        assertEquals(ItranslateOfferActivity::class.java, variant.variantClass)
     }
 
     @Test
