@@ -49,7 +49,7 @@ class LocalStoreFactory : BillingClientFactory {
         LocalStore(purchasesUpdatedListener)
 }
 
-class LocalStore(private val purchasesUpdatedListener: PurchasesUpdatedListener) : BillingClient {
+open class LocalStore(private val purchasesUpdatedListener: PurchasesUpdatedListener) : BillingClient {
 
     private val main = Handler(Looper.getMainLooper())
     private var connected = false

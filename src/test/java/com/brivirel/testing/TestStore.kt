@@ -1,18 +1,14 @@
 package com.brivirel.testing
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.android.billing.abstraction.AcknowledgeResultCodeListener
 import com.brivirel.android.billing.abstraction.BillingClient
 import com.brivirel.android.billing.abstraction.BillingClient.SkuType
-import com.brivirel.android.billing.abstraction.BillingClientStateListener
 import com.brivirel.android.billing.abstraction.BillingFlowParams
 import com.brivirel.android.billing.abstraction.BillingResult
 import com.brivirel.android.billing.abstraction.ConsumeParams
 import com.brivirel.android.billing.abstraction.ConsumeResponseListener
-import com.brivirel.android.billing.abstraction.IsReadyListener
 import com.brivirel.android.billing.abstraction.ProductDetails
 import com.brivirel.android.billing.abstraction.Purchase
 import com.brivirel.android.billing.abstraction.PurchasesResult
@@ -21,26 +17,22 @@ import com.brivirel.android.billing.abstraction.SkuDetailsParams
 import com.brivirel.android.billing.abstraction.SkuDetailsResponseListener
 import com.brivirel.android.billing.abstraction.SubscriptionPricingPhase
 import com.brivirel.android.billing.abstraction.SubscriptionProductOffer
-import com.brivirel.android.billing.abstraction.data.BillingType
-import com.brivirel.android.billing.abstraction.history.PurchaseHistoryResponseListener
 import com.brivirel.android.billing.abstraction.init.client.BillingClientFactory
 import com.brivirel.android.billing.abstraction.init.codes.ResponseCodeDefinerSearcher
-import com.brivirel.android.billing.abstraction.init.transactionService.ReadyStrategy
 import com.brivirel.android.transaction.manager.TransactionManager
 import com.brivirel.android.verification.data.Period
+import com.brivirel.server.LocalStore
 
 /**
- * A store that lives among the tests alone: it sells [products], owns the subscriptions [owned], and answers every
- * purchase flow with [purchaseAnswer] (Play's code; 1, the user cancelled, by default: unpaid).
+ * A store that lives among the tests alone: the store stand-in, which here sells [products], owns the subscriptions
+ * [owned], and answers every purchase flow with [purchaseAnswer] (Play's code; 1, the user cancelled, by default: unpaid).
  */
 class TestStore(
     private val products: List<ProductDetails>,
     private val owned: List<Purchase> = emptyList(),
     private val purchaseAnswer: Int = 1
-) : BillingClient {
+) {
 
-    private var connected = false
-    private var listener: PurchasesUpdatedListener? = null
     private val ok = BillingResult(0, "")
 
     /**
@@ -50,62 +42,33 @@ class TestStore(
         TransactionManager.responseCodeDefiner = ResponseCodeDefinerSearcher().search()
         TransactionManager::class.java.getDeclaredField("billingClientFactory").apply { isAccessible = true }
             .set(TransactionManager, object : BillingClientFactory {
-                override fun create(context: Context, purchasesUpdatedListener: PurchasesUpdatedListener): BillingClient {
-                    listener = purchasesUpdatedListener
-                    return this@TestStore
-                }
+                override fun create(context: Context, purchasesUpdatedListener: PurchasesUpdatedListener): BillingClient =
+                    Store(purchasesUpdatedListener)
             })
     }
 
-    override val billingType = BillingType.Google
-    override val billingVersion = "test"
+    private inner class Store(private val updates: PurchasesUpdatedListener) : LocalStore(updates) {
 
-    override fun isReady(isReadyListener: IsReadyListener) =
-        if (connected) isReadyListener.onReady() else isReadyListener.onFail()
+        override fun queryProductDetailsAsync(params: SkuDetailsParams, listener: SkuDetailsResponseListener) =
+            listener.onSkuDetailsResponse(ok, products.filter { it.type == params.skuType && it.sku in params.skusList })
 
-    override fun isReady(readyStrategy: ReadyStrategy, attemptCountProvider: () -> Int) =
-        if (connected) readyStrategy.onReady() else readyStrategy.onNotReady(attemptCountProvider())
-
-    override fun startConnection(billingClientStateListener: BillingClientStateListener, activity: AppCompatActivity?) {
-        // Like a store's service, the connection answers later, on the main thread.
-        Handler(Looper.getMainLooper()).post {
-            connected = true
-            billingClientStateListener.onBillingSetupFinished(ok)
+        override fun launchBillingFlow(activity: AppCompatActivity, params: BillingFlowParams): Boolean {
+            updates.onPurchasesUpdated(BillingResult(purchaseAnswer, "test store"), emptyList())
+            return true
         }
+
+        override fun consumeAsync(consumeParams: ConsumeParams, consumeResponseListener: ConsumeResponseListener) =
+            consumeResponseListener.onConsumeResponse(ok, consumeParams.purchaseToken)
+
+        override fun acknowledgePurchase(purchaseToken: String, acknowledgeResultCodeListener: AcknowledgeResultCodeListener) =
+            acknowledgeResultCodeListener.onAcknowledgeResultCode(0)
+
+        override fun queryPurchasesFromWorkerThread(skuType: SkuType) =
+            PurchasesResult(0, ok, if (skuType == SkuType.SUBS) owned else emptyList())
+
+        override fun querySubscriptionPurchasesFromWorkerThread(productId: String) =
+            PurchasesResult(0, ok, owned.filter { it.sku == productId })
     }
-
-    override fun endConnection() {
-        connected = false
-    }
-
-    override fun queryProductDetailsAsync(params: SkuDetailsParams, listener: SkuDetailsResponseListener) =
-        listener.onSkuDetailsResponse(ok, products.filter { it.type == params.skuType && it.sku in params.skusList })
-
-    override fun launchBillingFlow(activity: AppCompatActivity, params: BillingFlowParams): Boolean {
-        listener?.onPurchasesUpdated(BillingResult(purchaseAnswer, "test store"), emptyList())
-        return true
-    }
-
-    override fun consumeAsync(consumeParams: ConsumeParams, consumeResponseListener: ConsumeResponseListener) =
-        consumeResponseListener.onConsumeResponse(ok, consumeParams.purchaseToken)
-
-    override fun acknowledgePurchase(purchaseToken: String, acknowledgeResultCodeListener: AcknowledgeResultCodeListener) =
-        acknowledgeResultCodeListener.onAcknowledgeResultCode(0)
-
-    override fun isSubscriptionsSupported() = true
-
-    override fun queryPurchaseHistoryAsync(skuType: SkuType, listener: PurchaseHistoryResponseListener) =
-        listener.onPurchaseHistoryResponse(ok, emptyList())
-
-    override suspend fun queryPurchases(skuType: SkuType) = queryPurchasesFromWorkerThread(skuType)
-
-    override fun queryPurchasesFromWorkerThread(skuType: SkuType) =
-        PurchasesResult(0, ok, if (skuType == SkuType.SUBS) owned else emptyList())
-
-    override suspend fun querySubscriptionPurchases(productId: String) = querySubscriptionPurchasesFromWorkerThread(productId)
-
-    override fun querySubscriptionPurchasesFromWorkerThread(productId: String) =
-        PurchasesResult(0, ok, owned.filter { it.sku == productId })
 
     companion object {
         /**

@@ -40,29 +40,13 @@ class PurchaseVerificationTest {
     )
 
     @Test
-    fun theOwnedPurchaseIsPostedAndTheRefusalLeavesTheAppFree() {
-        val server = LocalServer.start(Paths.get("stubs/server"), 0)
-        server.pointHosts()
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            val results = CopyOnWriteArrayList<VerificationResult>()
-            PlatformsSdk.init(app, { results += it }, TestInfrastructureProvider())
-            waitFor { TransactionManager.isInitialized() }
-            TestStore(emptyList(), owned = listOf(purchase)).install()
-
-            runTheVerificationService(app)
-
-            waitFor { results.isNotEmpty() }
-            val sent = server.received().single { it.path.contains("/verify") }
+    fun theOwnedPurchaseIsPostedAndTheRefusalLeavesTheAppFree() =
+        verifyOnThePlatformStart(TestStore(emptyList(), owned = listOf(purchase))) { sent, result ->
             assertEquals("/subscriptions/google/verify", sent.path)
             assertTrue(sent.body.contains("\"token\":\"purchase-token\""))
-            assertEquals(Status.INVALID, results.first().status)
-            assertFalse(DefaultVerificationResultInterpreter(results.first()).isPremium)
-        } finally {
-            server.stop()
+            assertEquals(Status.INVALID, result.status)
+            assertFalse(DefaultVerificationResultInterpreter(result).isPremium)
         }
-    }
-
 }
 
 /**
@@ -74,34 +58,37 @@ class PurchaseVerificationTest {
 class StoreStandInVerificationTest {
 
     @Test
-    fun theVerificationOfANewUserIsPostedAndRefused() {
-        val server = LocalServer.start(Paths.get("stubs/server"), 0)
-        server.pointHosts()
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            val results = CopyOnWriteArrayList<VerificationResult>()
-            PlatformsSdk.init(app, { results += it }, TestInfrastructureProvider())
-            waitFor { TransactionManager.isInitialized() }
-            runTheVerificationService(app)
-
-            waitFor { results.isNotEmpty() }
-            assertEquals("/subscriptions/google/verify", server.received().single { it.path.contains("/verify") }.path)
-            assertFalse(DefaultVerificationResultInterpreter(results.first()).isPremium)
-        } finally {
-            server.stop()
-        }
+    fun theVerificationOfANewUserIsPostedAndRefused() = verifyOnThePlatformStart(null) { sent, result ->
+        assertEquals("/subscriptions/google/verify", sent.path)
+        assertFalse(DefaultVerificationResultInterpreter(result).isPremium)
     }
 }
 
 /**
- * The platform start asked Android to start the verification service; it runs here.
+ * The platform start with the local server. The verification service that the start asks Android for runs here, on
+ * the program's store or on [store], until the app's verification listener hears a result.
  */
-private fun runTheVerificationService(app: Application) {
-    val start = generateSequence { shadowOf(app).nextStartedService }
-        .first { it.component?.className?.endsWith("TransactionsService") == true }
-    @Suppress("UNCHECKED_CAST")
-    val service = Class.forName(start.component!!.className) as Class<Service>
-    Robolectric.buildService(service, start).create().startCommand(0, 1)
+private fun verifyOnThePlatformStart(store: TestStore?, check: (sent: LocalServer.Received, result: VerificationResult) -> Unit) {
+    val server = LocalServer.start(Paths.get("stubs/server"), 0)
+    server.pointHosts()
+    try {
+        val app = RuntimeEnvironment.getApplication()
+        val results = CopyOnWriteArrayList<VerificationResult>()
+        PlatformsSdk.init(app, { results += it }, TestInfrastructureProvider())
+        waitFor { TransactionManager.isInitialized() }
+        store?.install()
+
+        val start = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className?.endsWith("TransactionsService") == true }
+        @Suppress("UNCHECKED_CAST")
+        val service = Class.forName(start.component!!.className) as Class<Service>
+        Robolectric.buildService(service, start).create().startCommand(0, 1)
+
+        waitFor { results.isNotEmpty() }
+        check(server.received().single { it.path.contains("/verify") }, results.first())
+    } finally {
+        server.stop()
+    }
 }
 
 private fun waitFor(condition: () -> Boolean) {
