@@ -9,7 +9,7 @@
  * the local server serves at brivirel.server.store (stubs/server/store/products.json: each product a
  * subscription with its base plan and, where the file gives a trial period, a free-trial offer on it).
  * It holds no purchase, and answers every purchase flow unpaid (BILLING_UNAVAILABLE: the store takes no
- * payment here).
+ * payment here). Only test code extends it with purchases of its own (com.brivirel.testing.TestStore).
  */
 package com.brivirel.server
 
