@@ -55,6 +55,8 @@ public class StatisticsTabTest {
 
         WeeksStatsFragment weeks = StatsProgram.screen(activity, WeeksStatsFragment.class);
         View week = StatsProgram.row(weeks.requireView().findViewById(R.id.rvStats), 0);
+        // Sunday to Saturday: the label names the last day, as the day rows do.
+        assertEquals("Jan 7\u2009–\u200913", StatsProgram.text(week, R.id.tvWeekDate));
         TimeFormatter formatter = App.get().getTimeFormatter();
         assertEquals(formatter.formatRestInHoursAndMinutes(7 * HOUR), StatsProgram.text(week, R.id.tvAvgSleep));
         assertEquals(formatter.formatRestInHoursAndMinutes(2 * HOUR), StatsProgram.text(week, R.id.tvSleepDebt));
@@ -66,6 +68,7 @@ public class StatisticsTabTest {
 
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Jan 7\u2009–\u200913\n"));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(formatter.formatRestInHoursAndMinutes(7 * HOUR)));
     }
 

@@ -68,12 +68,12 @@ class WeekStatsAdapter(
         // Shifts the stored start by the offset captured at construction so the dates come out in
         // local time.
         val start = week.start + timezoneOffset
-        // The end is six days after the start, so the label covers the first to the last day
-        // inclusive rather than spilling into the next week.
+        // The end is the midnight after the last day, which formatDateRange takes as exclusive, so
+        // the label covers the first to the last day inclusive.
         holder.tvWeekDate.text = DateUtils.formatDateRange(
             context,
             start,
-            start + DateUtils.WEEK_IN_MILLIS - DateUtils.DAY_IN_MILLIS,
+            start + DateUtils.WEEK_IN_MILLIS,
             DateUtils.FORMAT_ABBREV_MONTH or DateUtils.FORMAT_NO_YEAR,
         )
 

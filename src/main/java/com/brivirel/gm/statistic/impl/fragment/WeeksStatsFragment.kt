@@ -105,7 +105,7 @@ class WeeksStatsFragment : MvpFragment<WeeksStatsContract.Presenter>(), WeeksSta
     override fun onWeekShareClick(week: Week, position: Int) {
         val start = week.start + timeProvider.timezone().getOffset(timeProvider.currentTimeMillis())
         val text = listOf(
-            DateUtils.formatDateRange(context, start, start + DateUtils.WEEK_IN_MILLIS - DateUtils.DAY_IN_MILLIS,
+            DateUtils.formatDateRange(context, start, start + DateUtils.WEEK_IN_MILLIS,
                 DateUtils.FORMAT_ABBREV_MONTH or DateUtils.FORMAT_NO_YEAR),
             getString(R.string.stats_title_asleep) + ": " + timeFormatter.formatRestInHoursAndMinutes(week.avgSleepTime),
             getString(R.string.stats_title_sleep_debt) + ": " + timeFormatter.formatRestInHoursAndMinutes(week.sleepDebt),
