@@ -53,6 +53,9 @@ public class DetailedStatsTest {
     @Rule
     public final ExternalResource utc = StatsProgram.utc();
 
+    @Rule
+    public final ExternalResource rxErrors = StatsProgram.rxErrors();
+
     /**
      * Opens the stored Thursday from the statistics tab and returns its list: the day summary, then
      * the night's card.
@@ -104,4 +107,5 @@ public class DetailedStatsTest {
         assertFalse(recording.exists());
         StatsProgram.screen(activity, EmptyStatsFragment.class);
     }
+
 }

@@ -46,6 +46,9 @@ public class NightSoundsTest {
     @Rule
     public final ExternalResource utc = StatsProgram.utc();
 
+    @Rule
+    public final ExternalResource rxErrors = StatsProgram.rxErrors();
+
     @Test
     public void theRecordingsOfANightArePlayedAndDeletedWithTheirFiles() throws IOException {
         Sleep night = StatsProgram.storeNight(THURSDAY, 6 * HOUR);
@@ -81,6 +84,8 @@ public class NightSoundsTest {
 
         StatsProgram.waitFor(() -> StatsProgram.now(StatsProgram.SNORES.queryBySleepId(night.getSleepId())).isEmpty());
         assertFalse(kept.exists());
-        StatsProgram.screen(activity, DetailedStatsFragment.class);
+        // The night's screen loads its card again when it comes back.
+        DetailedStatsFragment detailed = StatsProgram.screen(activity, DetailedStatsFragment.class);
+        StatsProgram.row(detailed.requireView().findViewById(R.id.rvDetailedStats), 1);
     }
 }

@@ -1,5 +1,6 @@
 package com.brivirel.gm.statistic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.brivirel.goodmornings.R;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -46,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -81,6 +84,26 @@ public final class StatsProgram {
             @Override
             protected void after() {
                 TimeZone.setDefault(zone);
+            }
+        };
+    }
+
+    /**
+     * A rule that fails the test on each error a subscription of the program left unhandled.
+     */
+    public static ExternalResource rxErrors() {
+        return new ExternalResource() {
+            private final List<Throwable> errors = new CopyOnWriteArrayList<>();
+
+            @Override
+            protected void before() {
+                RxJavaPlugins.setErrorHandler(errors::add);
+            }
+
+            @Override
+            protected void after() {
+                RxJavaPlugins.reset();
+                assertEquals(List.of(), errors);
             }
         };
     }

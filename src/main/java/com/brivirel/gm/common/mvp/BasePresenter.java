@@ -17,13 +17,11 @@ public class BasePresenter<VIEW extends BaseMvpView> {
 
 
     /**
-     * Disposed in onDestroy. Created lazily and set back to null there, like the others.
+     * Disposed in onDestroyView with the view the subscription feeds; the screen loads again in
+     * onViewCreated.
      */
     protected void addDisposable(Disposable subscription) {
-        if (destroyDisposables == null) {
-            destroyDisposables = new CompositeDisposable();
-        }
-        destroyDisposables.add(subscription);
+        addViewDisposable(subscription);
     }
 
     /**
