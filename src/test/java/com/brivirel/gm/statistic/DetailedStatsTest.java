@@ -108,4 +108,21 @@ public class DetailedStatsTest {
         StatsProgram.screen(activity, EmptyStatsFragment.class);
     }
 
+    @Test
+    public void deletingOneOfTwoSleepsOfADayKeepsTheOtherShown() throws IOException {
+        Sleep night = StatsProgram.storeNight(THURSDAY, 6 * HOUR);
+        Sleep nap = StatsProgram.storeNight(THURSDAY + 10 * HOUR, HOUR);
+        StatsProgram.storeSnore(night, night.getStartTime() + HOUR, 30_000);
+        StatsProgram.storeSnore(nap, nap.getStartTime() + HOUR / 2, 30_000);
+        MainActivity activity = StatsProgram.start(true);
+        RecyclerView list = openThursday(activity);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        StatsProgram.click(StatsProgram.row(list, 1).findViewById(R.id.tvDeleteSleepData));
+        StatsProgram.confirm();
+
+        StatsProgram.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(1, StatsProgram.now(StatsProgram.SLEEPS.queryCompleted()).size());
+        StatsProgram.screen(activity, DetailedStatsFragment.class);
+    }
 }

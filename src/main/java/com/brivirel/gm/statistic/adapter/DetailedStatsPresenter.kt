@@ -204,6 +204,8 @@ class DetailedStatsPresenter(
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { cycles ->
+                            // A deleted sleep's query emits once more, empty: it is no longer shown.
+                            if (state.sleepsIds?.contains(sleepId) != true) return@subscribe
                             data.sleepsCycles?.put(sleepId, cycles)
                             // Each per-sleep result re-checks readiness, so onDataLoaded fires
                             // only after every load has delivered.
