@@ -8,10 +8,12 @@ import android.widget.TextView;
 
 import com.brivirel.gm.app.App;
 import com.brivirel.gm.data.domain.entity.Alarm;
+import com.brivirel.gm.settings.adapter.SleepTimerType;
 import com.brivirel.gm.trackingscreen.impl.SleepTrackerFragment;
 import com.brivirel.gm.LocalHosts;
 import com.brivirel.goodmornings.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -35,6 +37,8 @@ public class SleepTrackerScreenTest {
     public void showsTheClockAndTheAlarmAndOpensTheSoundSheet() throws Exception {
         SleepSession session = new SleepSession();
         Alarm alarm = session.setAlarm(8 * 60);
+        ((App) session.app).getSettings().setTimerActivated(true);
+        ((App) session.app).getSettings().setSleepTimerType(SleepTimerType.Music);
         session.startFromAlarmsScreen();
         SleepTrackerFragment screen = SleepSession.await(
                 () -> session.screen() instanceof SleepTrackerFragment ? (SleepTrackerFragment) session.screen() : null);
@@ -53,5 +57,7 @@ public class SleepTrackerScreenTest {
         view.findViewById(R.id.btnMusicForSleep).performClick();
         BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(view.findViewById(R.id.bottomSheet));
         assertTrue(SleepSession.await(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED));
+        // The sheet opens on the tab of the saved sound type.
+        assertEquals(1, ((TabLayout) view.findViewById(R.id.tabLayout)).getSelectedTabPosition());
     }
 }

@@ -163,8 +163,10 @@ class SleepTrackerFragment : MvpFragment<SleepTrackerContract.Presenter>(), Slee
         sheet.tvApply.setOnClickListener(SleepTrackerBottomSheetToggleListener(this, behavior))
         sheet.imvClose.setOnClickListener(SleepTrackerTapListener(this))
         sheet.btnAddMusic.setOnClickListener { presenter.addMusicToPlaylist() }
-        sheet.tabLayout.addTab(sheet.tabLayout.newTab().setText(R.string.settings_sound))
-        sheet.tabLayout.addTab(sheet.tabLayout.newTab().setText(R.string.settings_my_music))
+        // The saved type's tab starts selected, as showSavedState selects it.
+        val music = presenter.getSelectedSleepTimerSettingsState().sleepTimerType == SleepTimerType.Music
+        sheet.tabLayout.addTab(sheet.tabLayout.newTab().setText(R.string.settings_sound), !music)
+        sheet.tabLayout.addTab(sheet.tabLayout.newTab().setText(R.string.settings_my_music), music)
         sheet.tabLayout.addOnTabSelectedListener(tabListener)
 
         soundsAdapter = SoundsAdapter(soundClickListener, presenter.isPremium(), requireContext())
