@@ -98,12 +98,12 @@ object PlatformsSdk {
     }
 
     /**
-     * Calls [listener] with the current config once the platforms config is parsed, at once when it
-     * already is.
+     * Calls [listener] once with the current config: at once when the platforms config is already
+     * parsed, else at the end of [init].
      */
     fun addConfigListener(listener: OnConfigAvailableListener) {
-        configListeners.add(listener)
-        availableConfig()?.let { listener.onConfigAvailable(it) }
+        val config = availableConfig()
+        if (config != null) listener.onConfigAvailable(config) else configListeners.add(listener)
     }
 
     /**

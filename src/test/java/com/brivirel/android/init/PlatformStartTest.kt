@@ -2,6 +2,7 @@ package com.brivirel.android.init
 
 import android.app.Application
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.event.db.StateManager
@@ -69,7 +70,13 @@ class PlatformStartTest {
             Robolectric.buildActivity(Activity::class.java).setup()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
             assertEquals(1, events.getAppEvent("Alarm Set").blockingGet().get().count)
-            assertEquals("Portrait", events.getAppEvent("Orientation").blockingGet().get().data.single().value)
+            val held = events.getAppEvent("Orientation").blockingGet().get()
+            assertEquals("Portrait", held.data.single().value)
+            // A rotation held for 30 s is reported once.
+            RuntimeEnvironment.setQualifiers("+land")
+            RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_CONFIGURATION_CHANGED))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+            assertEquals(held.count + 1, events.getAppEvent("Orientation").blockingGet().get().count)
         } finally {
             RxJavaPlugins.reset()
             server.stop()
