@@ -53,6 +53,9 @@ public class DetailedStatsTest {
     @Rule
     public final ExternalResource utc = StatsProgram.utc();
 
+    @Rule
+    public final ExternalResource rxErrors = StatsProgram.rxErrors();
+
     /**
      * Opens the stored Thursday from the statistics tab and returns its list: the day summary, then
      * the night's card.
@@ -103,5 +106,23 @@ public class DetailedStatsTest {
         assertTrue(StatsProgram.now(StatsProgram.SNORES.queryBySleepId(night.getSleepId())).isEmpty());
         assertFalse(recording.exists());
         StatsProgram.screen(activity, EmptyStatsFragment.class);
+    }
+
+    @Test
+    public void deletingOneOfTwoSleepsOfADayKeepsTheOtherShown() throws IOException {
+        Sleep night = StatsProgram.storeNight(THURSDAY, 6 * HOUR);
+        Sleep nap = StatsProgram.storeNight(THURSDAY + 10 * HOUR, HOUR);
+        StatsProgram.storeSnore(night, night.getStartTime() + HOUR, 30_000);
+        StatsProgram.storeSnore(nap, nap.getStartTime() + HOUR / 2, 30_000);
+        MainActivity activity = StatsProgram.start(true);
+        RecyclerView list = openThursday(activity);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        StatsProgram.click(StatsProgram.row(list, 1).findViewById(R.id.tvDeleteSleepData));
+        StatsProgram.confirm();
+
+        StatsProgram.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(1, StatsProgram.now(StatsProgram.SLEEPS.queryCompleted()).size());
+        StatsProgram.screen(activity, DetailedStatsFragment.class);
     }
 }
