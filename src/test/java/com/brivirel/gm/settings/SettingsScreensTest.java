@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.brivirel.gm.LocalHosts;
 import com.brivirel.gm.app.App;
+import com.brivirel.gm.common.GeneralPrefs;
 import com.brivirel.gm.common.fragment.GmHelpFragment;
 import com.brivirel.gm.data.domain.entity.WeatherHour;
 import com.brivirel.gm.main.impl.MainActivity;
@@ -67,6 +68,8 @@ public class SettingsScreensTest {
 
     @Before
     public void setUp() {
+        // The user has been through onboarding, so the main screen is shown.
+        new GeneralPrefs(App.get()).resetNeedShowOnboarding();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settings = App.get().getSettings();
         idle();
@@ -89,9 +92,11 @@ public class SettingsScreensTest {
         return current().requireView();
     }
 
-    /** Taps a row of the Settings screen and returns the screen it opened. */
+    /** Taps a row of the Settings screen, a row a finger can hit, and returns the screen it opened. */
     private Fragment open(int rowId) {
-        openSettings().findViewById(rowId).performClick();
+        View row = openSettings().findViewById(rowId);
+        assertTrue(row.getHeight() >= 48 * activity.getResources().getDisplayMetrics().density);
+        row.performClick();
         idle();
         return current();
     }
