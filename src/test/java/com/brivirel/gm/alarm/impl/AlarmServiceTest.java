@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.brivirel.gm.app.App;
 import com.brivirel.gm.common.player.BuiltInSounds;
@@ -19,6 +22,7 @@ import com.brivirel.gm.data.domain.entity.Alarm;
 import com.brivirel.gm.data.domain.entity.WeekDays;
 import com.brivirel.gm.reminder.impl.ReminderService;
 import com.brivirel.gm.ring.impl.RingService;
+import com.brivirel.goodmornings.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,7 +117,10 @@ public class AlarmServiceTest {
         alarms.refresh();
 
         assertEquals(ringTime, alarms.nextAlarmClock());
-        assertNotNull(shadowOf(notificationManager).getNotification(1004));
+        // The status notification names what each status tells.
+        View shown = shadowOf(notificationManager).getNotification(1004).contentView.apply(app, new FrameLayout(app));
+        assertEquals(app.getString(R.string.notif_alarm_label),
+                ((TextView) shown.findViewById(R.id.txtAlarmLabel)).getText().toString());
     }
 
     @Test
