@@ -65,6 +65,9 @@ public class TrendsTest {
         TrendsGraphView graph = graphRow.findViewById(R.id.graph);
         assertNotNull(graph.getData());
         assertEquals(View.VISIBLE, graphRow.findViewById(R.id.blurGroup).getVisibility());
+        // Each card names its graph.
+        assertEquals(View.VISIBLE, graphRow.findViewById(R.id.tvTitle).getVisibility());
+        assertEquals(StatsProgram.app().getString(R.string.sleep_quality_graph), StatsProgram.text(graphRow, R.id.tvTitle));
     }
 
     @Test

@@ -721,11 +721,8 @@ class TrendsAdapter(
         val blurGroup: Group = binding.blurGroup
         val titleLabel: TextView = itemView.findViewById(R.id.tvTitle)!!
         val demoShadow: View = binding.vDemoDataShadow
-        /**
-         * This looks up the same tvTitle view as titleLabel, so hiding or showing headerLabel
-         * hides or shows the graph title too.
-         */
-        val headerLabel: TextView = itemView.findViewById(R.id.tvTitle)!!
+        /** The header's "Demo data" label, shown only over sample data. */
+        val headerLabel: TextView = itemView.findViewById(R.id.tvDemoData)!!
         val tapToSeeLabel: TextView = binding.tvTrendsTapToSee
         val unlockLabel: TextView = binding.tvTrendsUnlockToSee
 
