@@ -139,7 +139,9 @@ class MainPresenter(
                     // With no stored alarms, an inactive default is created and becomes lastAlarm.
                     createDefaultAlarm()
                 } else {
-                    val lastCreatedAlarm = alarms.maxByOrNull { it.editedAt } ?: alarms[0]
+                    // Equal edit times go to the alarm added last, as on the Alarms screen, so the
+                    // side menu and that screen select the same alarm whichever list comes first.
+                    val lastCreatedAlarm = alarms.maxWithOrNull(compareBy<Alarm>({ it.editedAt }, { it.alarmId })) ?: alarms[0]
                     val lastRingedAlarm = alarms.maxByOrNull { alarm -> alarm.lastRingTime } ?: alarms[0]
                     // A ring later than the latest edit wins: editedAt 1000 and lastRingTime 2000
                     // pick the ringed alarm. Ties keep the last edited one.
