@@ -74,7 +74,11 @@ public class EditAlarmTest {
     public static final LocalHosts hosts = new LocalHosts();
 
     private static RecyclerView openEditScreen(AlarmApp app) throws Exception {
-        await(() -> app.screen() instanceof AlarmsFragment && app.sideMenuRow("10:30") != null);
+        // The gear edits the alarm the Alarms screen has selected: wait until it shows this one.
+        await(() -> {
+            AlarmTimePicker shown = app.screen() instanceof AlarmsFragment ? app.screen().requireView().findViewById(R.id.alarmPicker) : null;
+            return shown != null && shown.getHour() == 10 && shown.getMinute() == 30;
+        });
         app.screen().requireView().findViewById(R.id.imvSettings).performClick();
         return await(() -> {
             RecyclerView list = app.screen() instanceof EditAlarmFragment ? app.screen().requireView().findViewById(R.id.list) : null;
