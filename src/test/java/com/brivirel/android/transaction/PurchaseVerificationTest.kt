@@ -2,7 +2,6 @@ package com.brivirel.android.transaction
 
 import android.app.Application
 import android.app.Service
-import android.os.Looper
 import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.billing.abstraction.Purchase
 import com.brivirel.android.init.TestInfrastructureProvider
@@ -12,6 +11,7 @@ import com.brivirel.android.verification.data.VerificationResult
 import com.brivirel.android.verification.interpreter.DefaultVerificationResultInterpreter
 import com.brivirel.server.LocalServer
 import com.brivirel.testing.TestStore
+import com.brivirel.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -89,13 +89,4 @@ private fun verifyOnThePlatformStart(store: TestStore?, check: (sent: LocalServe
     } finally {
         server.stop()
     }
-}
-
-private fun waitFor(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!condition() && System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-    assertTrue(condition())
 }

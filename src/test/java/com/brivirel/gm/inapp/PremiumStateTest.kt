@@ -1,12 +1,12 @@
 package com.brivirel.gm.inapp
 
 import android.app.Service
-import android.os.Looper
 import com.brivirel.android.billing.abstraction.Purchase
 import com.brivirel.android.transaction.manager.TransactionManager
 import com.brivirel.gm.ad.AdStatusChangedEvent
 import com.brivirel.gm.app.App
 import com.brivirel.testing.TestStore
+import com.brivirel.testing.waitFor
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.AfterClass
@@ -87,14 +87,5 @@ class PremiumStateTest {
         waitFor { adStatusChanges > 0 }
         assertTrue(InAppPrefs(app).isPremium())
         EventBus.getDefault().unregister(this)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 }

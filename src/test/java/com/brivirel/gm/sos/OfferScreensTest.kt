@@ -23,6 +23,7 @@ import com.brivirel.gm.sos.valueswithoutprice.ValuesWithoutPriceOfferActivity
 import com.brivirel.goodmornings.R
 import com.brivirel.server.LocalServer
 import com.brivirel.testing.TestStore
+import com.brivirel.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -60,15 +61,6 @@ class OfferScreensTest {
             OfferScreenVariant(screen as Class<out BaseSosActivity>, screenId, products, null, "Settings", false)
                 .extras().apply { putString("source", "Settings") }
         )).setup().get()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
