@@ -50,9 +50,8 @@ public class AlarmsScreenTest {
         assertEquals("AM", text(row, R.id.tvTimeUnit));
         assertEquals("Mon, Wed, Fri", text(row, R.id.tvRepeatDays));
         assertTrue(((CompoundButton) row.findViewById(R.id.switchAlarm)).isChecked());
-        assertTrue(app.screen() instanceof AlarmsFragment);
-        View screen = app.screen().requireView();
-        assertTrue(((CompoundButton) screen.findViewById(R.id.switchAlarm)).isChecked());
+        View screen = await(() -> alarmsScreen(app));
+        await(() -> ((CompoundButton) screen.findViewById(R.id.switchAlarm)).isChecked());
         // The screen's clock ticks each second on its own thread, which may take its first tick
         // after a single step of the clock: step it a second at a time (the minute stays 08:00).
         int[] tries = {0};
@@ -84,7 +83,11 @@ public class AlarmsScreenTest {
         AlarmApp app = new AlarmApp();
         Alarm alarm = app.addAlarm(10, 30, false);
         app.openMain();
-        CompoundButton onOff = await(() -> app.screen().requireView().findViewById(R.id.switchAlarm));
+        // The switch acts on the alarm the Alarms screen has selected: wait until it shows this
+        // one (off), which the side menu's list does not tell.
+        View screen = await(() -> alarmsScreen(app));
+        await(() -> "Track without alarm".equals(text(screen, R.id.btnStartTracking)));
+        CompoundButton onOff = screen.findViewById(R.id.switchAlarm);
 
         onOff.performClick();
 
@@ -118,8 +121,11 @@ public class AlarmsScreenTest {
         Alarm alarm = app.addAlarm(10, 30, true);
         app.openMain();
         await(() -> app.sideMenuRow("10:30"));
+        // The gear edits the alarm the Alarms screen has selected: wait until it shows this one (on).
+        View screen = await(() -> alarmsScreen(app));
+        await(() -> ((CompoundButton) screen.findViewById(R.id.switchAlarm)).isChecked());
 
-        app.screen().requireView().findViewById(R.id.imvSettings).performClick();
+        screen.findViewById(R.id.imvSettings).performClick();
         await(() -> app.screen() instanceof EditAlarmFragment && app.screen().getView() != null);
         shadowOf(app.main).clickMenuItem(R.id.menuDelete);
 
@@ -127,5 +133,12 @@ public class AlarmsScreenTest {
         await(() -> app.screen() instanceof AlarmsFragment);
         await(() -> app.sideMenuRow("10:30") == null);
         await(() -> app.nextAlarmClock() != AlarmApp.at(Calendar.MAY, 2, 10, 30));
+    }
+
+    /**
+     * The Alarms screen's view once it is the shown screen; null before.
+     */
+    private static View alarmsScreen(AlarmApp app) {
+        return app.screen() instanceof AlarmsFragment ? app.screen().getView() : null;
     }
 }
