@@ -2,7 +2,6 @@ package com.brivirel.gm.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -46,14 +45,7 @@ public class DeepLinkTest {
         MainActivity subscribe = MainScreenTest.start(new Intent(Intent.ACTION_VIEW, Uri.parse("smartalarmfree://subscribe")));
         assertTrue(MainScreenTest.content(subscribe) instanceof AlarmsFragment);
         Intent[] offer = new Intent[1];
-        MainScreenTest.waitFor(() -> {
-            Intent started = shadowOf(subscribe).getNextStartedActivity();
-            if (started != null && started.getComponent() != null
-                    && started.getComponent().getClassName().startsWith("com.brivirel.gm.sos.")) {
-                offer[0] = started;
-            }
-            return offer[0] != null;
-        });
+        MainScreenTest.waitFor(() -> (offer[0] = MainScreenTest.offerStarted(subscribe)) != null);
         assertTrue("no offer opened", offer[0] != null);
         assertEquals("Deeplink", offer[0].getStringExtra("source"));
     }

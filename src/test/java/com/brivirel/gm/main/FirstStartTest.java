@@ -41,7 +41,7 @@ public class FirstStartTest {
     public void theOnboardingRunsOnceOnTheFirstStartAndTheNextStartOpensTheMainScreen() throws Exception {
         MainActivity first = MainScreenTest.start(new Intent());
         Intent[] offer = new Intent[1];
-        MainScreenTest.waitFor(() -> (offer[0] = offerStarted(first)) != null);
+        MainScreenTest.waitFor(() -> (offer[0] = MainScreenTest.offerStarted(first)) != null);
         assertEquals(OldOnboardingOfferActivity.class.getName(), offer[0].getComponent().getClassName());
         assertFalse(mainContainer(first).isShown());
 
@@ -60,18 +60,8 @@ public class FirstStartTest {
         MainActivity next = MainScreenTest.start(new Intent());
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(offerStarted(next));
+        assertNull(MainScreenTest.offerStarted(next));
         assertTrue(mainContainer(next).isShown());
-    }
-
-    /** The offer screen that was started since the last look, if one was. */
-    private static Intent offerStarted(MainActivity activity) {
-        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            if (started.getComponent() != null && started.getComponent().getClassName().startsWith("com.brivirel.gm.sos.")) {
-                return started;
-            }
-        }
-        return null;
     }
 
     private static View mainContainer(MainActivity activity) {

@@ -63,6 +63,16 @@ public class MainScreenTest {
         }
     }
 
+    /** The offer screen that the activity started since the last look, if it started one. */
+    static Intent offerStarted(MainActivity activity) {
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null && started.getComponent().getClassName().startsWith("com.brivirel.gm.sos.")) {
+                return started;
+            }
+        }
+        return null;
+    }
+
     static Fragment content(MainActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.lContent);
