@@ -17,8 +17,9 @@ import com.brivirel.bigfoot.model.events.CustomEvent
 /**
  * The analytics module: keeps the track id the attribution flow gives in the analytics prefs, where
  * app messages read the analytics values; no track id is kept as an empty one. Once the platforms
- * config is known (every module, BigFoot too, is up by then) it starts its event store, which keeps
- * the app's own events logged through BigFoot, and its orientation tracker.
+ * config is known it starts its event store, which keeps the app's own events logged through BigFoot,
+ * and its orientation tracker: PlatformsSdk calls its config listener at once, inside the init flow,
+ * before BigFoot and AM4 start (BigFoot keeps the logger from before it is up).
  */
 @Keep
 class AnalyticsModuleInitializer : ModuleInitializer, AnalyticsApi, BigFootLogger {

@@ -23,6 +23,7 @@ public class NoTitleListPreference extends TrueListPreference {
         // All constructors chain to this one, so the call below runs for every instance.
         super(context, attrs, defStyleAttr, defStyleRes);
 
+        // The null is cast to CharSequence so the call picks the right overload of setDialogTitle().
         setDialogTitle((CharSequence) null);
     }
 }

@@ -48,8 +48,8 @@ public class VariantScrollConfigurator extends Configurator {
     String productId;
     Header header;
     /**
-     * Raw lists; the setters store the caller's list object itself, so later changes to that list
-     * show through here.
+     * The setters store the caller's list object itself, so later changes to that list show
+     * through here.
      */
     List<FeatureDescription> featureDescriptions = new ArrayList<>();
     List<String> shortFeatureDescriptions = new ArrayList<>();
