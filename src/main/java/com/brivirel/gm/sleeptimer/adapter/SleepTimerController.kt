@@ -347,9 +347,12 @@ class SleepTimerController(
     }
 
     /**
-     * The new duration counts from now, not from when the session started.
+     * The new duration counts from now, not from when the session started; the player's end time
+     * and its fade-out move with it.
      */
     fun updateTimerDuration() {
         startTimer()
+        player.endTime = endTimeMillis
+        player.scheduleFadeOut()
     }
 }

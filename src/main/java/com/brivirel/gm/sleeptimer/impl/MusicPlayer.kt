@@ -284,7 +284,7 @@ class MusicPlayer(private val context: Context, private val timeProvider: TimePr
         loadCurrentTrack()
     }
 
-    private fun scheduleFadeOut() {
+    fun scheduleFadeOut() {
         if (fadeOutEnabled.not() || endTime == 0L) return
 
         // Clearing pending callbacks keeps at most one scheduled fade-out per handler.

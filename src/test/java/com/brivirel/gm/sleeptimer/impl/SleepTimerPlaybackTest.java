@@ -14,6 +14,8 @@ import com.brivirel.gm.app.App;
 import com.brivirel.gm.settings.impl.Settings;
 import com.brivirel.gm.sleeptimer.adapter.SleepTimerController;
 import com.brivirel.gm.sleeptimer.domain.SleepTimerStatus;
+import com.brivirel.gm.util.VolumeUtil;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -29,6 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -92,5 +96,37 @@ public class SleepTimerPlaybackTest {
         assertTrue(status.isCompleted());
         assertEquals(MusicPlayer.State.Stopped, status.getPlayerState());
         assertEquals("stop", app.getNextStartedService().getAction());
+    }
+
+    /** Moves both the timer's countdown and the main looper, where the player's fades run. */
+    private void pass(int minutes) {
+        clock.advanceTimeBy(minutes, TimeUnit.MINUTES);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
+    }
+
+    @Test
+    public void aLongerDurationChosenWhilePlayingKeepsTheSoundUpToTheNewEnd() throws Exception {
+        SleepTimerController controller = Robolectric.buildService(SleepTimerService.class).create().get().sleepTimerController;
+        Settings settings = App.get().getSettings();
+        settings.setSleepTimerDuration(10);
+        controller.start();
+        idle();
+
+        // Five minutes in, 20 minutes are chosen on the tracking screen's sheet, as its OK applies them.
+        pass(5);
+        settings.setSleepTimerDuration(20);
+        controller.updateTimerDuration();
+        // Past the old end, the sound plays on at full volume (fade-out is on by default).
+        pass(15);
+        assertTrue(controller.listenStatus().blockingFirst().isActive());
+        Field player = SleepTimerController.class.getDeclaredField("player");
+        Field exoPlayer = MusicPlayer.class.getDeclaredField("exoPlayer");
+        player.setAccessible(true);
+        exoPlayer.setAccessible(true);
+        ExoPlayer sound = (ExoPlayer) exoPlayer.get(player.get(controller));
+        assertEquals(VolumeUtil.volumeScalar(MusicPlayer.VOLUME_NORMAL), sound.getVolume(), 0f);
+
+        pass(5);
+        assertEquals(MusicPlayer.State.Stopped, controller.listenStatus().blockingFirst().getPlayerState());
     }
 }
