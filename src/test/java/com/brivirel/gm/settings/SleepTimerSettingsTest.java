@@ -1,6 +1,7 @@
 package com.brivirel.gm.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /**
  * The sleep-timer settings screen, opened from the Settings tab of the running program.
  */
@@ -50,8 +53,8 @@ public class SleepTimerSettingsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Test
-    public void durationNoiseAndMusicAreChosenAndPremiumNoisesStayLocked() {
+    /** The sleep-timer settings screen, opened from the Settings tab of a started main screen. */
+    private static Fragment open() {
         // The user has been through onboarding, so the main screen is shown.
         new GeneralPrefs(RuntimeEnvironment.getApplication()).resetNeedShowOnboarding();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -61,6 +64,12 @@ public class SleepTimerSettingsTest {
         idle();
         Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.lContent);
         assertSame(SleepTimerSettingsFragment.class, screen.getClass());
+        return screen;
+    }
+
+    @Test
+    public void durationNoiseAndMusicAreChosenAndPremiumNoisesStayLocked() {
+        Fragment screen = open();
         Settings settings = App.get().getSettings();
         RecyclerView list = screen.requireView().findViewById(R.id.recyclerView);
 
@@ -83,5 +92,16 @@ public class SleepTimerSettingsTest {
         assertEquals(View.VISIBLE, screen.requireView().findViewById(R.id.emptyPlayListGroup).getVisibility());
         tabs.getTabAt(0).select();
         assertSame(SleepTimerType.Noise, settings.getSleepTimerType());
+    }
+
+    @Test
+    public void backWhileATappedSoundStillLoadsStopsItsPreview() {
+        Fragment screen = open();
+        MainActivity activity = (MainActivity) screen.requireActivity();
+        row(screen.requireView().findViewById(R.id.recyclerView), 1).performClick();
+        // Back at once, while the preview is still loading, and past its 15 s limit.
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertFalse(activity.getSupportFragmentManager().findFragmentById(R.id.lContent) instanceof SleepTimerSettingsFragment);
     }
 }

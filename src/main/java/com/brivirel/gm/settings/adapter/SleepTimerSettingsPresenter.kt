@@ -196,10 +196,10 @@ class SleepTimerSettingsPresenter(
     }
 
     override fun stopPlayer() {
-        // The view hears playerStopped only if a preview was actually playing.
-        if (soundPreviewPlayer.isPlaying) {
-            soundPreviewPlayer.stop()
-            view.playerStopped()
-        }
+        // A preview still loading is stopped too, but the view hears playerStopped only if one was
+        // actually playing.
+        val playing = soundPreviewPlayer.isPlaying
+        soundPreviewPlayer.stop()
+        if (playing) view.playerStopped()
     }
 }
