@@ -125,4 +125,18 @@ public class DetailedStatsTest {
         assertEquals(1, StatsProgram.now(StatsProgram.SLEEPS.queryCompleted()).size());
         StatsProgram.screen(activity, DetailedStatsFragment.class);
     }
+
+    @Test
+    public void deletingTheSleepStoredSecondKeepsTheFirstShown() {
+        StatsProgram.storeNight(THURSDAY, 6 * HOUR);
+        StatsProgram.storeNight(THURSDAY + 10 * HOUR, HOUR);
+        RecyclerView list = openThursday(StatsProgram.start(true));
+
+        StatsProgram.click(StatsProgram.row(list, 2).findViewById(R.id.tvDeleteSleepData));
+        StatsProgram.confirm();
+
+        StatsProgram.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        String sixHours = App.get().getTimeFormatter().formatDuration(6 * HOUR);
+        assertEquals(sixHours, StatsProgram.text(StatsProgram.row(list, 1), R.id.tvTimeInBed));
+    }
 }

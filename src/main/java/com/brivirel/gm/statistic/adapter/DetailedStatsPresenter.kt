@@ -209,7 +209,7 @@ class DetailedStatsPresenter(
                             data.sleepsCycles?.put(sleepId, cycles)
                             // Each per-sleep result re-checks readiness, so onDataLoaded fires
                             // only after every load has delivered.
-                            if (ids.any { id -> id == sleepId } && prepareData(ids.size)) {
+                            if (ids.any { id -> id == sleepId } && prepareData(state.sleepsIds?.size ?: 0)) {
                                 view.onDataLoaded(data, permissionUtil.hasRecordAudio())
                             }
                         }
@@ -228,7 +228,7 @@ class DetailedStatsPresenter(
                     .observeOn(mainScheduler)
                     .subscribe { sleeps ->
                         data.sleeps = sleeps.toMutableList()
-                        if (prepareData(ids.size)) {
+                        if (prepareData(state.sleepsIds?.size ?: 0)) {
                             view.onDataLoaded(data, permissionUtil.hasRecordAudio())
                        }
                     }
@@ -248,7 +248,7 @@ class DetailedStatsPresenter(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { snores ->
                             data.sleepsSnores?.put(sleepId, snores)
-                            if (ids.any { id -> id == sleepId } && prepareData(ids.size)) {
+                            if (ids.any { id -> id == sleepId } && prepareData(state.sleepsIds?.size ?: 0)) {
                                 view.onDataLoaded(data, permissionUtil.hasRecordAudio())
                             }
                         }
