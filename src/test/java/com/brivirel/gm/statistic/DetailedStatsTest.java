@@ -139,4 +139,15 @@ public class DetailedStatsTest {
         String sixHours = App.get().getTimeFormatter().formatDuration(6 * HOUR);
         assertEquals(sixHours, StatsProgram.text(StatsProgram.row(list, 1), R.id.tvTimeInBed));
     }
+
+    @Test
+    public void aNightWithoutPhasesOpensWithItsFigures() {
+        Sleep night = StatsProgram.storeNight(THURSDAY, 6 * HOUR);
+        StatsProgram.CYCLES.remove(night.getSleepId()).blockingAwait();
+
+        View card = StatsProgram.row(openThursday(StatsProgram.start(false)), 1);
+
+        String sixHours = App.get().getTimeFormatter().formatDuration(6 * HOUR);
+        assertEquals(sixHours, StatsProgram.text(card, R.id.tvTimeInBed));
+    }
 }

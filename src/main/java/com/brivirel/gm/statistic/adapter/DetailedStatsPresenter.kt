@@ -183,7 +183,7 @@ class DetailedStatsPresenter(
                 val item = cycles.valueAt(i)
                 // The first cycle's version decides for the whole list. The list is replaced in
                 // place with its 5-minute version.
-                if (item.first().version < 3) { //old sleeps
+                if ((item.firstOrNull()?.version ?: 3) < 3) { //old sleeps
                     cycles.setValueAt(i, downsampleCycles(item, item.first().sleepId))
                 }
             }
