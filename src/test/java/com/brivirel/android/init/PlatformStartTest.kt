@@ -63,7 +63,7 @@ class PlatformStartTest {
             assertEquals("local-track", attribution.values().single().ldTrackId)
 
             // The analytics module's event store keeps the app's events that reach BigFoot, and its orientation
-            // tracker reports the orientation a session holds for 30 s.
+            // tracker reports the orientation a session holds for 30 s, once.
             val events = StateManager.getInstance()
             events.observeIsInitialized().filter { it }.timeout(10, TimeUnit.SECONDS).blockingFirst()
             BigFoot.logEvent(AppEvent("Alarm Set"))
@@ -72,6 +72,7 @@ class PlatformStartTest {
             assertEquals(1, events.getAppEvent("Alarm Set").blockingGet().get().count)
             val held = events.getAppEvent("Orientation").blockingGet().get()
             assertEquals("Portrait", held.data.single().value)
+            assertEquals(1, held.count)
             // A rotation held for 30 s is reported once.
             RuntimeEnvironment.setQualifiers("+land")
             RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_CONFIGURATION_CHANGED))

@@ -23,7 +23,7 @@ class DelayedRunnable {
     }
 
     void schedule() {
-        // Does not remove earlier posts, so two calls queue the runnable twice.
+        cancel();
         handler.postDelayed(runnable, 30000);
     }
 
