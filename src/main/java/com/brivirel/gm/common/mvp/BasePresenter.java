@@ -11,7 +11,6 @@ public class BasePresenter<VIEW extends BaseMvpView> {
 
     private BaseMvpView view;
 
-    private CompositeDisposable destroyDisposables;
     private CompositeDisposable stopDisposables;
     private CompositeDisposable viewDisposables;
 
@@ -98,9 +97,5 @@ public class BasePresenter<VIEW extends BaseMvpView> {
     }
 
     public void onDestroy() {
-        if (destroyDisposables != null) {
-            destroyDisposables.dispose();
-            destroyDisposables = null;
-        }
     }
 }
