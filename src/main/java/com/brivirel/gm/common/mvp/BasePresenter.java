@@ -11,6 +11,7 @@ public class BasePresenter<VIEW extends BaseMvpView> {
 
     private BaseMvpView view;
 
+    private CompositeDisposable destroyDisposables;
     private CompositeDisposable stopDisposables;
     private CompositeDisposable viewDisposables;
 
@@ -97,5 +98,9 @@ public class BasePresenter<VIEW extends BaseMvpView> {
     }
 
     public void onDestroy() {
+        if (destroyDisposables != null) {
+            destroyDisposables.dispose();
+            destroyDisposables = null;
+        }
     }
 }
