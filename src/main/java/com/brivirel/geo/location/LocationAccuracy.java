@@ -1,7 +1,7 @@
 package com.brivirel.geo.location;
 
 /**
- * Accuracy a LocationParams asks of its provider; written from LocationParams, its only user.
+ * Accuracy that a LocationParams asks of the location provider.
  */
 public enum LocationAccuracy {
     LOW,

@@ -1,8 +1,7 @@
 package com.brivirel.geo.log;
 
 /**
- * Logger that LocationProvider.init takes; written from LocationProvider, which calls none of its
- * members.
+ * Log that a LocationProvider is handed at init for its location updates.
  */
 public interface Logger {
 }

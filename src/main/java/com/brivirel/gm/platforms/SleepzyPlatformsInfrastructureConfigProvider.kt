@@ -92,8 +92,9 @@ class SleepzyPlatformsInfrastructureConfigProvider(
     }
 
     /**
-     * Sos is set up before the remote config is forwarded, so sosInitForwarder has emitted true
-     * before this config reaches subscribers; the default config, which init forwards, comes first.
+     * Sos is set up before the config Houston delivers is forwarded, so sosInitForwarder has
+     * emitted true before this config reaches subscribers; the default config, which init forwards,
+     * comes first.
      */
     override fun onConfigReady(ldTrackId: String, config: HoustonSleepzyConfig) {
         // Sos is set up only here; onConfigUpdated forwards the new config without touching Sos.

@@ -196,8 +196,8 @@ class SleepTimerSettingsPresenter(
     }
 
     override fun stopPlayer() {
-        // A preview still loading is stopped too, but the view hears playerStopped only if one was
-        // actually playing.
+        // A preview still loading is stopped too; the view hears playerStopped here if one was
+        // playing, and for a loading one through the preview player's stop report.
         val playing = soundPreviewPlayer.isPlaying
         soundPreviewPlayer.stop()
         if (playing) view.playerStopped()
