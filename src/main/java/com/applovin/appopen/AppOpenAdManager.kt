@@ -128,9 +128,25 @@ object AppOpenAdManager {
     private var interSeries = createAdsSeries()
 
     /**
-     * The key is read once, when the manager is first accessed.
+     * The key is read when the manager is first accessed; the loader is recreated when it changes.
      */
-    private var loader = AppOpenAdLoader(getAppOpenKey())
+    private var loaderKey = getAppOpenKey()
+
+    private var loader = AppOpenAdLoader(loaderKey)
+
+    private var loaderConfig: AppOpenManagerConfig? = null
+
+    private fun currentLoader(): AppOpenAdLoader {
+        val key = getAppOpenKey()
+        if (key != loaderKey) {
+            removeListener(loader)
+            loader = AppOpenAdLoader(key)
+            loaderConfig?.let { loader.config = it }
+            loaderKey = key
+            addListener(loader)
+        }
+        return loader
+    }
 
     private val listener = MaxOpenAppAdListenerExt()
 
@@ -159,17 +175,18 @@ object AppOpenAdManager {
                 isInitialized = true
             }
         }
-        if (!hasAd()) loader.loadAppOpenAd()
+        if (!hasAd()) currentLoader().loadAppOpenAd()
     }
 
     fun loadOpenAppAd() {
-        if (!hasAd()) loader.loadAppOpenAd()
+        if (!hasAd()) currentLoader().loadAppOpenAd()
     }
 
     fun removeListener(l: MaxAdListener) {
         AppOpenAdManager.listener.remove(l)
     }
     fun updateConfig(config: AppOpenManagerConfig) {
+        loaderConfig = config
         loader.config = config
     }
 
@@ -199,7 +216,7 @@ object AppOpenAdManager {
         if (hasAd() && key != null) {
             OptimizedAppOpenAds.showAppOpenAd(key, activity)
         } else {
-            loader.loadAppOpenAd()
+            currentLoader().loadAppOpenAd()
         }
     }
 }
