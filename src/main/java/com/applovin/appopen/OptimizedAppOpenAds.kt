@@ -52,6 +52,7 @@ object OptimizedAppOpenAds {
     @JvmStatic
     fun loadAppOpenAd(adUnit: String) {
         OptimizerLog.d(TAG, "Request load ad. Optimizer initialized: %b", Optimizer.getInstance().isInitializationFinished)
+        mDisposables.clear()
         mDisposables.add(
             Optimizer.getInstance()
                 .getInitializationStateObservable()
