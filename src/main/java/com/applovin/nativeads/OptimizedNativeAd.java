@@ -82,10 +82,14 @@ public class OptimizedNativeAd extends FrameLayout {
         cancelRefresh();
         mDisposables.dispose();
 
-        if (mMaxNative != null && nativeAdLoader != null) {
-            nativeAdLoader.destroy(mMaxNative);
+        if (nativeAdLoader != null) {
+            if (mMaxNative != null) {
+                nativeAdLoader.destroy(mMaxNative);
+            }
             nativeAdLoader.setNativeAdListener(null);
             nativeAdLoader.setRevenueListener(null);
+            nativeAdLoader.destroy();
+            nativeAdLoader = null;
         }
 
         if (mAdView != null) {
@@ -394,6 +398,7 @@ public class OptimizedNativeAd extends FrameLayout {
         @Override
         public void onNativeAdLoadFailed(final String adUnitId, final MaxError error) {
             AdLogger.error(TAG, "onNativeFail %s, %s", error.getMessage(), error.getCode());
+            mIsLoading = false;
             if (mNativeAdListener != null) {
                 mNativeAdListener.onNativeFail(error.getCode());
             }
