@@ -1,6 +1,7 @@
 package com.applovin.rewarded
 
 import android.os.Handler
+import android.os.Looper
 import com.brivirel.bigfoot.BigFoot
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
@@ -32,9 +33,9 @@ class RewardedVideoLoader(private val rewardedKey: String?) :
     private var attemptCount = 1
     private var retryCount = 1
     /**
-     * Bound to the looper of the thread that constructs the loader; retries run on that thread.
+     * Bound to the main looper; retries run on the main thread.
      */
-    private val handler = Handler()
+    private val handler = Handler(Looper.getMainLooper())
     private val retryRunnable = Runnable {
         retryCount++
         log("Retry loading. Retry count $retryCount")
