@@ -35,6 +35,7 @@ public class LoadConfigService extends Service implements ConfigLoader.ConfigLoa
 	}
 
 	private void startConfigLoader() {
+		stopConfigLoader();
 		netMonitor = new ConfigLoader();
 		netMonitor.startLoading(this, this);
 	}
