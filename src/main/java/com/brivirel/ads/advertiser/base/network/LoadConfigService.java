@@ -52,6 +52,7 @@ public class LoadConfigService extends Service implements NetworkMonitor.Network
 	}
 
 	private void startNetworkMonitor() {
+		stopNetworkMonitor();
 		netMonitor = new NetworkMonitor();
 		netMonitor.startMonitoring(this, this);
 	}
