@@ -266,6 +266,7 @@ class InterstitialLoader : MaxAdListener {
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
         log("interstitial failed")
+        cancelMessage(ACTION_AWAIT)
         listeners.forEach { it.onAdLoadFailed(adUnitId, error) }
     }
 
