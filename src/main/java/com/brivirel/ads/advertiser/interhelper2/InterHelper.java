@@ -156,7 +156,9 @@ public class InterHelper {
             case 202:
                 mState.setInForeground(false);
                 // Cancels the cache-on-start load scheduled by event 101.
-                cacheInterOnStartDisposable.dispose();
+                if (cacheInterOnStartDisposable != null) {
+                    cacheInterOnStartDisposable.dispose();
+                }
                 break;
         }
     }
