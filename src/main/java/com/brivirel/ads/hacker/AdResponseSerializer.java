@@ -23,8 +23,9 @@ public class AdResponseSerializer implements JsonSerializer<AdResponse> {
         json.addProperty(String.valueOf(1), adResponse.getAdType());
         json.addProperty(String.valueOf(2), adResponse.getAdUnitId());
         json.addProperty(String.valueOf(3), String.valueOf(adResponse.getBrowserAgent()));
-        // Only the first click tracking URL is kept, and an empty list makes get(0) throw.
-        json.addProperty(String.valueOf(4), adResponse.getClickTrackingUrls().get(0));
+        // Only the first click tracking URL is kept, and an empty list gives null.
+        json.addProperty(String.valueOf(4), adResponse.getClickTrackingUrls().isEmpty()
+                ? null : adResponse.getClickTrackingUrls().get(0));
         json.addProperty(String.valueOf(5), adResponse.getCustomEventClassName());
         json.addProperty(String.valueOf(6), adResponse.getDspCreativeId());
         json.addProperty(String.valueOf(7), adResponse.getFailoverUrl());
