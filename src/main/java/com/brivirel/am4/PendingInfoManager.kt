@@ -37,17 +37,18 @@ class PendingInfoManager {
             }
         }
 
+    @Synchronized
     fun activationEnabled(enabled: Boolean) {
         init()
         Am4Log.d("Session is not active yet. Defining pending enabled state: $enabled")
-        // The safe call is kept because clear can run between init and this line, leaving
-        // pendingInfo null.
+        // The safe call is kept because pendingInfo is a nullable property.
         pendingInfo?.enabled = enabled
     }
 
     /**
      * Adds spot activation call to the queue of pending activations
      */
+    @Synchronized
     fun addActivation(activation: Spot) {
         init()
         Am4Log.d("Session is not active yet. Spot activation added to queue: $activation.")
@@ -57,6 +58,7 @@ class PendingInfoManager {
     /**
      * Adds event to the list of pending analytics events
      */
+    @Synchronized
     fun addEvent(event: AmEvent) {
         init()
         Am4Log.d("Session is not active yet. Analytics event added to queue: $event.")
@@ -67,7 +69,9 @@ class PendingInfoManager {
      * Applies all pending actions/events and clears queues
      */
     fun applyPending() {
-        pendingInfo?.also { info ->
+        // The pending info is detached before replay, so the next pending addition starts a fresh
+        // PendingInfo.
+        takePending()?.also { info ->
             Am4Log.d("Applying pending info")
             // The enabled state is replayed only if one was recorded. It is applied before the
             // queued activations and events.
@@ -75,10 +79,10 @@ class PendingInfoManager {
             processPendingActivations(info)
             processPendingEvents(info)
         }
-        // The queues are dropped after replay, so the next pending addition starts a fresh
-        // PendingInfo.
-        clear()
     }
+
+    @Synchronized
+    private fun takePending(): PendingInfo? = pendingInfo.also { pendingInfo = null }
 
     @Synchronized
     fun clear() {
