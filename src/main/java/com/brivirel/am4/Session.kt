@@ -288,8 +288,11 @@ class Session(previousState: PreviousSessionState?) : CoroutineScope {
       // The next queued action goes through innerAction with the dismissed action's processor and
       // context; the state returns to READY only when the queue is empty.
       if (actionQueue.isNotEmpty()) {
-        // Pulls the next queued action if exists
-        actionQueue.poll()?.let {
+        // Pulls the next queued action whose rule passes for the current context, if exists
+        val context = currentAction?.context
+        var next = actionQueue.poll()
+        while (next != null && context != null && !next.rule.isCorrect(context)) next = actionQueue.poll()
+        next?.let {
           innerAction(listOf(it), currentAction)
           return@launch
         }
