@@ -42,6 +42,10 @@ object SessionManager {
 
     private var sessionStateJob: Job? = null
 
+    private var emailJob: Job? = null
+
+    private var regionJob: Job? = null
+
     private var previousSessionState: PreviousSessionState? = null
 
     var session: Session? = null
@@ -107,17 +111,20 @@ object SessionManager {
         sessionStateJob = scope.launch {
             val currentSession = session ?: return@launch
             val stateSubscription = currentSession.stateSubscription ?: return@launch
+            val ownJob = coroutineContext[Job]
             stateSubscription.collect { sessionState ->
                 mutableState.value = sessionState
                 when (sessionState) {
                     // Queued events and activations are replayed once the session reports READY.
                     AmSessionState.READY -> pendingInfo.applyPending()
-                    // FINISHED drops queued work and cancels this collector from inside its own
-                    // loop, so later emissions are ignored.
+                    // FINISHED cancels this collector from inside its own loop, so later emissions
+                    // are ignored; queued work is dropped only while it is still the current collector.
                     AmSessionState.FINISHED -> {
-                        pendingInfo.clear()
-                        sessionStateJob?.cancel()
-                        sessionStateJob = null
+                        if (sessionStateJob === ownJob) {
+                            pendingInfo.clear()
+                            sessionStateJob = null
+                        }
+                        ownJob?.cancel()
                     }
                     else -> Unit
                 }
@@ -126,7 +133,8 @@ object SessionManager {
     }
 
     private fun listenUserData() {
-        scope.launch {
+        emailJob?.cancel()
+        emailJob = scope.launch {
             UserDataType.Email.observeChanges()
                 .map { it ?: "" }
                 .collect {
@@ -134,7 +142,8 @@ object SessionManager {
                 }
         }
 
-        scope.launch {
+        regionJob?.cancel()
+        regionJob = scope.launch {
             UserInfo.observeRegion()
                 .distinctUntilChanged()
                 .collect {
