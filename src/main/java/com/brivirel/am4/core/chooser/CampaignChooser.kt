@@ -26,7 +26,7 @@ internal class CampaignChooser : BaseChooser<Campaign, GroupVariant, RuleContext
         return if (targets.size == 1) {
             targets.single()
         } else {
-            // A campaign with no correct importance rule is dropped. The `!!` below throws if
+            // A campaign with no correct importance rule is dropped. Null is returned if
             // every campaign is dropped. On equal importance, maxByOrNull keeps the first target.
             targets.mapNotNull { target ->
                 target
@@ -41,7 +41,7 @@ internal class CampaignChooser : BaseChooser<Campaign, GroupVariant, RuleContext
                 }
             }.maxByOrNull {
                 it.second
-            }!!.first
+            }?.first
         }
     }
 
