@@ -1,6 +1,7 @@
 package com.brivirel.am4.core.local
 
 import android.content.SharedPreferences
+import android.os.Build
 
 import com.brivirel.am4.core.UserPropertiesKeys
 import com.brivirel.am4.core.local.db.session.EventEntity
@@ -168,10 +169,10 @@ class LocalSessionManager {
                 (!DeviceInfo.isLimitAdTrackingEnabled).toString()
             )
             putIfNotNull(UserPropertiesKeys.bundleId, ApplicationInfo.packageName)
-            putIfNotNull(UserPropertiesKeys.appVersion, ApplicationInfo.appVersion.toString())
+            putIfNotNull(UserPropertiesKeys.appVersion, ApplicationInfo.appVersion?.toString())
             putIfNotNull(UserPropertiesKeys.deviceType, DeviceInfo.deviceType)
             putIfNotNull(UserPropertiesKeys.deviceName, DeviceInfo.deviceName)
-            putIfNotNull(UserPropertiesKeys.deviceModel, DeviceInfo.deviceManufacturer)
+            putIfNotNull(UserPropertiesKeys.deviceModel, Build.MODEL)
             putIfNotNull(UserPropertiesKeys.osName, OSInfo.osName)
             putIfNotNull(UserPropertiesKeys.osVersion, OSInfo.osVersion)
             putIfNotNull(UserPropertiesKeys.osBuild, OSInfo.apiLevel)
