@@ -16,7 +16,7 @@ OpenUrlRule(
 
     override fun isValid(context: RuleContext): Boolean {
         val packageManager = AppContext.app.packageManager
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url ?: ""))
         val systemActivity = packageManager.resolveActivity(intent, 0)
         // A null url reaches the deep link manager as an empty string.
         val canOpen = SessionManager.deepLinkManager.canOpen(url ?: "")
