@@ -15,8 +15,7 @@ class ReachabilityRule(
         val message = "actual: $actual, required: $isReachable"
         logRule(type, message, context.campaign?.id)
 
-        // Connectivity is queried a second time, so the logged and compared values can differ if
-        // the network changes.
-        return ConnectionManager.isNetworkAvailable() == isReachable
+        // The connectivity reading that was logged is the one compared.
+        return actual == isReachable
     }
 }
