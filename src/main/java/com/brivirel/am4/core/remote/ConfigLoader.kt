@@ -83,6 +83,7 @@ internal class ConfigLoader(private val am4SdkConfig: Am4SdkConfig) {
 
     private fun parseResponse(response: Response): String {
         if (!response.isSuccessful) {
+            response.close()
             throw ResponseException(response.code, response.message)
         }
 
