@@ -3,9 +3,13 @@ package com.brivirel.am4
 import android.app.Application
 import android.app.Activity
 import android.os.Looper
+import com.brivirel.am4.core.remote.EncryptionInterceptor
 import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.init.TestInfrastructureProvider
 import com.brivirel.server.LocalServer
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,6 +25,7 @@ import org.robolectric.annotation.Config
 import java.nio.file.Files
 import java.nio.file.Paths
 import java.time.Duration
+import java.util.Properties
 
 /**
  * App messages in a session of the started platform, in a sandbox of its own.
@@ -80,6 +85,25 @@ class AppMessagesTest {
                 .single { it.getString("event_type") == "action" }.getJSONObject("data")
             assertEquals("a1", action.getString("action_id"))
             assertEquals("c1", action.getString("campaign_id"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theEncryptedAnswerOfTheSessionStartIsReadWhole() {
+        val root = folder.root.toPath()
+        Files.copy(Paths.get("stubs/server/server.properties"), root.resolve("server.properties"))
+        Files.createDirectories(root.resolve("am4/api/session"))
+        val answer = """{"user_properties": {"plan": "gold"}}"""
+        Files.writeString(root.resolve("am4/api/session/start.json"), answer)
+        val key = Properties().apply { Files.newBufferedReader(root.resolve("server.properties")).use { load(it) } }
+        val server = LocalServer.start(root, 0)
+        try {
+            val client = OkHttpClient.Builder()
+                .addInterceptor(EncryptionInterceptor({ true }, { key.getProperty("am4.secret_key") })).build()
+            val request = Request.Builder().url(server.url() + "am4/api/session/start").post("{}".toRequestBody()).build()
+            assertEquals(answer, client.newCall(request).execute().body!!.string())
         } finally {
             server.stop()
         }

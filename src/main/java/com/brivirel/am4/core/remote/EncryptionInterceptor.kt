@@ -9,6 +9,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
+import java.io.IOException
 import okio.GzipSource
 import okio.buffer
 
@@ -31,10 +32,12 @@ internal class EncryptionInterceptor(
         val responseBody = response.body ?: return response
         // The body is unzipped first because the server gzips the Base64 text, so the decode must
         // see plain text.
-        val encryptedResponse = if (contentEncoding != null && contentEncoding == "gzip") {
-            GzipSource(responseBody.source()).buffer().readUtf8()
-        } else {
-            responseBody.source().buffer.readUtf8()
+        val encryptedResponse = responseBody.use {
+            if (contentEncoding != null && contentEncoding == "gzip") {
+                GzipSource(responseBody.source()).buffer().readUtf8()
+            } else {
+                responseBody.source().readUtf8()
+            }
         }
         var decryptedResponse = ""
         try {
@@ -42,6 +45,7 @@ internal class EncryptionInterceptor(
             decryptedResponse = AES.decrypt(decodedResponse, decryptionKey)
         } catch (e: Exception) {
             Am4Log.e("Unable to decrypt response for ${response.request.url}", e)
+            throw IOException("Unable to decrypt response for ${response.request.url}", e)
         }
         val decompressedBody = decryptedResponse.toResponseBody(responseBody.contentType())
         // Content-Encoding is dropped because the new body is no longer gzipped.
@@ -69,6 +73,7 @@ internal class EncryptionInterceptor(
             encryptedContent = AES.encrypt(requestContent, encryptionKey)
         } catch (e: Exception) {
             Am4Log.e("Unable to encrypt request for ${originalRequest.url}", e)
+            throw IOException("Unable to encrypt request for ${originalRequest.url}", e)
         }
         // Base64.DEFAULT adds a newline every 76 characters and one at the end. For example, 16
         // bytes become 24 characters plus a newline, 25 in all.
