@@ -95,7 +95,7 @@ internal object AppMessages4PushService {
             NotificationUtils.campaignId(data),
             NotificationUtils.campaignName(data),
             variant,
-            isSilent = trackOpened
+            isSilent = !trackOpened
         )
     }
 
