@@ -89,9 +89,10 @@ internal class SendPushReceivedWorker(
 
             return try {
 
-                val response = httpClient.newCall(request).execute()
-                // A non-2xx status throws here and takes the retry path.
-                response.checkAndReadBody()
+                httpClient.newCall(request).execute().use { response ->
+                    // A non-2xx status throws here and takes the retry path.
+                    response.checkAndReadBody()
+                }
 
                 Am4Log.d("Push received report has been sent: date - $date, campaign - $campaign")
                 Result.success()
