@@ -151,7 +151,7 @@ object NotificationUtils {
     }
 
     fun notificationIcon(): Int? {
-        val appMetadata = getAppInfo().metaData
+        val appMetadata = getAppInfo().metaData ?: return null
         if (appMetadata.containsKey(KEY_NOTIFICATION_ICON)) {
             // The value is read as an int, so the manifest entry must reference a drawable
             // resource.
@@ -162,7 +162,7 @@ object NotificationUtils {
     }
 
     fun notificationColor(): Int? {
-        val appMetadata = getAppInfo().metaData
+        val appMetadata = getAppInfo().metaData ?: return null
 
         if (appMetadata.containsKey(KEY_NOTIFICATION_COLOR)) {
             // The value is a color resource id, which is resolved later through
