@@ -29,7 +29,7 @@ fun <T : Enum<T>> Enum<T>.lowerCased(): String = name.lowercase(Locale.US)
 inline fun <reified T : Enum<T>> T.serialize(): String {
     return try {
         val gson = Gson()
-        gson.toJsonTree(this, Enum::class.java).asString
+        gson.toJsonTree(this, T::class.java).asString
 
     } catch (e: Exception) {
         // GSON may be unable to serialize to string some values.
