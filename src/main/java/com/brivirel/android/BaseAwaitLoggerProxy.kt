@@ -38,16 +38,18 @@ abstract class BaseAwaitLoggerProxy : RegisteryAppEventLogger() {
         pendingProperties.forEach { prop ->
             Timber.d("Logger: ${javaClass.simpleName}: Set user property %s=%s", prop.key, prop.value)
             onProperty(prop.key, prop.value)
+            pendingProperties.remove(prop)
         }
-        pendingProperties.clear()
+        if (pendingProperties.isNotEmpty()) flushProperties()
     }
 
     private fun flushEvents() {
         pendingEvents.forEach { event ->
             Timber.d("Logger: ${javaClass.simpleName}: Log event %s", event)
             onEvent(event)
+            pendingEvents.remove(event)
         }
-        pendingEvents.clear()
+        if (pendingEvents.isNotEmpty()) flushEvents()
     }
 
     protected open fun applyConfig(config: Config) {
