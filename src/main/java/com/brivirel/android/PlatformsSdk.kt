@@ -101,6 +101,7 @@ object PlatformsSdk {
      * Calls [listener] once with the current config: at once when the platforms config is already
      * parsed, else at the end of [init].
      */
+    @Synchronized
     fun addConfigListener(listener: OnConfigAvailableListener) {
         val config = availableConfig()
         if (config != null) listener.onConfigAvailable(config) else configListeners.add(listener)
