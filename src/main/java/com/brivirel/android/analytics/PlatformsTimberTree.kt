@@ -37,7 +37,7 @@ open class PlatformsTimberTree @JvmOverloads constructor(
 
     if (writeToFile && logFile.canWrite()) {
       // Produces "[HH:mm:ss:SSS dd/MM]message" with no space before the message.
-      val line = "[${timeFormat.format(Date())}]$message\n"
+      val line = "[${synchronized(timeFormat) { timeFormat.format(Date()) }}]$message\n"
       // Opened in append mode and closed on each call, so earlier lines are kept.
       FileOutputStream(logFile, true).use { stream ->
         stream.write(line.toByteArray(Charsets.UTF_8))
