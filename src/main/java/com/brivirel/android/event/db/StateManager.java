@@ -49,7 +49,8 @@ public class StateManager {
     }
 
     private StateManager() {
-        waitForInit(eventSubject)
+        eventSubject
+                .concatMap(event -> waitForInit(Observable.just(event)))
                 .observeOn(ioScheduler)
                 .doOnNext(event -> storeEvent((AppEvent) event))
                 .subscribe();
@@ -119,7 +120,7 @@ public class StateManager {
     }
 
     public Single<Boolean> checkEvent(StateManagerRequest request) {
-        return waitForInit(Observable.fromCallable(() -> this.hasEvents(request))).first(false);
+        return waitForInit(Observable.fromCallable(() -> this.hasEvents(request)).subscribeOn(ioScheduler)).first(false);
     }
 
     public Single<Optional<AppEventInfo>> getAppEvent(final String eventId) {
