@@ -25,6 +25,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import java.util.concurrent.atomic.AtomicBoolean
 import org.everit.json.schema.ValidationException
 import org.json.JSONObject
 import java.net.ConnectException
@@ -53,6 +54,11 @@ internal class HoustonEngine<T : Any>(
      */
     private val mutex = Mutex()
 
+    /**
+     * Set by whichever of start's network path and forceRetrieval first takes the initial delivery.
+     */
+    private val initialClaimed = AtomicBoolean(false)
+
     internal fun forceRetrieval() {
         startJob?.let {
             Timber.tag("Houston")
@@ -60,6 +66,8 @@ internal class HoustonEngine<T : Any>(
             // Blocks the calling thread until the local cache-or-assets load finishes.
             runBlocking {
                 val response = it.await()
+                // Nothing to do when the network start already took the initial delivery.
+                if (!initialClaimed.compareAndSet(false, true)) return@runBlocking
                 // Read before toCache, so it reflects the state before this response is stored.
                 // With no stored track id, the network start is treated as cancelled by the user.
                 val isInitial = diskStorage.getLdTrackId() == null
@@ -201,39 +209,41 @@ internal class HoustonEngine<T : Any>(
 
     private fun refreshConfig(legacyLdTrackId: String) {
         scope.launch {
-            // Each early return below must unlock, or later start, refresh and redistribute calls
-            // would wait forever.
+            // The mutex is released in finally on every path, or later start, refresh and
+            // redistribute calls would wait forever.
             mutex.lock()
-            val configResponse = try {
-                validateResponse(
-                    cloudStorage.executeConfigRequest(legacyLdTrackId, diskStorage),
-                    logSource = "app version request",
-                )
-            } catch (e: Exception) {
-                diskStorage.fromCache()?.let { validateResponse(it) }
-            }
+            try {
+                val configResponse = try {
+                    validateResponse(
+                        cloudStorage.executeConfigRequest(legacyLdTrackId, diskStorage),
+                        logSource = "app version request",
+                    )
+                } catch (e: Exception) {
+                    diskStorage.fromCache()?.let { validateResponse(it) }
+                }
 
-            checkNotNull(configResponse) {
-                "There has to be a valid cached config at this point"
-            }
+                checkNotNull(configResponse) {
+                    "There has to be a valid cached config at this point"
+                }
 
-            // The JSON comparison runs off the caller's dispatcher. Only a changed config is
-            // cached and announced.
-            val isTheSame = withContext(Dispatchers.Default) {
-                configResponse.targetOrBaseConfig.similar(currentResponse?.targetOrBaseConfig)
-            }
+                // The JSON comparison runs off the caller's dispatcher. Only a changed config is
+                // cached and announced.
+                val isTheSame = withContext(Dispatchers.Default) {
+                    configResponse.targetOrBaseConfig.similar(currentResponse?.targetOrBaseConfig)
+                }
 
-            if (isTheSame) {
+                if (isTheSame) {
+                    return@launch
+                }
+
+                diskStorage.toCache(configResponse)
+
+                if (isActive) {
+                    notifyConfigUpdated(configResponse)
+                }
+            } finally {
                 mutex.unlock()
-                return@launch
             }
-
-            diskStorage.toCache(configResponse)
-
-            if (isActive) {
-                notifyConfigUpdated(configResponse)
-            }
-            mutex.unlock()
         }
     }
 
@@ -325,10 +335,11 @@ internal class HoustonEngine<T : Any>(
             // Read before toCache so the attribution's initial flag describes the state before
             // this response is stored.
             val isInitial = diskStorage.getLdTrackId() == null
-            // Cache only when no config has been delivered yet, or when this result has the same
+            val claimed = initialClaimed.compareAndSet(false, true)
+            // Cache only when this path takes the initial delivery, or when this result has the same
             // track id as the one already delivered by a forced retrieval. A different track never
             // replaces a config the app already received.
-            if (currentResponse == null || currentResponse?.ldTrackId == distributionResponse.ldTrackId) {
+            if (claimed || currentResponse?.ldTrackId == distributionResponse.ldTrackId) {
                 diskStorage.toCache(distributionResponse)
             }
 
@@ -339,9 +350,9 @@ internal class HoustonEngine<T : Any>(
                 return@launch
             }
 
-            // Skipped when forceRetrieval already delivered the initial config, so onConfigReady
+            // Skipped when forceRetrieval already took the initial delivery, so onConfigReady
             // fires at most once per start.
-            if (currentResponse == null) {
+            if (claimed) {
                 notifyInitialConfig(distributionResponse, isInitial)
             }
 
