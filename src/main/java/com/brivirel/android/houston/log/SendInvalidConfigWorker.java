@@ -30,7 +30,7 @@ public final class SendInvalidConfigWorker extends RxWorker {
         String violation = getInputData().getString("violation");
 
         if (violation == null) {
-            Timber.tag("Houston").a("Can't send invalid config report. Provide violation");
+            Timber.tag("Houston").d("Can't send invalid config report. Provide violation");
             Single<ListenableWorker.Result> fail = Single.just(ListenableWorker.Result.failure());
             return fail;
         }
@@ -38,7 +38,7 @@ public final class SendInvalidConfigWorker extends RxWorker {
         HoustonHolder holder = HoustonHolder.Companion.getInstance();
         // Houston not being initialized may be temporary, so WorkManager is asked to retry.
         if (holder == null) {
-            Timber.tag("Houston").a("Can't send invalid config report now. Houston hasn't been initialized yet");
+            Timber.tag("Houston").d("Can't send invalid config report now. Houston hasn't been initialized yet");
             Single<ListenableWorker.Result> retry = Single.just(ListenableWorker.Result.retry());
             return retry;
         }
