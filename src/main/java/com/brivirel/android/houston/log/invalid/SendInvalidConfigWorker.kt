@@ -5,6 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.brivirel.android.houston.Houston
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 class SendInvalidConfigWorker(
     context: Context,
@@ -32,14 +33,17 @@ class SendInvalidConfigWorker(
             return Result.retry()
         }
         try {
-            // Any exception from execute, including no connection, falls through to the attempt
-            // check below.
+            // Cancellation propagates; any other exception from execute, including no connection,
+            // falls through to the attempt check below.
             InvalidConfigRequest(instance.config, instance.connectionManager, configName, exceptionMessage).run {
                 execute()
             }
             Timber.tag("Houston").d("Invalid config report has been sent")
             return Result.success()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            Timber.tag("Houston").d(e, "Invalid config report request failed")
         }
         Timber.tag("Houston").d("Failed to send invalid config report")
         // runAttemptCount starts at 0, so at most three retries follow the first run, four runs in
