@@ -70,7 +70,7 @@ class HoustonResponse(
             Timber.tag("Houston").d("---------Start merging---------")
             Timber.tag("Houston").d("Tracks: $tracks")
             // getJSONObject throws if "DEFAULT" is absent.
-            var textConfig = config.getJSONObject("DEFAULT")
+            var textConfig = JSONObject(config.getJSONObject("DEFAULT").toString())
                 .let {
                     resolveTargeting(it, diskHoustonStorage)
                 }.let {
@@ -95,10 +95,10 @@ class HoustonResponse(
                         .let { it.second ?: it.first }
                     // The same track config is applied to both results. The target stays null when
                     // DEFAULT had no matching target.
-                    textConfig = deepMerge(textConfig.first, tracksConfig) to textConfig.second?.let { target ->
+                    textConfig = deepMerge(textConfig.first, JSONObject(tracksConfig.toString())) to textConfig.second?.let { target ->
                         deepMerge(
                             target,
-                            tracksConfig
+                            JSONObject(tracksConfig.toString())
                         )
                     }
                 }
