@@ -2,6 +2,7 @@ package com.brivirel.android.houston.storage.cloud
 
 import com.brivirel.android.houston.HoustonConfig
 import com.brivirel.android.houston.network.ConnectionManager
+import com.brivirel.android.houston.network.closeAsync
 import com.brivirel.android.houston.network.stringAsync
 import com.brivirel.android.houston.storage.HoustonResponse
 import com.brivirel.android.houston.storage.disk.DiskHoustonStorage
@@ -35,6 +36,7 @@ class ConfigRequest(
         // No network response (served from cache) is treated like 304
         val networkResponse = response.networkResponse
         if (networkResponse == null || networkResponse.code == 304) {
+            response.closeAsync()
             throw Exception("Not modified")
         }
 
