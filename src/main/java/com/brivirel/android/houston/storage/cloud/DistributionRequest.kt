@@ -2,6 +2,7 @@ package com.brivirel.android.houston.storage.cloud
 
 import com.brivirel.android.houston.HoustonConfig
 import com.brivirel.android.houston.network.ConnectionManager
+import com.brivirel.android.houston.network.closeAsync
 import com.brivirel.android.houston.network.stringAsync
 import com.brivirel.android.houston.storage.HoustonResponse
 import com.brivirel.android.houston.storage.disk.DiskHoustonStorage
@@ -39,6 +40,7 @@ class DistributionRequest(
         // Any non-2xx code or a missing body throws before setRegion runs, so a failed call leaves
         // the stored region unchanged.
         if (!response.isSuccessful || response.body == null) {
+            response.closeAsync()
             throw Exception("Request error")
         }
 
