@@ -2,6 +2,7 @@ package com.brivirel.android.houston.storage.cloud
 
 import com.brivirel.android.houston.HoustonConfig
 import com.brivirel.android.houston.network.ConnectionManager
+import com.brivirel.android.houston.network.closeAsync
 import com.brivirel.android.houston.network.stringAsync
 import com.brivirel.android.houston.storage.HoustonResponse
 import com.brivirel.android.houston.storage.disk.DiskHoustonStorage
@@ -68,6 +69,7 @@ internal class RedistributionRequest(
             val json = response.body?.stringAsync() ?: error("Empty response body")
             return HoustonResponse.parseConfig(json, diskStorage)
         } else {
+            response.closeAsync()
             throw Exception("Request error")
         }
     }
