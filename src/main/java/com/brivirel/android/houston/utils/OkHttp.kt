@@ -19,7 +19,7 @@ internal suspend fun Call.await() = suspendCancellableCoroutine<Response> { cont
 
         // The caller owns the Response and must close it.
         override fun onResponse(call: Call, response: Response) {
-            cont.resume(response)
+            cont.resume(response) { response.close() }
         }
     })
 
