@@ -59,8 +59,8 @@ enum class Module(
     ),
     Auth(
         indicatorClass = "com.brivirel.platforms.auth.AuthModule",
-        beforeInit = 117L,
-        afterInit = 118L
+        beforeInit = 120L,
+        afterInit = 119L
     ),
     Web(
         indicatorClass = "com.brivirel.android.web.WebModule",
