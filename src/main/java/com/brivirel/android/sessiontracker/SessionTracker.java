@@ -44,7 +44,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
     private static final int MSG_RELEASE_EVENTS = 223;
 
 
-    private static SessionTracker instance;
+    private static volatile SessionTracker instance;
 
     /**
      * Launch type.
