@@ -16,6 +16,7 @@ import kotlinx.coroutines.rx2.asFlow as asFlowFromObservable
 inline fun <reified T : Activity> SessionTracker.asActivityFlow(): Flow<Pair<Int, T>> = asActivityObservable()
         .toFlowable(BackpressureStrategy.LATEST)
         .asFlow()
+        .filter { it.second is T }
         .map { it.first to it.second }
         .filterIsInstance()
 

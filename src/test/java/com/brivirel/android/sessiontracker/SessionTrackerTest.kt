@@ -2,7 +2,15 @@ package com.brivirel.android.sessiontracker
 
 import android.app.Activity
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +41,22 @@ class SessionTrackerTest {
         assertEquals(202, states.values().last())
         // The count is read on a worker and delivered on the main looper; a test before may have counted sessions.
         assertEquals(countBefore + 1, sessionCount(tracker))
+    }
+
+    @Test
+    fun anActivityFlowPassesOnlyActivitiesOfItsType() {
+        val tracker = SessionTracker.getInstance()
+        val app = RuntimeEnvironment.getApplication()
+        if (tracker.isInitialized) app.registerActivityLifecycleCallbacks(tracker) else tracker.init(app)
+        val first = GlobalScope.async(Dispatchers.Unconfined) { tracker.asActivityFlow<AppCompatActivity>().first().second }
+
+        val plain = Robolectric.buildActivity(Activity::class.java).setup()
+        val shown = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        assertSame(shown.get(), runBlocking { withTimeout(5000) { first.await() } })
+        // The session ends, as the other case wants to start one.
+        plain.pause().stop().destroy()
+        shown.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
     }
 
     private fun sessionCount(tracker: SessionTracker): Int {
