@@ -211,6 +211,7 @@ class SessionTrackerStatsImpl(
                         it.interval = request.interval
                         it.repeatCount = request.repeatCount
                         it.repeatMode = request.repeatMode
+                        it.intervalUnit = request.intervalUnit
                     }
                 }
             }
