@@ -13,6 +13,10 @@ public class BrivirelImageButton extends AppCompatImageButton {
      * The helper reads the same attributes and default style as the button, so it is set up once
      * the superclass constructor has applied them.
      */
+    public BrivirelImageButton(Context context, AttributeSet attrs) {
+        this(context, attrs, androidx.appcompat.R.attr.imageButtonStyle);
+    }
+
     public BrivirelImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         eventHelper.init(context, attrs, defStyleAttr);
