@@ -19,7 +19,7 @@ class WebModule : ModuleInitializer, WebModuleApi {
     private fun isModuleSupported(app: Application) = app.assets.list(WEB_CONFIG_DIRECTORY)?.contains(WEB_CONFIG_FILE) ?: false
 
     private fun loadWebConfig(app: Application): WebConfig {
-        return Gson().fromJson(app.assets.open(WEB_CONFIG_ASSETS_PATH).bufferedReader().readText(), WebConfig::class.java)
+        return Gson().fromJson(app.assets.open(WEB_CONFIG_ASSETS_PATH).bufferedReader().use { it.readText() }, WebConfig::class.java)
     }
 
     override fun initModule(app: Application, config: Config) {
@@ -41,7 +41,7 @@ class WebModule : ModuleInitializer, WebModuleApi {
     }
 
     override fun restart(application: Application) {
-        if (webConfig.helpVersion != null) HelpManager.updateHelp()
+        if (::webConfig.isInitialized && webConfig.helpVersion != null) HelpManager.updateHelp()
     }
 
     companion object {
