@@ -27,6 +27,7 @@ import timber.log.Timber
 import java.io.File
 import java.util.Date
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Holds process-wide state. init must run before any other call, because the repository and both
@@ -143,7 +144,7 @@ object WebStorage {
         .getOrDefault(emptyList())
     }
 
-  private val contentInfoDataListeners = mutableListOf<ContentInfoDataListener>()
+  private val contentInfoDataListeners = CopyOnWriteArrayList<ContentInfoDataListener>()
 
   private fun notifyContentInfoDataChanged() {
     contentInfoDataListeners.forEach { it.onContentInfoDataChanged() }
@@ -175,7 +176,7 @@ object WebStorage {
     fun onContentInfoDataChanged()
   }
 
-  internal suspend fun processCompletedDownload(download: Download) {
+  internal suspend fun processCompletedDownload(download: Download): Unit = mutex.withLock {
     // The hash is only a short log tag. It can collide and identifies nothing.
     val downloadHash = download.url.hashCode()
 
