@@ -43,7 +43,7 @@ internal class HelpPathBuilder private constructor(
         val language = when {
             isSimplifiedChinese -> "ZH-HANS"
             isTraditionalChinese -> "ZH-HANT"
-            truncatedLocale == Locale("in") -> "ID"
+            locale.language == Locale("in").language -> "ID"
             else -> locale.language.uppercase()
         }
         log("detected language: $language")
