@@ -74,7 +74,7 @@ internal class MailToUrlHandler : UrlHandler {
         // NEW_TASK allows starting from a context that is not an Activity.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(mailTo.to))
-        intent.putExtra(Intent.EXTRA_CC, mailTo.cc)
+        intent.putExtra(Intent.EXTRA_CC, mailTo.cc?.let { arrayOf(it) })
         intent.putExtra(Intent.EXTRA_TEXT, mailTo.cc)
         val helpConfig = HelpManager.getConfig()
         val subject = helpConfig.mailSubject
