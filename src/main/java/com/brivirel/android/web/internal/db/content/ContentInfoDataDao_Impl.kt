@@ -77,9 +77,10 @@ internal class ContentInfoDataDao_Impl(private val db: RoomDatabase) : ContentIn
     override suspend fun delete(webUrl: List<String>) = withContext(Dispatchers.IO) {
         val sql = "DELETE FROM content_info WHERE web_url IN (${webUrl.joinToString(",") { "?" }})"
         db.runInTransaction {
-            val statement = db.compileStatement(sql)
-            webUrl.forEachIndexed { index, url -> statement.bindString(index + 1, url) }
-            statement.executeUpdateDelete()
+            db.compileStatement(sql).use { statement ->
+                webUrl.forEachIndexed { index, url -> statement.bindString(index + 1, url) }
+                statement.executeUpdateDelete()
+            }
         }
     }
 
