@@ -12,7 +12,7 @@ import com.brivirel.bigfoot.model.events.withSource
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.schedulers.Schedulers
-import java.util.LinkedHashSet
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.LinkedList
 import java.util.Locale
 import timber.log.Timber
@@ -29,7 +29,7 @@ object PermissionTracker {
     /**
      * Keeps registration order; adding the same listener twice has no effect.
      */
-    private val listeners: MutableSet<PermissionListener> = LinkedHashSet()
+    private val listeners: MutableSet<PermissionListener> = CopyOnWriteArraySet()
     private val settings by lazy { PermissionSettings(app) }
 
     private fun emitRequestedPermissions(emitter: ObservableEmitter<Array<String>>) {
@@ -96,7 +96,7 @@ object PermissionTracker {
             .map {
                 // The code just before the final 102 sets resultState: [200, 102] gives 1, [201,
                 // 102] gives 0.
-                val lastButOneResultCode = it[it.size - 2]
+                val lastButOneResultCode = it.getOrNull(it.size - 2)
                 if (lastButOneResultCode == 200) 1 else 0
             }
             .startWith(0)
@@ -115,7 +115,7 @@ object PermissionTracker {
     ) {
         Observable
             .fromIterable(permissions)
-            .subscribeOn(Schedulers.computation())
+            .subscribeOn(Schedulers.single())
             .filter { permission ->
                 val oldState = settings.getPermissionGroupState(
                     permission.name,
