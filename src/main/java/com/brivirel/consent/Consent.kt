@@ -40,6 +40,8 @@ object Consent {
     private val analyticsInstance by lazy { PlatformsAnalytics() }
     @SuppressLint("StaticFieldLeak")
     private var sdk: OTPublishersHeadlessSDK? = null
+    @Volatile
+    private var sessionStatusObserved = false
     /**
      * Lifecycle-bound entries are removed on ON_DESTROY; entries added without a lifecycle stay
      * for the life of the process.
@@ -58,6 +60,8 @@ object Consent {
      * The receivers dropped here are registered again only after the next successful SDK start.
      */
     private fun observeSessionStatus() {
+        if (sessionStatusObserved) return
+        sessionStatusObserved = true
         SessionTracker.getInstance()
             .asObservable()
             .doOnNext { status ->
