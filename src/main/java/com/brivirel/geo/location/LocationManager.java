@@ -81,7 +81,7 @@ public class LocationManager {
         public Observable<Location> asObservable() {
             // Every location delivered to the listener is emitted downstream.
             return Observable.<Location>create(emitter -> start(emitter::onNext))
-                    .b(this::stop);
+                    .doOnDispose(this::stop);
         }
 
         /**
