@@ -59,12 +59,14 @@ public class BannerHelperImpl implements BannerHelper, MaxAdViewAdListener {
       }
 
       /**
-       * Re-enables banners and clears the request flag so that a later showBanner is not skipped.
+       * Re-enables banners and, if the screen currently requests the banner, shows it again.
        */
       private void resetBanner() {
         enabled = true;
-        bannerRequested = false;
-        showBanner();
+        if (bannerRequested) {
+          bannerRequested = false;
+          showBanner();
+        }
       }
 
   @Override

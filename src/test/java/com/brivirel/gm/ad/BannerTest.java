@@ -128,4 +128,19 @@ public class BannerTest {
         assertEquals(1, bannerArea().getChildCount());
         helper.onStop();
     }
+
+    @Test
+    public void aBannerTheScreenHidStaysHiddenWhenAdsComeBackOn() {
+        AdManager adManager = adManager();
+        BannerHelper helper = bannerOnScreen(adManager);
+        helper.hideBanner();
+
+        adManager.setEnableAd(false);
+        ShadowLooper.idleMainLooper();
+        adManager.setEnableAd(true);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.GONE, bannerArea().getVisibility());
+        helper.onStop();
+    }
 }
