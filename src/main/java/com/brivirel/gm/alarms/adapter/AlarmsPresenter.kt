@@ -93,7 +93,7 @@ class AlarmsPresenter(
                 .doOnError {
                     alarmServiceLauncher.refresh(0)
                 }
-                .subscribe()
+                .subscribe({}, { L.e(it, it.message) })
         }
     }
 
@@ -113,7 +113,7 @@ class AlarmsPresenter(
                 .doOnError {
                     alarmServiceLauncher.refresh(0)
                 }
-                .subscribe()
+                .subscribe({}, { L.e(it, it.message) })
         }
     }
 
@@ -372,7 +372,7 @@ class AlarmsPresenter(
                 .doOnError {
                     alarmServiceLauncher.refresh(0)
                 }
-                .subscribe()
+                .subscribe({}, { L.e(it, it.message) })
         }
     }
 
@@ -388,7 +388,7 @@ class AlarmsPresenter(
                 .doOnError {
                     alarmServiceLauncher.refresh(0)
                 }
-                .subscribe()
+                .subscribe({}, { L.e(it, it.message) })
         }
     }
 
