@@ -128,9 +128,9 @@ class DayPickerView : ConstraintLayout {
         // form chain
         set.createHorizontalChain(
             ConstraintSet.PARENT_ID,
-            ConstraintSet.RIGHT,
-            ConstraintSet.PARENT_ID,
             ConstraintSet.LEFT,
+            ConstraintSet.PARENT_ID,
+            ConstraintSet.RIGHT,
             dayViews.map { it.id }.toIntArray(),
             null,
             ConstraintSet.CHAIN_PACKED
@@ -219,7 +219,8 @@ class DayPickerView : ConstraintLayout {
     }
 
     /**
-     * Clickable also drives enabled, and with it the alpha and the touch lock.
+     * Clickable also drives enabled, and with it the touch lock, but not the alpha: the
+     * tutorial locks the picker while it still renders normally.
      */
     override fun setClickable(clickable: Boolean) {
         super.setClickable(clickable)
