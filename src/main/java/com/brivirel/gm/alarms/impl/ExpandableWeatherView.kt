@@ -113,10 +113,11 @@ class ExpandableWeatherView @JvmOverloads constructor(
      * The state is always stored, but the listener only hears about real transitions.
      */
     private fun updateState(newState: ExpandableWeatherViewState) {
-        if (newState != state) {
+        val oldState = state
+        state = newState
+        if (newState != oldState) {
             stateListener?.onStateChanged(newState)
         }
-        state = newState
     }
 
     private fun setTranslationYToWeatherView(offset: Float) {
@@ -270,11 +271,13 @@ class ExpandableWeatherView @JvmOverloads constructor(
         super.onLayout(changed, left, top, right, bottom)
 
         weatherView?.let { weather ->
-            if (changed) {
+            val newCollapsedTranslationY = weatherOffset - weather.measuredHeight - weather.top
+            if (changed || newCollapsedTranslationY != collapsedTranslationY ||
+                state == ExpandableWeatherViewState.STATE_COLLAPSED || state == ExpandableWeatherViewState.STATE_EXPANDED) {
                 // This shifts the view up so that only weatherOffset pixels of its bottom stay
-                // visible. With top 0, height 400 and offset 80, the result is -320. It is
-                // recomputed only when the layout changed.
-                collapsedTranslationY = weatherOffset - weather.measuredHeight + weather.top
+                // visible. With top 0, height 400 and offset 80, the result is -320. Animations
+                // restart only when the layout or the collapsed offset changed.
+                collapsedTranslationY = newCollapsedTranslationY
                 expandedTranslationY = 0
 
                 when (state) {
