@@ -15,6 +15,7 @@ import com.brivirel.gm.data.domain.entity.AlarmSound
 import com.brivirel.gm.data.domain.entity.WeekDays
 import com.brivirel.gm.settings.impl.Settings
 import com.brivirel.gm.util.ScreenResultManager
+import com.brivirel.gm.util.log.L
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -78,6 +79,20 @@ class EditAlarmPresenter(private val getAlarmUseCase: GetAlarmUseCase,
             // Runs after the params are shown, so days or a sound picked on another screen are
             // applied on top of the restored values.
             showPendingResults()
+            if (alarm == null) {
+                if (alarmId > 0) {
+                    addViewDisposable(getAlarmUseCase.execute(alarmId)
+                            .subscribeOn(Schedulers.io())
+                            .map({it.value ?: Alarm.createDefaultAlarm(settings, builtInSounds, timeProvider)})
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .take(1)
+                            .subscribe({
+                                alarm = it
+                            }))
+                } else {
+                    alarm = Alarm.createDefaultAlarm(settings, builtInSounds, timeProvider)
+                }
+            }
         } else {
             // The presenter outlived its view, so it reuses the held selection or alarm instead of
             // reloading.
@@ -150,7 +165,7 @@ class EditAlarmPresenter(private val getAlarmUseCase: GetAlarmUseCase,
                             .doOnComplete {
                                 alarmServiceLauncher.refresh(0L)
                             }
-                            .subscribe()
+                            .subscribe({}, { L.e(it, it.message) })
                 }
             } else {
                 deleteAlarmUseCase.execute(alarmId)
@@ -162,7 +177,7 @@ class EditAlarmPresenter(private val getAlarmUseCase: GetAlarmUseCase,
                         .doOnComplete {
                             alarmServiceLauncher.refresh(0L)
                         }
-                        .subscribe()
+                        .subscribe({}, { L.e(it, it.message) })
             }
         }
         goBack(false)
@@ -215,7 +230,7 @@ class EditAlarmPresenter(private val getAlarmUseCase: GetAlarmUseCase,
                         alarmServiceLauncher.refresh(0L)
                         alarmToastHelper.show(currentAlarm.alarmId)
                     }
-                    .subscribe()
+                    .subscribe({}, { L.e(it, it.message) })
             goBack(hasChanges)
         } else {
             goBack(false)
