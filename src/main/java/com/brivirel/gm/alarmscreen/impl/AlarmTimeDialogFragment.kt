@@ -109,7 +109,7 @@ class AlarmTimeDialogFragment : SafeDialogFragment() {
 
         timePicker?.apply {
             arguments?.apply {
-                putInt(ARG_HOUR, hour)
+                putInt(ARG_HOUR, if (!is24Format) timeFormatter.getHour24(hour, isAm) else hour)
                 putInt(ARG_MINUTE, minute)
             }
         }
