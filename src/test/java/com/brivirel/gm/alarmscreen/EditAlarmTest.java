@@ -172,6 +172,20 @@ public class EditAlarmTest {
         await(() -> app.nextAlarmClock() == AlarmApp.at(Calendar.MAY, 3, 11, 45));
     }
 
+    @Test
+    public void closingTheVolumeDialogWithoutAPreviewKeepsTheAlarmVolume() throws Exception {
+        AlarmApp app = new AlarmApp();
+        app.addAlarm(10, 30, true);
+        app.openMain();
+        AudioManager audio = app.app.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0);
+
+        ok(tap(app, openEditScreen(app), R.string.pref_alarm_volume, AlarmVolumeDialogFragment.class));
+        await(() -> app.screen().getChildFragmentManager().findFragmentByTag(AlarmVolumeDialogFragment.class.getSimpleName()) == null);
+
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_ALARM));
+    }
+
     /**
      * The list of the sound screen's page of this type once it shows this many sounds.
      */

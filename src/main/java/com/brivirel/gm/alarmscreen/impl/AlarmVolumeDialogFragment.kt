@@ -28,6 +28,7 @@ class AlarmVolumeDialogFragment : BaseDialogFragment(), SeekBar.OnSeekBarChangeL
     private var trackPath: String? = null
     private var previewPlayer: SoundPreviewPlayer? = null
     private var previousVolume = 0
+    private var volumeSaved = false
 
     override fun inject(o: Any?) {
         (activity as MainActivity).diComponent?.inject(this)
@@ -86,6 +87,7 @@ class AlarmVolumeDialogFragment : BaseDialogFragment(), SeekBar.OnSeekBarChangeL
         // The system alarm volume is saved before being forced to max, so restoreVolume can put it
         // back while the player's own volume sets the loudness.
         previousVolume = volumeManager.getVolume(AudioManager.STREAM_ALARM)
+        volumeSaved = true
         volumeManager.setMaxVolume(AudioManager.STREAM_ALARM)
         previewPlayer?.play(track, volume, AudioManager.STREAM_ALARM)
     }
@@ -96,7 +98,10 @@ class AlarmVolumeDialogFragment : BaseDialogFragment(), SeekBar.OnSeekBarChangeL
 
     private fun restoreVolume() {
         previewPlayer?.stop()
-        volumeManager.setVolume(AudioManager.STREAM_ALARM, previousVolume)
+        if (volumeSaved) {
+            volumeManager.setVolume(AudioManager.STREAM_ALARM, previousVolume)
+            volumeSaved = false
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
