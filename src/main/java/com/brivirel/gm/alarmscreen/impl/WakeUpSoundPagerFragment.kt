@@ -67,7 +67,8 @@ class WakeUpSoundPagerFragment : BaseFragment() {
     override fun onDestroyView() {
         binding = null
         super.onDestroyView()
-        player?.destroy()
+        soundPlayer?.destroy()
+        soundPlayer = null
         activity?.volumeControlStream = AudioManager.STREAM_SYSTEM
     }
 
