@@ -38,7 +38,7 @@ class TrackingFinishedEvent(collector: SleepStatsCollector) : AppEvent(EVENT_NAM
             else -> "U"
         }
         data.putString("SQ", sleepQualityString)
-        data.putString("TWA", if (collector.isHasAlarm) "Off" else "On")
+        data.putString("TWA", if (collector.isHasAlarm) "On" else "Off")
         data.putString("TM", if (collector.isMicrophoneTracking) "Microphone" else "Accelerometer")
         data.putString("SR", collector.soundCount.toString())
         data.putString("LT", if (collector.isStopByTap) "Yes" else "No")
