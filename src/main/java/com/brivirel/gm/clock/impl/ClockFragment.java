@@ -443,7 +443,7 @@ public class ClockFragment extends BaseFragment2 implements ClockContract.ClockS
             playerHelper.start();
             playerHelper.updateState(sleepTimerStatus);
         } else {
-            MusicTrack track = sleepTimerStatus.getTrack();
+            MusicTrack track = sleepTimerStatus != null ? sleepTimerStatus.getTrack() : null;
             if (track != null) {
                 screenViewHelper.collapsedPlaylistName.setText(track.getTitle());
                 // The previous track is passed in before currentPlaylist is replaced with the new
