@@ -410,7 +410,7 @@ public class ClockScreenViewHelper {
                 getDimensionPixelOffset(R.dimen.weather_view_bottom);
         // Starts from the slid-up position that expandPlayer leaves it in, then slides back to 0.
         weatherView.setTranslationY(ty);
-        weatherView.setVisibility(View.VISIBLE);
+        weatherView.setVisibility(weatherState == 31 ? View.VISIBLE : View.INVISIBLE);
 
         ObjectAnimator weatherAlphaAnimator = ObjectAnimator.ofFloat(weatherView, View.TRANSLATION_Y, 0);
 
