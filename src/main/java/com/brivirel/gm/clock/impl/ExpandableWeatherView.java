@@ -42,6 +42,7 @@ public class ExpandableWeatherView extends FrameLayout {
 	private int expandedY;
 	private int toolbarHeight;
 	private int offset;
+	private boolean weatherViewChanged;
 
 	private int minFlingVelocity;
 	private int maxFlingVelocity;
@@ -93,6 +94,7 @@ public class ExpandableWeatherView extends FrameLayout {
 		this.contentView = contentView;
 		offset = getResources().getDimensionPixelOffset(offsetResId);
 		this.contentView.setAlpha(0.5f);
+		weatherViewChanged = true;
 		addView(this.weatherView);
 	}
 
@@ -100,7 +102,8 @@ public class ExpandableWeatherView extends FrameLayout {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		if (weatherView != null) {
-			if (changed) {
+			if (changed || weatherViewChanged) {
+				weatherViewChanged = false;
 				// Leaves only offset pixels of the panel below the toolbar. Example: toolbar 56,
 				// panel height 300, offset 40, top 0 gives -204, so the bottom edge sits at 300 -
 				// 204 = 96 = 56 + 40.
