@@ -88,7 +88,9 @@ public class HoldAnimationView extends View {
 
 	public void startAnimation(float centerX, float centerY, final OnAnimationEndListener listener) {
 		if (animator != null) {
-			animator.cancel();
+			Animator previous = this.animator;
+			this.animator = null;
+			previous.cancel();
 		}
 		this.centerX = centerX;
 		this.centerY = centerY;
