@@ -100,9 +100,9 @@ public class SimpleHoldButton extends AppCompatButton implements Handler.Callbac
 	}
 
 	public void cancelHold() {
+		handler.removeCallbacksAndMessages(null);
 		// A completed hold keeps its state.
 		if (holding && !holdCompleted) {
-			handler.removeCallbacksAndMessages(null);
 			holdAnimationView.clear(false);
 			holding = false;
 		}
@@ -111,6 +111,7 @@ public class SimpleHoldButton extends AppCompatButton implements Handler.Callbac
 	@Override
 	public boolean handleMessage(Message msg) {
 		holding = true;
+		holdCompleted = false;
 		if (holdListener != null) {
 			int[] location = new int[2];
 			getLocationOnScreen(location);
