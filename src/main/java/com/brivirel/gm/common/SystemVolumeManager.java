@@ -44,7 +44,7 @@ public class SystemVolumeManager {
    * Duplicates are allowed: adding the same listener twice means it is notified twice per change.
    * The first listener starts the settings observer.
    */
-  public void addListener(int stream, VolumeListener l) {
+  public synchronized void addListener(int stream, VolumeListener l) {
     List<VolumeListener> listeners = listenersByStream.get(stream);
     if (listeners == null) {
       listeners = new LinkedList<>();
@@ -60,7 +60,7 @@ public class SystemVolumeManager {
    * Matches by identity and removes every copy of that instance. The observer is dropped only when
    * no stream has any listener left.
    */
-  public void removeListener(int stream, VolumeListener l) {
+  public synchronized void removeListener(int stream, VolumeListener l) {
     List<VolumeListener> listeners = listenersByStream.get(stream);
     if (listeners == null) {
       return;
@@ -126,7 +126,7 @@ public class SystemVolumeManager {
   /**
    * Every stream with listeners gets its current volume, even when that stream did not change.
    */
-  private void notifyAllListeners() {
+  private synchronized void notifyAllListeners() {
     for (int i = 0; i < listenersByStream.size(); i++) {
       List<VolumeListener> listeners = listenersByStream.valueAt(i);
       if (listeners.isEmpty()) {
