@@ -104,9 +104,9 @@ public class TimeObserver implements Handler.Callback {
     }
     handlerThread.quit();
     handlerThread = null;
-    workerHandler.removeCallbacks(null);
+    workerHandler.removeCallbacksAndMessages(null);
     workerHandler = null;
-    mainHandler.removeCallbacks(null);
+    mainHandler.removeCallbacksAndMessages(null);
     mainHandler = null;
     calendar = null;
     callback = null;
