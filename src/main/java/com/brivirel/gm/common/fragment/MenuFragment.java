@@ -68,6 +68,7 @@ public class MenuFragment extends BaseFragment implements CompoundButton.OnCheck
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_menu, container, false);
         ButterKnife.bind(this, root);
+        debugSwitch.setOnCheckedChangeListener(this);
 
         if (savedInstanceState != null) {
             // The key and the default of 1 must match onSaveInstanceState and the initial value of
@@ -301,7 +302,7 @@ public class MenuFragment extends BaseFragment implements CompoundButton.OnCheck
                 break;
             }
         }
-        if (position == -1 || selectedItem != position) {
+        if (position == -1 || selectedItem != toAdapterPosition(position)) {
             if (position == -1 || !enabled) {
                 setItemActivated(selectedItem, false); // deactivate previous item
             } else {
