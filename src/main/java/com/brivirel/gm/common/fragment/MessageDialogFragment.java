@@ -156,10 +156,10 @@ public class MessageDialogFragment extends SafeDialogFragment implements DialogI
     // Cancel is forwarded only when handleCancel(true) was set.
     if( getArguments().getBoolean("handle_cancel", false)){
       Fragment f = getParentFragment();
-      // The parent fragment receives getTargetRequestCode(), while the activity receives the
-      // requestCode stored in the arguments.
+      // Both the parent fragment and the activity receive the requestCode stored in the
+      // arguments.
       if( f != null && f instanceof CancelCallback){
-        ((CancelCallback)f).onMessageDialogCanceled(getTargetRequestCode());
+        ((CancelCallback)f).onMessageDialogCanceled(getArguments().getInt("requestCode"));
       } else{
         FragmentActivity a = getActivity();
         if( a!= null && a instanceof CancelCallback){
