@@ -103,7 +103,7 @@ public abstract class BaseFragment extends Fragment implements BaseFragmentContr
 
     private void applyBannerPadding() {
         int bannerMode = getBannerMode();
-        // Padding is added only when ads are on and the mode reserves room (VISIBLE or
+        // Padding is added only when banners are on and the mode reserves room (VISIBLE or
         // PADDING_ONLY).
         boolean isBannerAvailable = bannerEnabled && (bannerMode == BANNER_VISIBLE || bannerMode == BANNER_PADDING_ONLY);
 
@@ -293,7 +293,7 @@ public abstract class BaseFragment extends Fragment implements BaseFragmentContr
 
         // Captured before padding is applied, so onAdStatusChanged compares later states against
         // this value.
-        bannerEnabled = adManager.isAdEnabled();
+        bannerEnabled = adManager.isBannerEnabled();
         updateBanner();
         applyBannerPadding();
         if (hasToolbar()) setupToolbar();
