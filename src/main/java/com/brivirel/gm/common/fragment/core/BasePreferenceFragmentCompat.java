@@ -65,7 +65,7 @@ public abstract class BasePreferenceFragmentCompat extends PreferenceFragmentCom
 
         // Read before applyBannerPadding(), which adds padding only when this flag is set, and
         // kept so onAdStatusChanged can tell whether the banner state really changed.
-        adsEnabled = adStatusProvider.isAdEnabled();
+        adsEnabled = adStatusProvider.isBannerEnabled();
 
         loadAds();
         applyBannerPadding();
