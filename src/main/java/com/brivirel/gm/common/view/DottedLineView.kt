@@ -72,6 +72,7 @@ class DottedLineView : View {
     }
 
     override fun onDraw(canvas: Canvas) {
+        path.reset()
         // Any orientation value other than 0 draws vertically.
         if (orientation == ORIENTATION_HORIZONTAL) {
             // Centring the line keeps the stroke, which spreads half its thickness each side,
