@@ -327,7 +327,7 @@ class ExpandableSideMenuView : FrameLayout {
             if (changed) {
                 // Leaves visibleWidth px on screen. With left 0, a width of 300 and visibleWidth
                 // 8, this gives -292.
-                collapsedX = visibleWidth - it.measuredWidth + it.left
+                collapsedX = visibleWidth - it.measuredWidth - it.left
                 expandedX = 0
                 when (state) {
                     ExpandableSideMenuViewState.STATE_COLLAPSED -> if (it.translationX != collapsedX.toFloat()) {
