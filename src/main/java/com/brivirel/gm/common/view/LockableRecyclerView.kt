@@ -32,4 +32,11 @@ class LockableRecyclerView : RecyclerView {
     override fun onInterceptTouchEvent(e: MotionEvent?): Boolean {
         return if (scrollingEnabled) super.onInterceptTouchEvent(e) else false
     }
+
+    /**
+     * While locked, the list does not scroll from touches that reach it directly.
+     */
+    override fun onTouchEvent(e: MotionEvent?): Boolean {
+        return if (scrollingEnabled) super.onTouchEvent(e) else false
+    }
 }
