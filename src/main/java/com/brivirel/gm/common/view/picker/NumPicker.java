@@ -104,12 +104,12 @@ public class NumPicker extends View {
         return text;
     }
 
-    // A tap in the upper half steps the value down, a tap below the centre row steps it up
+    // A tap above the centre row steps the value down, a tap below the centre row steps it up
     private boolean handleEdgeTap(float y) {
         // The item block is centred vertically. With height 200, itemHeight 40 and 5 rows, the
-        // upper band is 0..100 and the lower band is 120..200.
+        // upper band is 0..80 and the lower band is 120..200.
         boolean inTopRange = y > ((((float) getMeasuredHeight()) - (((float) this.visibleCount) * ((float) this.itemHeight))) / 2.0f)
-                && y < ((float) ((this.itemHeight * this.visibleCount) / 2)) + ((((float) getMeasuredHeight()) - (((float) this.visibleCount) * ((float) this.itemHeight))) / 2.0f);
+                && y < ((float) ((this.visibleCount / 2) * this.itemHeight)) + ((((float) getMeasuredHeight()) - (((float) this.visibleCount) * ((float) this.itemHeight))) / 2.0f);
         boolean inBottomRange = y > ((float) (((this.visibleCount / 2) + 1) * this.itemHeight)) + ((((float) getMeasuredHeight()) - (((float) this.visibleCount) * ((float) this.itemHeight))) / 2.0f)
                 && y < ((((float) getMeasuredHeight()) - (((float) this.visibleCount) * ((float) this.itemHeight))) / 2.0f) + (((float) this.visibleCount) * ((float) this.itemHeight));
         if (inTopRange) {
@@ -224,6 +224,7 @@ public class NumPicker extends View {
         }
         if (this.selectedIndex >= this.itemCount) {
             this.selectedIndex = this.itemCount - 1;
+            this.scrollOffset = this.selectedIndex * this.itemHeight;
         }
     }
 
@@ -476,12 +477,20 @@ public class NumPicker extends View {
     public void setRange(int min, int max, int step) {
         applyRange(min, max, step);
         requestLayout();
+        updateCells();
+        invalidate();
     }
 
     public void setTextSize(float textSize) {
+        int oldItemHeight = this.itemHeight;
         this.paint.setTextSize(textSize);
         updateTextSize();
+        if (oldItemHeight > 0) {
+            this.scrollOffset = (int) (((long) this.scrollOffset) * this.itemHeight / oldItemHeight);
+        }
+        requestLayout();
         updateCells();
+        invalidate();
     }
 
     public void setValue(int value) {
