@@ -53,7 +53,7 @@ public class AlarmStatusStorageImpl implements AlarmStatusStorage {
     @Override
     public Single<Boolean> hasActiveAlarm() {
         return get()
-                .map(AlarmStatusStorageImpl::isPresent)
+                .map(status -> isPresent(status) && status.isActive())
                 .first(false);
     }
 
