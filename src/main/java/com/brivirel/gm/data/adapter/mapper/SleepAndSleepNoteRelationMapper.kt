@@ -21,10 +21,10 @@ internal class SleepAndSleepNoteRelationMapper {
 
     fun map(input: SleepAndSleepNoteRelation): SleepAndSleepNotesRelationRealm {
         val realm = SleepAndSleepNotesRelationRealm()
-        // The input's fields are read but not copied into the realm object
-        input.id
-        input.sleepId
-        input.sleepNoteId
+        // The input's fields are copied into the realm object
+        realm.id = input.id
+        realm.sleepId = input.sleepId
+        realm.sleepNoteId = input.sleepNoteId
         return realm
     }
 
