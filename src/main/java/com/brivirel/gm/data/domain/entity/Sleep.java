@@ -58,6 +58,7 @@ public class Sleep {
         this.awakeDuration = sleep.awakeDuration;
         this.liteDuration = sleep.liteDuration;
         this.deepDuration = sleep.deepDuration;
+        this.remDuration = sleep.remDuration;
         this.noDataDuration = sleep.noDataDuration;
         this.alarmTime = sleep.alarmTime;
         this.alarmId = sleep.alarmId;
