@@ -29,7 +29,7 @@ public class RxRealm {
     /**
      * A single looper thread serves every live query and is never quit.
      */
-    private static HandlerThread handlerThread;
+    private static volatile HandlerThread handlerThread;
     private static final Object lock = new Object();
 
     public static Completable completable(Function<Realm, ?> function) {
@@ -142,8 +142,9 @@ public class RxRealm {
         if (handlerThread == null) {
             synchronized (lock) {
                 if (handlerThread == null) {
-                    handlerThread = new HandlerThread("Realm async query thread");
-                    handlerThread.start();
+                    HandlerThread thread = new HandlerThread("Realm async query thread");
+                    thread.start();
+                    handlerThread = thread;
                 }
             }
         }
