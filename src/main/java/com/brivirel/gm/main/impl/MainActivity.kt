@@ -810,11 +810,11 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
                 showMainFragment()
             }
 
-            // When the alarms screen is current, nothing changes. Any other screen is dropped
+            // When the tracker screen is current, nothing changes. Any other screen is dropped
             // along with the back stack.
             2, 4 -> if (current == null) {
                 replaceFragment(SleepTrackerFragment.newInstance(false), false, false)
-            } else if (current !is AlarmsFragment) {
+            } else if (current !is SleepTrackerFragment) {
                 clearBackStack()
                 replaceFragment(SleepTrackerFragment.newInstance(false), false, false)
             }
