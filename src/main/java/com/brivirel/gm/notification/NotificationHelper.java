@@ -159,7 +159,8 @@ public class NotificationHelper {
             .setDefaults(0)
             .setVisibility(Notification.VISIBILITY_SECRET) // hide on the locked screen
             .setContentTitle(context.getString(R.string.notif_content_title))
-            .setContentIntent(pendingIntent);
+            .setContentIntent(pendingIntent)
+            .setSmallIcon(R.drawable.ic_notification_sleepzy);
 
     Notification notification = builder.build();
     NotificationIconHack.apply(notification);
@@ -243,7 +244,7 @@ public class NotificationHelper {
         PendingIntent.getBroadcast(context, 7003, stopActionIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     int priority;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      priority = NotificationManager.IMPORTANCE_MAX;
+      priority = Notification.PRIORITY_MAX;
     } else {
       priority = Notification.PRIORITY_MAX;
     }
