@@ -118,6 +118,15 @@ public class RingService extends Service {
         if (alarm != null && alarm.getAlarmId() == alarmId && player != null && player.isRinging()) {
             return;
         }
+        // After a stop request the player is null; a new one is injected while the held wake lock
+        // and notification helper are kept.
+        if (player == null) {
+            final WakeLockHelper heldWakeLock = wakeLockHelper;
+            final NotificationHelper heldNotificationHelper = notificationHelper;
+            injectDependencies();
+            wakeLockHelper = heldWakeLock;
+            notificationHelper = heldNotificationHelper;
+        }
 
         player.stop();
         // alarmId defaults to 0 when the extra is missing. An id with no stored alarm stops only

@@ -154,6 +154,19 @@ public class AlarmServiceTest {
     }
 
     @Test
+    public void aRingAfterAStopOnTheSameRingServicePlaysAgain() {
+        long alarmId = ringAlarm();
+        Intent play = new Intent(app, RingService.class).setAction("ring").putExtra("alarmId", alarmId);
+        ServiceController<RingService> ring = Robolectric.buildService(RingService.class, play).create().startCommand(0, 1);
+        ring.withIntent(new Intent(app, RingService.class).setAction("stop")).startCommand(0, 2);
+
+        ring.withIntent(play).startCommand(0, 3);
+
+        assertTrue(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
+        ring.destroy();
+    }
+
+    @Test
     public void snoozeFromTheNotificationRingsAgainAfterTheSnoozeLength() {
         long alarmId = ringAlarm();
         long snoozedAt = clock.currentTimeMillis();
