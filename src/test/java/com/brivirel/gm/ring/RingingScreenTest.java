@@ -82,6 +82,15 @@ public class RingingScreenTest {
     }
 
     @Test
+    public void aMidnightAlarmShowsItsTimeOnTheRingingScreen() throws Exception {
+        AlarmApp app = new AlarmApp();
+        app.addAlarm(0, 0, true, EVERY_DAY);
+        TextView clock = ring(app).requireView().findViewById(R.id.tvClock);
+
+        assertEquals("12:00", await(() -> clock.getText().length() > 0 ? clock.getText().toString() : null));
+    }
+
+    @Test
     public void holdingStopEndsTheRingAndReturnsToTheAlarmsScreen() throws Exception {
         AlarmApp app = new AlarmApp();
         app.addAlarm(8, 5, true, EVERY_DAY);

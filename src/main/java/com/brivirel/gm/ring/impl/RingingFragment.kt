@@ -46,7 +46,7 @@ class RingingFragment : MvpFragment<RingContract.Presenter>(), RingContract.View
 
     @Inject
     lateinit var navigator: Navigator
-    private var lastHour: Int = 0
+    private var lastHour: Int = -1
     private var lastMinute: Int = 0
     private var is24Hour: Boolean = false
     private var defaultSnoozeTextSize: Float? = null
@@ -115,7 +115,7 @@ class RingingFragment : MvpFragment<RingContract.Presenter>(), RingContract.View
         // Cleared so the destroyed view hierarchy is not held past its lifetime.
         binding = null
         super.onDestroyView()
-        lastHour = 0
+        lastHour = -1
         lastMinute = 0
     }
 
