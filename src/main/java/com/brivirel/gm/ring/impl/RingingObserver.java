@@ -26,6 +26,7 @@ public class RingingObserver {
     }
 
     public void notifyStatusChanged(boolean isRinging, Alarm alarm) {
+        status = new RingingStatus();
         status.setRinging(isRinging);
         // Stores a copy, so later changes to the caller's alarm don't alter the published status.
         status.setAlarm(alarm != null ? new Alarm(alarm) : null);
