@@ -41,39 +41,39 @@ public class RingView extends ViewGroup {
     public RingView( Context context, AttributeSet attrs, int defStyleAttr ) {
         super( context, attrs, defStyleAttr );
 
-        // Each child gets the same AttributeSet, so attributes set on RingView in XML are also
-        // read by every ImageView.
-        clockView = new ImageView( context, attrs );
+        // Children are built without this view's AttributeSet, so attributes set on RingView in
+        // XML apply only to RingView.
+        clockView = new ImageView( context );
         clockView.setImageResource( R.drawable.anim_clock );
         clockView.setLayoutParams( new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT ) );
         addView( clockView );
 
-        leftEarView = new ImageView( context, attrs );
+        leftEarView = new ImageView( context );
         leftEarView.setImageResource( R.drawable.anim_left_ear );
         leftEarView.setLayoutParams( new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT ) );
         addView( leftEarView );
 
-        rightEarView = new ImageView( context, attrs );
+        rightEarView = new ImageView( context );
         rightEarView.setImageResource( R.drawable.anim_right_ear );
         rightEarView.setLayoutParams( new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT ) );
         addView( rightEarView );
 
-        smallLeftWaveView = new ImageView( context, attrs );
+        smallLeftWaveView = new ImageView( context );
         smallLeftWaveView.setImageResource( R.drawable.anim_wave_left_small );
         smallLeftWaveView.setLayoutParams( new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT ) );
         addView( smallLeftWaveView );
 
-        bigLeftWaveView = new ImageView( context, attrs );
+        bigLeftWaveView = new ImageView( context );
         bigLeftWaveView.setImageResource( R.drawable.anim_wave_left_big );
         bigLeftWaveView.setLayoutParams( new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT ) );
         addView( bigLeftWaveView );
 
-        smallRightWaveView = new ImageView( context, attrs );
+        smallRightWaveView = new ImageView( context );
         smallRightWaveView.setImageResource( R.drawable.anim_wave_right_small );
         smallRightWaveView.setLayoutParams( new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT ) );
         addView( smallRightWaveView );
 
-        bigRightWaveView = new ImageView( context, attrs );
+        bigRightWaveView = new ImageView( context );
         bigRightWaveView.setImageResource( R.drawable.anim_wave_right_big );
         bigRightWaveView.setLayoutParams( new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT ) );
         addView( bigRightWaveView );
@@ -148,6 +148,15 @@ public class RingView extends ViewGroup {
     private int scaledPx( int px ) {
         // Example: with scale 0.5, scaledPx(15) gives Math.round(7.5), which is 8.
         return Math.round( px * scale );
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view that was running when it left the window resumes its animators on return.
+        if (running && animatorSet == null) {
+            startAnimations();
+        }
     }
 
     @Override
