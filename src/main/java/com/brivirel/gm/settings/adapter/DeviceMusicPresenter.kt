@@ -176,7 +176,7 @@ class DeviceMusicPresenter(
                         tracks = it
                         view?.showTracks(tracks)
                     }
-                    .subscribe()
+                    .subscribe({ }, { })
     }
 
     companion object {
