@@ -55,7 +55,8 @@ class PlaylistPresenter(
             .subscribeOn(Schedulers.io()).observeOn(mainScheduler).subscribe(
                 { musicTrackList ->
                     if (isMoving()) {
-                        getPlaylistUseCase.execute().subscribeOn(Schedulers.io()).observeOn(mainScheduler).subscribe()
+                        tracks = musicTrackList
+                        return@subscribe
                     }
                     tracks = musicTrackList
                     if (musicTrackList.isNotEmpty()) {
