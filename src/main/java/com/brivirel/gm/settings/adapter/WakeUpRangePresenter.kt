@@ -102,5 +102,6 @@ class WakeUpRangePresenter(private val settings: Settings) : WakeUpRangeContract
         lastRange?.let {
             logRangeSelection(it)
         }
+        lastRange = null
     }
 }
