@@ -143,10 +143,10 @@ class PlaylistAdapter(private val listener: PlaylistListener) :
                 false
             }
             binding.root.setOnClickListener {
-                listener.onTrackClick(tracks[adapterPosition])
+                tracks.getOrNull(adapterPosition)?.let(listener::onTrackClick)
             }
             btnDelete.setOnClickListener {
-                listener.onDeleteClick(tracks[adapterPosition])
+                tracks.getOrNull(adapterPosition)?.let(listener::onDeleteClick)
             }
         }
 
