@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.brivirel.gm.LocalHosts;
 import com.brivirel.gm.app.App;
+import com.brivirel.gm.common.player.BuiltInSounds;
 import com.brivirel.gm.common.GeneralPrefs;
 import com.brivirel.gm.main.impl.MainActivity;
 import com.brivirel.gm.settings.adapter.SleepTimerType;
@@ -83,6 +84,9 @@ public class SleepTimerSettingsTest {
         assertEquals(2, settings.getNoiseId());
         row(list, 6).performClick();
         idle();
+        assertEquals(2, settings.getNoiseId());
+        // The choice outlives the next launches of the app, each of which reads the settings anew.
+        for (int launch = 0; launch < 3; launch++) new Settings(App.get(), new BuiltInSounds());
         assertEquals(2, settings.getNoiseId());
 
         TabLayout tabs = screen.requireView().findViewById(R.id.tabLayout);

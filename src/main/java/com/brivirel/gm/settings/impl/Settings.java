@@ -198,24 +198,24 @@ public class Settings {
     }
 
     private void migrateSettings() {
-        // Nothing stored means nothing to migrate.
-        if (preferences.getAll().size() == 0) return;
+        // Nothing stored means nothing to migrate, so the current version is recorded.
+        if (preferences.getAll().size() == 0) {
+            preferences.edit().putInt("file_version", 4).apply();
+            return;
+        }
         // Guarded by its own flag, so it runs before and independently of the version check.
         upgradeSnoozeAndBatteryLockingSettings();
         int version = preferences.getInt("file_version", 1);
         if (version == 4) return;
 
-        // Each call advances at most one version. For example, a file at 1 runs the timer-type
-        // migration and stores 2.
+        // Cases fall through, so each call runs every pending migration in order and stores 4.
         switch (version) {
             case 1:
                 version++;
                 migrateTimerMusicType();
-                break;
             case 2:
                 version++;
                 migrateTrackingReminderDays();
-                break;
             case 3:
                 version++;
                 migrateNoiseToDefault();
