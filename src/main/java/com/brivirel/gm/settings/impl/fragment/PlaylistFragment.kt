@@ -128,6 +128,8 @@ class PlaylistFragment : MvpFragment<PlaylistContract.Presenter>(), PlaylistCont
         // Cleared before super so the fragment holds no views after they are destroyed. It is set
         // again on the next onCreateView.
         _binding = null
+        previewPlayer?.destroy()
+        previewPlayer = null
         super.onDestroyView()
     }
 
