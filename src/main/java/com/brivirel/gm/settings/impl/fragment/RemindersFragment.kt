@@ -63,7 +63,7 @@ class RemindersFragment : MvpFragment<RemindersContract.Presenter>(), RemindersC
         super.onViewCreated(view, savedInstanceState)
 
         // Set before the listener is attached, so the initial state does not call the presenter.
-        binding.swtTrackingReminder.isChecked = AlarmManagerCompat.canScheduleAlarm(alarmManager)
+        binding.swtTrackingReminder.isChecked = binding.swtTrackingReminder.isChecked && AlarmManagerCompat.canScheduleAlarm(alarmManager)
         binding.swtTrackingReminder.setOnCheckedChangeListener(checkedChangeListener)
         // Every time change re-activates the reminder with the picked time, even if the switch was
         // never touched.
@@ -101,6 +101,10 @@ class RemindersFragment : MvpFragment<RemindersContract.Presenter>(), RemindersC
     }
 
     override fun hideTime() {
+        // Detach the listener so the programmatic uncheck doesn't trigger it
+        binding.swtTrackingReminder.setOnCheckedChangeListener(null)
+        binding.swtTrackingReminder.isChecked = false
+        binding.swtTrackingReminder.setOnCheckedChangeListener(checkedChangeListener)
         binding.reminderTimePicker.hide()
     }
 
