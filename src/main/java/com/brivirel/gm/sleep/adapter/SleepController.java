@@ -69,6 +69,7 @@ public class SleepController {
     private int alarmRangeDuration;
     private AlarmStatus alarmStatus;
     private long alarmRangeStartTime;
+    private long alarmRangeSleepId;
     private Sleep sleep;
 
     public SleepController(SleepMaster sleepMaster, TimeProvider timeProvider,
@@ -170,8 +171,8 @@ public class SleepController {
             final long now = timeProvider.currentTimeMillis();
             if (!sleepMaster.isShortSleep(sleep.getStartTime(), now)) {
                 // Minutes since the alarm range began, e.g. 1,800,000 ms / 1000 / 60 = 30. It
-                // falls back to 1 while alarmRange() has not set a start time.
-                final int duration = alarmRangeStartTime > 0 ? (int) (now - alarmRangeStartTime) / 1000 / 60 : 1;
+                // falls back to 1 while alarmRange() has not set a start time for this sleep.
+                final int duration = alarmRangeStartTime > 0 && alarmRangeSleepId == sleep.getSleepId() ? (int) (now - alarmRangeStartTime) / 1000 / 60 : 1;
                 sleepAnalyzer.analyzeSleepAndSave(sleep.getSleepId(), duration);
             } else {
                 // Short sleeps get no analysis, only the interstitial.
@@ -297,12 +298,13 @@ public class SleepController {
         }
         // A previous duration of 0 is treated as the first application, so the alarm is attached
         // and the timeout re-evaluated.
+        final long alarmTime = alarmStatus.isActive() ? alarmStatus.getAlarmTime() : 0L;
         if (alarmRangeDuration == 0) {
-            sleepMaster.attachAlarm(sleep, alarmStatus.getAlarmId(), alarmStatus.getAlarmTime());
+            sleepMaster.attachAlarm(sleep, alarmStatus.isActive() ? alarmStatus.getAlarmId() : 0L, alarmTime);
             registerTimeout();
-            updateAlarmRange(alarmStatus.getAlarmTime(), duration);
+            updateAlarmRange(alarmTime, duration);
         } else {
-            updateAlarmRange(alarmStatus.getAlarmTime(), duration);
+            updateAlarmRange(alarmTime, duration);
         }
         alarmRangeDuration = duration;
         notifyTrackingStatusChanged();
@@ -341,10 +343,12 @@ public class SleepController {
         } else if (alarmId == 0L) {
             endTracking(true);
             sleepServiceLauncher.stopMonitoring();
+            return;
         } else if (!alarmTriggered && currentAlarmId != 0L &&
                 timeProvider.currentTimeMillis() + TRACKING_TIMEOUT < alarmTime) {
             endTracking(true);
             sleepServiceLauncher.stopMonitoring();
+            return;
         } else if (!alarmTriggered) {
             sleepMaster.attachAlarm(sleep, alarmId, alarmTime);
             if (inAlarmRange) {
@@ -465,6 +469,7 @@ public class SleepController {
             // Read by endTracking and finishInterruptedSleep to compute the duration passed to
             // analysis.
             alarmRangeStartTime = timeProvider.currentTimeMillis();
+            alarmRangeSleepId = sleep.getSleepId();
             alarmRangeTimer = Single.timer(
                     wakeUpDelay,
                     TimeUnit.MILLISECONDS)
@@ -487,7 +492,7 @@ public class SleepController {
         }
         final long now = timeProvider.currentTimeMillis();
         if (!sleepMaster.isShortSleep(sleep.getStartTime(), now)) {
-            final int duration = alarmRangeStartTime > 0 ? (int) (now - alarmRangeStartTime) / 1000 / 60 : 1;
+            final int duration = alarmRangeStartTime > 0 && alarmRangeSleepId == sleep.getSleepId() ? (int) (now - alarmRangeStartTime) / 1000 / 60 : 1;
             sleepAnalyzer.analyzeSleepAndSave(sleep.getSleepId(), duration);
         }
         sleepMaster.finishSleep(sleep.getSleepId(), now);
