@@ -72,6 +72,23 @@ public class SleepAnalysisTest {
         assertEquals(0, cycles.get(0).getStartTime());
     }
 
+    @Test
+    public void minutesWithoutPointsBecomeCyclesWithoutData() {
+        SleepAnalyzerImpl analyzer = new SleepAnalyzerImpl(pointDao, cycleDao,
+                new SensorDataProcessorImpl(new TimeProviderImpl(RuntimeEnvironment.getApplication()), false),
+                Schedulers.io());
+        addPoints(5, 0, 60, 0.002);
+        addPoints(5, 90, 60, 0.002);
+        analyzer.analyzeSleepAndSave(5, 1);
+
+        StringBuilder types = new StringBuilder();
+        for (SleepCycle cycle : cycleDao.query(5).timeout(5, TimeUnit.SECONDS).blockingFirst()) {
+            types.append(cycle.getType().name().charAt(0));
+        }
+        // The half hour without points (the phone was off) is six cycles without data.
+        assertEquals("DDDDDDDDDDDD" + "UUUUUU" + "DDDDDDDDDDDD" + "A", types.toString());
+    }
+
     /**
      * The smart wake-up delay is the range scaled by this: in deep sleep most of the range is waited
      * out (0.9, give or take 10%), with no points not at all.

@@ -449,7 +449,7 @@ class SensorDataProcessorImpl(
         // For 4 heights the median averages indices 1 and 2; for 5 both indices are 2.
         val fromIndex = (sortedHours.size - 1) / 2
         val toIndex = sortedHours.size / 2
-        val median = (sortedHours[fromIndex] + sortedHours[toIndex]) / 2
+        val median = if (sortedHours.isEmpty()) 0.0 else (sortedHours[fromIndex] + sortedHours[toIndex]) / 2
 
         // поправка на выброс редких максимальных значений при небольшом колличестве точек
         if (average * 1.8 < maxY) maxY = average * 1.8
@@ -539,15 +539,15 @@ class SensorDataProcessorImpl(
             index > 0
         }.mapIndexed { index, point ->
             val prevPoint = workingSet[index]
-            (prevPoint.startTime - point.endTime > 1000).let {
+            (point.startTime - prevPoint.endTime > 1000).let {
                 return@mapIndexed if (it.not()) {
                     // промежутка нет - без создания дополнительных точек
                     listOf(point)
                 } else {
                     // создаем по точке на каждую минуту промежутка
-                    val gap = (prevPoint.startTime - point.startTime) / (1000L * 60)
+                    val gap = (point.startTime - prevPoint.endTime) / (1000L * 60)
                     val gapPart = ((0 until gap).map { minuteIndex ->
-                        val start: Long = point.startTime + minuteIndex * 1000 * 60
+                        val start: Long = prevPoint.endTime + minuteIndex * 1000 * 60
                         val newPoint = SleepPoint()
                         newPoint.sleepId = point.sleepId
                         newPoint.maxData = 0.0
@@ -556,7 +556,7 @@ class SensorDataProcessorImpl(
                         newPoint
                     })
 
-                    return@mapIndexed gapPart
+                    return@mapIndexed gapPart + point
                 }
             }
         }.flatten()).toMutableList()
@@ -608,10 +608,10 @@ class SensorDataProcessorImpl(
             var sum = 0.0
             forEach { sum += it.maxData }
             sum
-        } / (index - lastIndex + 1)
+        } / points.size
 
         // вычисляем границы отклонений: среднее плюс-минус два отклонения
-        val variance = points.run {
+        val variance = (points.run {
             var sumOfSquaredDeviations = 0.0
             forEach { item ->
                 sumOfSquaredDeviations += (item.maxData - totalItems).pow(2.0)
@@ -623,7 +623,7 @@ class SensorDataProcessorImpl(
                 sumOfSquaredDeviations += (item.maxData - totalItems).pow(2.0)
             }
             sumOfSquaredDeviations
-        } / (index - lastIndex + 1)
+        }) / (2 * points.size)
         val lowerBound = totalItems - 2 * sqrt(variance)
         val upperBound = totalItems + 2 * sqrt(variance)
 
