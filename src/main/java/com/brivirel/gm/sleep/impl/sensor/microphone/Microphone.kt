@@ -43,6 +43,8 @@ interface Microphone {
                 }
 
                 testRecorder.stop()
+            } catch (e: IllegalStateException) {
+                available = false
             } finally {
                 testRecorder.release()
             }
