@@ -58,8 +58,9 @@ class MicrophoneImpl : Microphone {
                     }
                     val bytesRead =
                         audioRecord.read(chunksData, 0, amplitudeCalculatingQuantity).toDouble()
-                    val dataHandled = DoubleArray(amplitudeCalculatingQuantity)
-                    for (i in 0 until amplitudeCalculatingQuantity) {
+                    if (bytesRead <= 0) continue
+                    val dataHandled = DoubleArray(bytesRead.toInt())
+                    for (i in 0 until bytesRead.toInt()) {
                         dataHandled[i] = chunksData[i] * chunksData[i].toDouble()
                     }
                     // Root mean square of the chunk, e.g. 160 samples of 1000 give sqrt(160000000
