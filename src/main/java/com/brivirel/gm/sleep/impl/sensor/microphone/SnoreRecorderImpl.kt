@@ -78,18 +78,19 @@ class SnoreRecorderImpl(
         // Zero-length results write nothing and leave the offsets unchanged.
         if (wroteToEncodedBuffer != 0) {
 
+            try {
+                fileOutputStream.write(usefullBytes, 0, wroteToEncodedBuffer)
+            } catch (e: IOException) {
+                L.e(e, "SnoreRecorder fileOutputStream.write failure")
+                return
+            }
+
             bytesWritten += wroteToEncodedBuffer.toLong()
 
             // Frames within 3 s of the last snore point move the keep mark forward. For example,
             // with a snore at 10000, a frame at 12500 is kept and one at 13200 is not.
             if (timeProvider.currentTimeMillis() - lastSnorePointTime < SnoreRecorder.SILENCE_LENGTH_IN_END) {
                 lastSnoreOffset = bytesWritten
-            }
-
-            try {
-                fileOutputStream.write(usefullBytes, 0, wroteToEncodedBuffer)
-            } catch (e: IOException) {
-                L.e(e, "SnoreRecorder fileOutputStream.write failure")
             }
         }
     }
