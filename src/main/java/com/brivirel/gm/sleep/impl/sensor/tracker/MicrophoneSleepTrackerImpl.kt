@@ -299,8 +299,8 @@ class MicrophoneSleepTrackerImpl(
 
         trackingDisposable = microphone.listen()
             .subscribeOn(trackingScheduler)
-            .doOnCancel { stopRecordingAndFlush() }
-            .subscribe(::processData)
+            .doOnCancel { synchronized(this) { stopRecordingAndFlush() } }
+            .subscribe { data -> synchronized(this) { processData(data) } }
 
         // The player state arrives on a separate subscription, and playerPlaying is the only link
         // between it and processData.
