@@ -172,6 +172,7 @@ public class SleepService extends Service {
             case ACTION_FINISH:
                 logEvent("ACTION_FINISH");
                 Timber.tag(TAG).w("handleIntent : ACTION_FINISH");
+                notificationHelper.startForeground(this, NotificationHelper.ServiceType.Sleep);
                 stopForegroundMode();
                 // Clearing tracking lets processCommand stop the service once this command is
                 // done.
