@@ -16,6 +16,6 @@ public final class AddSleepNoteErrorClickListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        AddSleepNoteErrorDialogFragment.onOkClick(this.dialogFragment, dialogInterface, i);
+        AddSleepNoteErrorDialogFragment.Companion.onOkClick(this.dialogFragment, dialogInterface, i);
     }
 }
