@@ -234,9 +234,14 @@ class SleepTimerController(
 
     fun prepare() {
         synchronized(this) {
-            musicSource = null
-            autoPlay = false
-            prepareSource(null, null)
+            if (!running) {
+                musicSource?.let {
+                    it.reset()
+                    musicSource = null
+                }
+                autoPlay = false
+                prepareSource(null, null)
+            }
         }
     }
 

@@ -98,6 +98,18 @@ public class SleepTimerPlaybackTest {
         assertEquals("stop", app.getNextStartedService().getAction());
     }
 
+    @Test
+    public void openingTheTrackingScreenKeepsThePlayingSound() {
+        SleepTimerController controller = Robolectric.buildService(SleepTimerService.class).create().get().sleepTimerController;
+        controller.start();
+        idle();
+
+        // The tracking screen prepares the timer's sound whenever it opens.
+        controller.prepare();
+        idle();
+        assertEquals(MusicPlayer.State.Playing, controller.listenStatus().blockingFirst().getPlayerState());
+    }
+
     /** Moves both the timer's countdown and the main looper, where the player's fades run. */
     private void pass(int minutes) {
         clock.advanceTimeBy(minutes, TimeUnit.MINUTES);
