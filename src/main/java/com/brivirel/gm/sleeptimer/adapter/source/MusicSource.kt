@@ -16,6 +16,7 @@ abstract class MusicSource {
      */
     protected fun notifyReady() {
         ready = true
+        failed = false
         listener?.onMusicProviderReady(positionForPlay)
         listener = null
         positionForPlay = null
@@ -23,6 +24,7 @@ abstract class MusicSource {
 
     protected fun notifyFailed() {
         ready = false
+        failed = true
         listener?.onMusicProviderFailed()
         listener = null
         positionForPlay = null
