@@ -193,7 +193,7 @@ class MusicPlayer(private val context: Context, private val timeProvider: TimePr
 
     fun playTrackByPosition(position: Int) {
         trackIndex = position
-        playlistIndex = position
+        playlistIndex = if (playlistMode == Settings.PlaylistMode.SHUFFLE) shuffleOrder.indexOf(position) else position
         loadCurrentTrack()
     }
 
@@ -458,7 +458,7 @@ class MusicPlayer(private val context: Context, private val timeProvider: TimePr
     }
 
     private fun abandonAudioFocus() {
-        if (focusState == FOCUS_GAIN) {
+        if (focusState != FOCUS_NONE) {
             val result = audioManager.abandonAudioFocus(this)
             if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) focusState =
                 FOCUS_NONE
