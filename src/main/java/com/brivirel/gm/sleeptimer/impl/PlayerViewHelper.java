@@ -121,6 +121,10 @@ public class PlayerViewHelper implements SeekBar.OnSeekBarChangeListener, Volume
      * compare against the previous one, which is replaced last.
      */
     public void updateState(SleepTimerState newState) {
+        // Playback running again clears the finished mark
+        if (newState != null && newState.isActive()) {
+            finished = false;
+        }
         // Playback ran to its end: it was active and now is completed
         if (!finished && playerState != null && newState != null) {
             if (playerState.isActive() && !newState.isActive() && newState.isCompleted()) {
