@@ -88,6 +88,7 @@ public class SleepTimerService extends Service {
 
     private void stopSleepTimer(Intent intent, int startId) {
         isSleepTimerRunning = false;
+        notificationHelper.startForeground(this, NotificationHelper.ServiceType.SleepTimer);
         notificationHelper.stopForeground(this, NotificationHelper.ServiceType.SleepTimer);
         // stopSelf(startId) stops the service only if no newer start request has arrived since
         // this one.
