@@ -162,6 +162,7 @@ public class DeviceMusicFragment extends BaseFragment2 implements AlertDialogFra
         // The player is created on demand by getPlayerController, so it may still be null here.
         if (playerController != null) {
             playerController.release();
+            playerController = null;
         }
     }
 
