@@ -64,6 +64,7 @@ open class OfferScreenVariant : ActivityScreenVariant {
             putString(ARG_SCREEN_ID, screenId)
             putStringArrayList(ARG_PRODUCTS, products)
             putString(ARG_CTA_KEY, ctaKey)
+            putString(ARG_SOURCE, source)
             // The booleans are written as Int because the readers use getInt(...) != 0.
             putInt(ARG_UPPERCASE, if (isUppercase) 1 else 0)
             putInt(ARG_SUBSCRIBE_ANNUALLY, if (subscribeAnnually) 1 else 0)
