@@ -141,7 +141,7 @@ class ValuesOnboardingOfferActivity : BaseSosActivity() {
 
     private fun updateSubsUi() {
         val descriptionText = this.descriptionText
-        binding.btnContinue.text = buttonText
+        buttonText?.let { binding.btnContinue.text = it }
         if (descriptionText != null) {
             // Only the most recently added fragment is updated, and only if it is the subs page.
             // Otherwise the text stays stored for a later call.
@@ -303,6 +303,10 @@ class ValuesOnboardingOfferActivity : BaseSosActivity() {
         if (fragmentType != ValuesOnboardingFragmentType.SUBS) {
             hasError = true
             binding.thirdDot.hide()
+            if (fragmentType == ValuesOnboardingFragmentType.SOUND) {
+                setPagerLocked(true)
+                generalPrefs.resetNeedShowOnboarding()
+            }
         } else {
             super.onError(error)
         }
