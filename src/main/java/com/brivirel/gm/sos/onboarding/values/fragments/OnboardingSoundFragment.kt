@@ -26,6 +26,7 @@ class OnboardingSoundFragment : Fragment() {
      * Ensures the entrance animation plays at most once per fragment instance.
      */
     var isAnimationWasPlayed = false
+    private var runningEntranceAnimator: AnimatorSet? = null
 
     @Suppress("DEPRECATION")
     override fun onCreateView(
@@ -39,6 +40,8 @@ class OnboardingSoundFragment : Fragment() {
 
     @Suppress("DEPRECATION")
     override fun onDestroyView() {
+        runningEntranceAnimator?.cancel()
+        runningEntranceAnimator = null
         _binding = null
         super.onDestroyView()
     }
@@ -92,6 +95,7 @@ class OnboardingSoundFragment : Fragment() {
         entranceAnimator.play(fadeIn)
         // Page becomes visible, waits 400 ms, then fades in over 400 ms.
         entranceAnimator.startDelay = ENTRANCE_ANIMATION_DELAY
+        runningEntranceAnimator = entranceAnimator
         entranceAnimator.start()
     }
 
