@@ -109,18 +109,18 @@ class OnboardingPhaseFragment : Fragment() {
         val animatorSet = AnimatorSet()
         val fadeOutAnimator = ValueAnimator.ofFloat(1f, 0f).apply {
             duration = 200L
-            addUpdateListener { updateDescriptionAlpha(it) }
+            addUpdateListener { if (_binding != null) updateDescriptionAlpha(it) }
             addAnimatorListener(
                 null,
-                { binding.tvDescription.text = wokeUpText }
+                { _binding?.tvDescription?.text = wokeUpText }
             )
         }
 
         val fadeInAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 200L
-            addUpdateListener { updateDescriptionAndSmilesAlpha(it) }
+            addUpdateListener { if (_binding != null) updateDescriptionAndSmilesAlpha(it) }
             addAnimatorListener(
-                { binding.tvSmiles.show(); binding.tvSubtitle.show() },
+                { _binding?.let { b -> b.tvSmiles.show(); b.tvSubtitle.show() } },
                 null
             )
         }
@@ -192,15 +192,15 @@ class OnboardingPhaseFragment : Fragment() {
         val animatorSet = AnimatorSet()
         val animatorIn = ValueAnimator.ofFloat(1f, 0f).apply {
             duration = 200L
-            addUpdateListener { updateDescriptionFadeIn(it) }
+            addUpdateListener { if (_binding != null) updateDescriptionFadeIn(it) }
             addAnimatorListener(
                 null,
-                { binding.tvDescription.text = text }
+                { _binding?.tvDescription?.text = text }
             )
         }
         val animatorOut = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 200L
-            addUpdateListener { updateDescriptionFadeOut(it) }
+            addUpdateListener { if (_binding != null) updateDescriptionFadeOut(it) }
         }
         animatorSet.playSequentially(animatorIn, animatorOut)
         animatorSet.start()
@@ -233,6 +233,7 @@ class OnboardingPhaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Phase 0 text, shown until progress first passes 0.2.
+        phase = 0
         binding.tvDescription.text = alarmText
         applyTitleHighlight()
         // Registered before the intro chain starts, so no progress update is missed.
