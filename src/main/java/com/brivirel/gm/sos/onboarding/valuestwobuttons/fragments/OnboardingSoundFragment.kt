@@ -59,8 +59,11 @@ class OnboardingSoundFragment : Fragment() {
      * The 400 ms start delay followed by a 400 ms fade puts title and description at full alpha
      * after about 800 ms. show() and o() run from the fade's listener.
      */
+    private var introAnimator: AnimatorSet? = null
+
     private fun startAnimation() {
         val animatorSet = AnimatorSet()
+        introAnimator = animatorSet
         val fadeInAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 400L
             addUpdateListener { updateAlpha(it) }
@@ -92,6 +95,8 @@ class OnboardingSoundFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        introAnimator?.cancel()
+        introAnimator = null
         _binding = null
         super.onDestroyView()
     }
