@@ -247,6 +247,8 @@ class DetailedStatsPresenter(
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { snores ->
+                            // A deleted sleep's query emits once more: it is no longer shown.
+                            if (state.sleepsIds?.contains(sleepId) != true) return@subscribe
                             data.sleepsSnores?.put(sleepId, snores)
                             if (ids.any { id -> id == sleepId } && prepareData(state.sleepsIds?.size ?: 0)) {
                                 view.onDataLoaded(data, permissionUtil.hasRecordAudio())
@@ -283,7 +285,7 @@ class DetailedStatsPresenter(
                         navigator.popBackStack()
                     }
                 }
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 
