@@ -125,6 +125,18 @@ public class WeekStatsRulesTest {
     }
 
     @Test
+    public void aNightWithNoSleepTimeIsLeftOutOfTheWeekQuality() {
+        Locale.setDefault(Locale.US);
+        storeSleep(THURSDAY + 7 * HOUR, 7 * HOUR);
+        storeSleep(THURSDAY + DAY + 7 * HOUR, 0);
+
+        Week week = weeks().get(0);
+        assertEquals(2, week.getDays().size());
+        assertEquals(88, week.getAvgSleepQualityInPercentages());
+        assertEquals(SleepQuality.GOOD, week.getAvgSleepQuality());
+    }
+
+    @Test
     public void noCompletedSleepsGiveNoWeeks() {
         Sleep sleeping = new Sleep();
         sleeping.setState(SleepState.SLEEPING);

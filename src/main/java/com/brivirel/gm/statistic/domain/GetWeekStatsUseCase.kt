@@ -226,7 +226,7 @@ class GetWeekStatsUseCase ( private val sleepDao: SleepDao
 
         fun computeQuality(sleepTime: Long, sleepGoal: Long): SleepQuality {
             if (sleepGoal == 0L || sleepTime == 0L) {
-                return SleepQuality.POOR
+                return SleepQuality.NONE
             }
 
             val ratio: Double
