@@ -210,6 +210,7 @@ class NightSoundsAdapter(
             holder: NightSoundHolder,
             view: View
         ) {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return
             adapter.snores?.let { adapter.listener?.onRemoveSoundClick(it[holder.adapterPosition].snoreId) }
         }
 
@@ -219,6 +220,7 @@ class NightSoundsAdapter(
             holder: NightSoundHolder,
             view: View
         ) {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return
             adapter.snores?.get(holder.adapterPosition)?.let { snore ->
                 if ((view as CheckableImageButton).isChecked) {
                     adapter.listener?.onStopClick()
