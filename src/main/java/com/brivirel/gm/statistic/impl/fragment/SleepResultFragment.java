@@ -152,6 +152,7 @@ public class SleepResultFragment extends BaseFragment {
       // This is null when loading was skipped because the result fragment was already present.
       if (this.disposable != null) {
          this.disposable.dispose();
+         this.disposable = null;
       }
 
       ButterKnife.unbind(this);
@@ -161,9 +162,9 @@ public class SleepResultFragment extends BaseFragment {
    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
       ButterKnife.bind(this, view);
       super.onViewCreated(view, savedInstanceState);
-      // When the fragment outlives its view, the sleep loaded earlier is reused instead of being
-      // loaded again.
-      if (this.sleep == null) {
+      // When the fragment outlives its view, a sleep loaded earlier in a final state is reused
+      // instead of being loaded again.
+      if (this.sleep == null || (this.sleep.getState() != SleepState.COMPLETED && this.sleep.getState() != SleepState.REJECTED)) {
          this.loadSleep();
       } else {
          this.showResult();
