@@ -293,8 +293,8 @@ public class SleepGraphView extends ViewGroup {
                             duration -= half;
                             processedTime += half;
                         } else {
-                            duration -= half;
-                            processedTime += duration;
+                            processedTime = duration;
+                            duration = 0;
                         }
                     }
                 }
@@ -345,6 +345,9 @@ public class SleepGraphView extends ViewGroup {
 
                 prevUnit = unit;
             }
+        }
+        if (units.size() > unitIdx) {
+            units.subList(unitIdx, units.size()).clear();
         }
     }
 
@@ -426,6 +429,8 @@ public class SleepGraphView extends ViewGroup {
      * last run.
      */
     private void updatePaths() {
+        this.leftBoundary = null;
+        this.rightBoundary = null;
         Unit prevUnit = null;
         for (Unit unit : units) {
             if (prevUnit != null && prevUnit.phase != unit.phase) {
