@@ -50,10 +50,10 @@ class SleepSnoresView @JvmOverloads constructor(
 
     private fun updateSnoreGroups() {
         val snoreData = snores
+        snoreGroups.clear()
         if (snoreData.isNullOrEmpty() || startTime == 0L || endTime == 0L) {
             return
         }
-        snoreGroups.clear()
 
         val hours = LinkedList<Hour>()
         val startCalendar = Calendar.getInstance().apply {
@@ -140,10 +140,10 @@ class SleepSnoresView @JvmOverloads constructor(
             } else if (i == hours.size - 1) {
                 snoreGroup.positionLeft =
                     (measuredWidth.toFloat() * percentageInLastGroup).let {
-                        if (it - iconHalfWidth < measuredWidth) {
-                            it - iconWidth
+                        if (it + iconHalfWidth < measuredWidth) {
+                            it - iconHalfWidth
                         } else {
-                            it
+                            it - iconWidth
                         }
                     }
             } else {
