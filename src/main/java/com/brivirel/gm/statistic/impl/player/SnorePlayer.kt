@@ -56,6 +56,7 @@ class SnorePlayer(
 
     override fun play() {
         player.playWhenReady = true
+        progressSubscription?.dispose()
         progressSubscription = progressObservable.subscribe(ProgressTickHandler())
     }
 
