@@ -114,7 +114,7 @@ class BarsVisualizer(private val context: Context) {
         val center = height / 2
         // The largest value reaches 90% of the half height, mirrored above and below the centre;
         // height 100 with peek equal to maxValue gives top 5 and bottom 95.
-        val barHeight = (0.9f * peek / maxValue) * center
+        val barHeight = if (maxValue == 0) 0f else (0.9f * peek / maxValue) * center
         var top: Float = center - barHeight
         var bottom: Float = center + barHeight
         if (bottom - top < dpToPx(context, 2)) { //min height is 2dp
