@@ -275,7 +275,7 @@ class SleepTrackerPresenter(
         val track: String = if (selectedSettingsState.sleepTimerType == SleepTimerType.Music) {
             "My Music"
         } else {
-            builtInSounds.getNoiseTracks().get(settings.noiseId).trackName
+            builtInSounds.getNoiseTracks().get(selectedSettingsState.noiseId).trackName
         }
 
         val action: String = when {
