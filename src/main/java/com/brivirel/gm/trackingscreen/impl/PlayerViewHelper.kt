@@ -119,7 +119,7 @@ class PlayerViewHelper : SeekBar.OnSeekBarChangeListener {
     fun updatePlayerStatus(status: SleepTimerStatus?) {
         // Completion is detected only when the previous status was active and the new one is
         // inactive and completed. Once set, the flag stays until deactivate or destroy.
-        if (!timerCompleted &&
+        if (active && !timerCompleted &&
             timerStatus != null && status != null &&
             timerStatus!!.isActive && !status.isActive && status.isCompleted
         ) {
