@@ -78,8 +78,8 @@ class TrendsAdapter(
         } else {
             val holder =
                 TrendsViewHolder(ItemTrendsBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-            // Time provider, formatter and period type are set on the graph once, when the holder
-            // is created. Binding only sets the graph type and its data.
+            // Time provider, formatter and period type are set on the graph when the holder is
+            // created. Binding sets the period type again, along with the graph type and its data.
             holder.graph.apply {
                 timeProvider = this@TrendsAdapter.timeProvider
                 timeFormatter = this@TrendsAdapter.timeFormatter
@@ -234,6 +234,7 @@ class TrendsAdapter(
             // changes the view types but keeps the two consistent.
             val type = TrendsType.values()[viewType]
             holder.graph.type = type
+            holder.graph.periodType = periodType
             holder.blurGroup.hide()
             if (isPremium) {
                 bindTrendData(holder, type, viewType)
@@ -380,12 +381,13 @@ class TrendsAdapter(
                     val stages = trends.map { trend -> trend.sleepPhases }
                     // Nights whose awake, lite and deep durations add up to zero are left out of
                     // the divisor, so each average covers only nights with stage data. Empty
-                    // nights add nothing to the sums either. The list must hold at least one such
-                    // night, because a zero divisor makes the Long division throw.
+                    // nights add nothing to the sums either. With no such night the divisor is
+                    // one, so every average is zero.
                     val nonEmptyCount = stages
                         .map { phases -> phases.liteDuration + phases.awakeDuration + phases.deepDuration }
                         .count { duration -> duration > 0 }
                         .toLong()
+                        .coerceAtLeast(1L)
                     val awake = stages
                         .sumOf { phases -> phases.awakeDuration }
                         .div(nonEmptyCount)
@@ -448,7 +450,7 @@ class TrendsAdapter(
                 },
                 Trend().apply {
                     trendType = 1
-                    startDate = 156211200000
+                    startDate = 1562112000000
                     sleepQualityInPercentages = 95
                     timeAsleep = 22680000
                     sleepDebt = 5400000
@@ -832,6 +834,8 @@ class TrendsAdapter(
             titleLabel.setText(R.string.start_your_first_alarm)
             descriptionLabel.setText(R.string.track_three_nights)
             setAlarmButton.show()
+            seeResultsButton.hide()
+            congratsLabel.hide()
             counterImage.setImageResource(R.drawable.bg_counter_empty)
             counterImage.show()
             counterLabel.text = "0"
@@ -846,6 +850,7 @@ class TrendsAdapter(
         fun showHoorayState() {
             titleLabel.setText(R.string.trends_hooray)
             descriptionLabel.setText(R.string.tap_to_see_all_info)
+            setAlarmButton.hide()
             counterImage.setImageResource(R.drawable.bg_counter_full)
             counterImage.show()
             counterLabel.text = "3"
@@ -868,6 +873,8 @@ class TrendsAdapter(
             titleLabel.setText(R.string.two_nights_left)
             descriptionLabel.setText(R.string.two_nights_left_desc)
             setAlarmButton.show()
+            seeResultsButton.hide()
+            congratsLabel.hide()
             counterImage.setImageResource(R.drawable.bg_counter_one)
             counterImage.show()
             counterLabel.text = "1"
@@ -882,6 +889,8 @@ class TrendsAdapter(
             titleLabel.setText(R.string.one_nights_left)
             descriptionLabel.setText(R.string.one_night_left_desc)
             setAlarmButton.show()
+            seeResultsButton.hide()
+            congratsLabel.hide()
             counterImage.setImageResource(R.drawable.bg_counter_two)
             counterImage.show()
             counterLabel.text = "2"
