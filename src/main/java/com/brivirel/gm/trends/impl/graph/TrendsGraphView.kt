@@ -67,7 +67,7 @@ class TrendsGraphView : CombinedChart {
         context
     )
     /**
-     * Picks muted series colors and the muted bubble. Only setNoData sets it, and only to true.
+     * Picks muted series colors and the muted bubble. setColors sets it from its hasData argument.
      */
     private var noData = false
     /**
@@ -270,6 +270,7 @@ class TrendsGraphView : CombinedChart {
      * Colors only the axis text and grid. Series colors follow noData instead.
      */
     private fun setColors(hasData: Boolean) {
+        noData = !hasData
         if (hasData) {
             axisLeft.textColor = textColor
             axisLeft.gridColor = gridColor
@@ -325,8 +326,8 @@ class TrendsGraphView : CombinedChart {
         xAxis.apply {
             // Widens the x range by half a bar width on each side, so the first and last bars are
             // not cut in half at the edges.
-            axisMaximum = combinedData.xMax + 0.3f / 2f
-            axisMinimum = combinedData.xMin - 0.3f / 2f
+            axisMaximum = 6f + 0.3f / 2f
+            axisMinimum = 0f - 0.3f / 2f
         }
     }
 
@@ -378,6 +379,11 @@ class TrendsGraphView : CombinedChart {
         axisLeft.apply {
             axisMinimum = axisMin.toFloat()
             axisMaximum = axisMax.toFloat()
+        }
+
+        xAxis.apply {
+            axisMaximum = 6f
+            axisMinimum = 0f
         }
     }
 
@@ -451,6 +457,11 @@ class TrendsGraphView : CombinedChart {
         axisLeft.apply {
             axisMinimum = axisMin.toFloat()
             axisMaximum = axisMax.toFloat()
+        }
+
+        xAxis.apply {
+            axisMaximum = 6f
+            axisMinimum = 0f
         }
     }
 
