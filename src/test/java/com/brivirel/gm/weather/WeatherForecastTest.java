@@ -106,7 +106,8 @@ public class WeatherForecastTest {
         String locationId = loader.loadLocationId(location);
         assertEquals("local-1", locationId);
         List<WeatherHour> hours = loader.loadWeather(locationId);
-        assertEquals(8, hours.size());
+        // The current hour, the feed's seven hours and two filled in each of the six three-hour gaps.
+        assertEquals(20, hours.size());
         assertTrue(hours.get(0).isCurrent());
         weatherDao.replace(hours).blockingAwait();
 

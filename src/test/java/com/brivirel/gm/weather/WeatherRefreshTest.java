@@ -101,7 +101,7 @@ public class WeatherRefreshTest {
         assertEquals(ListenableWorker.Result.success(), refreshAt(at(52.52, 13.40)));
 
         List<WeatherHour> hours = storedHours();
-        assertEquals(8, hours.size());
+        assertEquals(20, hours.size());
         assertTrue(hours.get(0).isCurrent());
         assertEquals("local-1", WeatherPrefs.getLocationId());
         assertEquals(52.52, WeatherPrefs.getLastLat(), 0.001);
@@ -150,6 +150,6 @@ public class WeatherRefreshTest {
 
         WeatherPrefs.setLastFailedUpdate(System.currentTimeMillis() - 31000);
         refreshAt(at(52.52, 13.40));
-        assertEquals(8, storedHours().size());
+        assertEquals(20, storedHours().size());
     }
 }

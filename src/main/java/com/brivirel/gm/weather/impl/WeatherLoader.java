@@ -65,7 +65,7 @@ public class WeatherLoader {
                 for (int j = 0; j < hly.length(); j++) {
                     WeatherHour hourWeather = parseHour(hly.getJSONObject(j));
                     hourWeather.setCurrent(false);
-                    hourWeather.setTimezoneOffset(tz);
+                    hourWeather.setTimezoneOffset((int) (tz * DateUtils.SECOND_IN_MILLIS));
                     hourWeather.setSunRise(sunrise);
                     hourWeather.setSunSet(sunset);
                     addInterpolatedHours(result, prevHour, hourWeather);
@@ -89,7 +89,7 @@ public class WeatherLoader {
      */
     private void addInterpolatedHours(List list, WeatherHour prevHour, WeatherHour hour) {
         if (prevHour == null || hour == null) return;
-        int hoursToAdd = (int) ((prevHour.getTimestamp() - hour.getTimestamp()) / DateUtils.HOUR_IN_MILLIS);
+        int hoursToAdd = (int) ((hour.getTimestamp() - prevHour.getTimestamp()) / DateUtils.HOUR_IN_MILLIS);
         // Gaps of one hour or less add nothing.
         if (hoursToAdd <= 1) return; // no need to interpolate
 
@@ -102,6 +102,7 @@ public class WeatherLoader {
         for (int i = 0; i < hoursToAdd - 1; i++) {
             WeatherHour vHour = new WeatherHour();
             vHour.setTempF(prevHour.getTempF() + (i + 1) * step);
+            vHour.setTimestamp(prevHour.getTimestamp() + (i + 1) * DateUtils.HOUR_IN_MILLIS);
             vHour.setId(vId);
             vHour.setCode(prevHour.getCode());
             vHour.setWindSpeed(prevHour.getWindSpeed());
