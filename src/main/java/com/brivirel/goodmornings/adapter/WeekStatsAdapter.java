@@ -174,6 +174,7 @@ public class WeekStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The adapter position is the week index directly, because the only extra row is
                 // placed after the data.
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 listener.onWeekShare(weeks.get(position), position);
             }
         }
