@@ -155,7 +155,7 @@ public class PlaylistSelectionFragment extends BaseSoundFragment implements Mess
             Analytics.logEvent("Permissions in Use", "Media Access", "Yes");
         } else {
             permissionDenied = true;
-            Analytics.logEvent("Permissions in Use", "Media Access", "Yes");
+            Analytics.logEvent("Permissions in Use", "Media Access", "No");
         }
     }
 
@@ -281,6 +281,9 @@ public class PlaylistSelectionFragment extends BaseSoundFragment implements Mess
                     }
                 }
 
+                if(cursor != null) {
+                    cursor.close();
+                }
                 return null;
             }
         }, AppSettings.getExecutor(), source.getToken()).continueWith(new Continuation<Pair<Cursor, List<Integer>>, Void>() {
@@ -302,6 +305,8 @@ public class PlaylistSelectionFragment extends BaseSoundFragment implements Mess
                     // Only a completed load sets this, so a failed or cancelled load retries
                     // restoration next time.
                     initialized = true;
+                } else if (task.getResult() != null) {
+                    task.getResult().first.close();
                 }
 
                 // Runs on every outcome, so the empty view appears when nothing was loaded.
