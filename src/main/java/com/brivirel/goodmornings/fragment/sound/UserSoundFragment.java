@@ -161,6 +161,10 @@ public class UserSoundFragment extends BaseSoundFragment implements MessageDialo
                         result = new Pair<>(cursor, null);
                     }
                 }
+                else if(cursor != null)
+                {
+                    cursor.close();
+                }
 
                 return result;
             }
@@ -190,6 +194,10 @@ public class UserSoundFragment extends BaseSoundFragment implements MessageDialo
                     // This is set only after a cursor was attached. A load that produced nothing
                     // still lets the next load preselect.
                     initialized = true;
+                }
+                else if(task.e() != null && task.e().first != null)
+                {
+                    task.e().first.close();
                 }
 
                 // This runs even when no result was applied, so the empty view appears after a
