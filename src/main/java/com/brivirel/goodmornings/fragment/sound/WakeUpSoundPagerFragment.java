@@ -106,6 +106,7 @@ public class WakeUpSoundPagerFragment extends com.brivirel.goodmornings.fragment
         if(soundPlayer != null)
         {
             soundPlayer.release();
+            soundPlayer = null;
         }
 
         getActivity().setVolumeControlStream(AudioManager.STREAM_SYSTEM);
