@@ -75,8 +75,8 @@ public class DetailedStatsFragment extends BaseFragment implements DetailedStats
     private boolean showWeather;
     private boolean closeAfterResume;
     /**
-     * Holds either the single "alarm_id" or the "alarms_ids" array. queryAlarms and
-     * loadAlarmRecords iterate it without a null check.
+     * Holds either the single "alarm_id" or the "alarms_ids" array. queryAlarms returns early when
+     * it is null, and loadAlarmRecords then skips because alarms stays null.
      */
     private long alarmIds[];
     private boolean shownAfterNight;
@@ -157,7 +157,10 @@ public class DetailedStatsFragment extends BaseFragment implements DetailedStats
             Alarm alarm = alarms.a(i);
             if (alarm.getId() == alarmId) pos = i;
         }
-        if (alarmId == -1) return;
+        if (pos == -1) {
+            alarms.a(alarmsListener);
+            return;
+        }
 
         final int fPos = pos;
         getRealm().a(new l.a_2() {
@@ -226,6 +229,7 @@ public class DetailedStatsFragment extends BaseFragment implements DetailedStats
      * are sorted by requestedEndTime, newest first.
      */
     private void queryAlarms() {
+        if (alarmIds == null) return;
         l realm = getRealm();
         v<Alarm> query = realm.b(Alarm.class);
         for (int i = 0; i < alarmIds.length; i++) {
