@@ -103,6 +103,7 @@ public class WeeksStatsFragment extends BaseFragment implements WeekStatsAdapter
 
             @Override
             public Void a(i<List<WeekStat>> task) {
+                if (source.a()) return null;
                 if (!task.d() && !source.a()) {
                     showStats(task.e());
                 }
@@ -186,6 +187,7 @@ public class WeeksStatsFragment extends BaseFragment implements WeekStatsAdapter
     public void onDestroyView() {
         super.onDestroyView();
         if (alarmsResults != null) alarmsResults.e();
+        if (cancelSource != null) cancelSource.c();
         statsTracker.release();
         // Clearing the adapter makes the next view build a fresh one in showStats.
         adapter = null;
