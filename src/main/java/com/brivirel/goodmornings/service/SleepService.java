@@ -173,7 +173,7 @@ public class SleepService extends Service implements AlarmScheduler.Listener {
       long alarmId = intent.getLongExtra(SleepService.ALARM_ID_EXTRA_NAME, 0);
       if (alarm == null) {
          alarm = Alarm.findById(realm, alarmId);
-         AlarmState state = alarm.getState();
+         AlarmState state = alarm != null ? alarm.getState() : null;
          if (state == AlarmState.SLEEPING || state == AlarmState.ALARM_RANGE || state == AlarmState.SNOOZE) {
             transitionTo(AlarmState.RINGING);
          } else {
