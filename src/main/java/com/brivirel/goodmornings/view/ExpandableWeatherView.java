@@ -165,7 +165,7 @@ public class ExpandableWeatherView extends FrameLayout {
      * @return TRUE if panel is expanded
      */
     public boolean isExpanded() {
-        return state == STATE_REEXPAND_ANIMATE;
+        return state == STATE_EXPANDED;
     }
 
     /**
@@ -174,7 +174,7 @@ public class ExpandableWeatherView extends FrameLayout {
      * @return TRUE if panel is collapsed
      */
     public boolean isCollapsed() {
-        return state == STATE_COLLAPSED;
+        return state == STATE_REEXPAND_ANIMATE;
     }
 
     /**
