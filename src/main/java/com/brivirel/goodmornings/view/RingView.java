@@ -52,39 +52,39 @@ public class RingView extends ViewGroup {
     public RingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Each child gets this view's own XML attributes, so attributes set on RingView in XML
-        // also apply to every image.
-        clock = new ImageView(context, attrs);
+        // Children are built without this view's own XML attributes, so attributes set on RingView
+        // in XML apply only to RingView.
+        clock = new ImageView(context);
         clock.setImageResource(R.drawable.anim_clock);
         clock.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(clock);
 
-        leftEar = new ImageView(context, attrs);
+        leftEar = new ImageView(context);
         leftEar.setImageResource(R.drawable.anim_left_ear);
         leftEar.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(leftEar);
 
-        rightEar = new ImageView(context, attrs);
+        rightEar = new ImageView(context);
         rightEar.setImageResource(R.drawable.anim_right_ear);
         rightEar.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(rightEar);
 
-        waveLeftSmall = new ImageView(context, attrs);
+        waveLeftSmall = new ImageView(context);
         waveLeftSmall.setImageResource(R.drawable.anim_wave_left_small);
         waveLeftSmall.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(waveLeftSmall);
 
-        waveLeftBig = new ImageView(context, attrs);
+        waveLeftBig = new ImageView(context);
         waveLeftBig.setImageResource(R.drawable.anim_wave_left_big);
         waveLeftBig.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(waveLeftBig);
 
-        waveRightSmall = new ImageView(context, attrs);
+        waveRightSmall = new ImageView(context);
         waveRightSmall.setImageResource(R.drawable.anim_wave_right_small);
         waveRightSmall.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(waveRightSmall);
 
-        waveRightBig = new ImageView(context, attrs);
+        waveRightBig = new ImageView(context);
         waveRightBig.setImageResource(R.drawable.anim_wave_right_big);
         waveRightBig.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(waveRightBig);
@@ -196,7 +196,7 @@ public class RingView extends ViewGroup {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The repeating animators would otherwise keep running after the view leaves the window.
-        stopAnimations();
+        stop();
     }
 
     @Override
