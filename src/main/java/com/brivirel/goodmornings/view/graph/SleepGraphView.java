@@ -358,8 +358,8 @@ public class SleepGraphView extends ViewGroup {
                             duration -= space;
                         } else {
                             // add leftover
-                            duration -= space;
-                            leftover += duration;
+                            leftover = duration;
+                            duration = 0;
                         }
                     }
                 }
@@ -417,9 +417,15 @@ public class SleepGraphView extends ViewGroup {
                 }
             }
         }
+
+        // Bars left over from an earlier, longer build are dropped.
+        segments.subList(idx, segments.size()).clear();
     }
 
     private void updateBoundaryPaths() {
+        leftBoundary = null;
+        rightBoundary = null;
+
         // left boundary
         SleepGraphView.Segment previous = null;
 
