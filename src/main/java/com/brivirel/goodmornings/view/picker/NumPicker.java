@@ -234,15 +234,14 @@ public class NumPicker extends View {
     }
 
     /**
-     * A tap above the middle of the centre row steps back one item. A tap on the last two rows
-     * steps forward. A tap on the lower half of the centre row, or outside the rows, returns
-     * false.
+     * A tap above the centre row steps back one item. A tap on the last two rows steps forward.
+     * A tap on the centre row, or outside the rows, returns false.
      */
     private boolean handleTap(float y) {
         boolean doScroll = false;
         float edgeHeight = (getMeasuredHeight() - visibleItems * itemHeight) / 2f;
 
-        if (y > edgeHeight && y < edgeHeight + visibleItems * itemHeight / 2) {
+        if (y > edgeHeight && y < edgeHeight + itemHeight * (visibleItems / 2)) {
             smoothScrollItem(false);
             doScroll = true;
         } else if (y > edgeHeight + itemHeight * (visibleItems / 2 + 1) && y < edgeHeight + visibleItems * itemHeight) {
@@ -320,6 +319,10 @@ public class NumPicker extends View {
 
     public void setRange(int minValue, int maxValue, int step) {
         applyRange(minValue, maxValue, step);
+        if (scrollOffset >= itemHeight * valueCount)
+            scrollOffset = itemHeight * (valueCount - 1);
+        layoutItems();
+        invalidate();
         requestLayout();
     }
 
@@ -514,9 +517,14 @@ public class NumPicker extends View {
     }
 
     public void setTextSize(float textSize) {
+        int oldHeight = itemHeight;
         paint.setTextSize(textSize);
         measureTextHeight();
+        if (oldHeight > 0)
+            scrollOffset = scrollOffset * itemHeight / oldHeight;
         layoutItems();
+        invalidate();
+        requestLayout();
     }
 
     public void setValue(int value) {
