@@ -149,7 +149,7 @@ public class TimePickerPreference extends TrueDialogPreference {
         final int hour;
         {
           int h = picker.getHour();
-          if (picker.isAm() || picker.isPm()) {
+          if (picker.isAm() || !picker.isPm()) {
             hour = h;
           } else {
             hour = h + 12;
