@@ -77,6 +77,7 @@ public class VolumePreference extends TruePreference implements SeekBar.OnSeekBa
 
   @Override
   public void onBindViewHolder(PreferenceViewHolder holder) {
+    super.onBindViewHolder(holder);
     final SeekBar seekBar = (SeekBar) holder.a(R.id.seekBar);
     seekBar.setMax(maxVolume);
     seekBar.setProgress(volume);
