@@ -158,7 +158,9 @@ public class HelpFragment extends Fragment implements HelpCallback, HelpWebViewC
         } catch (IOException e) {
             e.printStackTrace();
             // A missing asset for the requested locale is retried with English.
-            loadFromResources("en");
+            if (!"en".equals(locale)) {
+                loadFromResources("en");
+            }
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
