@@ -13,6 +13,7 @@ class ModuleConfig<T>(val context: Context) {
      * no chooser.
      */
     private var screenVariantChooser: suspend (T?) -> ScreenVariantChooser? = { null }
+    private var screenVariantChooserSet = false
     private var urlScheme: String? = null
     private var chooserConfig: T? = null
     private var fragmentContainerTheme: Int? = null
@@ -21,6 +22,7 @@ class ModuleConfig<T>(val context: Context) {
         screenScreenVariantChooser: suspend (T?) -> ScreenVariantChooser?
     ): ModuleConfig<T> = apply {
         screenVariantChooser = screenScreenVariantChooser
+        screenVariantChooserSet = true
     }
 
     fun deepLinkUrlScheme(scheme: String): ModuleConfig<T> = apply {
@@ -47,7 +49,7 @@ class ModuleConfig<T>(val context: Context) {
      */
     fun init() {
         SosLog.w("Sos init called")
-        if (screenVariantChooser == null) {
+        if (!screenVariantChooserSet) {
             SosLog.e("screen variant chooser has not been configured")
             error("screen variant chooser has not been configured")
         }
