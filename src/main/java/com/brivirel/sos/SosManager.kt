@@ -46,9 +46,12 @@ object SosManager : CoroutineScope {
      */
     private val chooserFlow = MutableStateFlow<ScreenVariantChooser?>(null)
     /**
-     * Starts as null, so observers of [observeConfig] receive null until the first [update].
+     * Starts as null; [observeConfig] skips it, so observers receive nothing until the first [update].
      */
     private val configFlow = MutableStateFlow<Any?>(null)
+
+    private var updateCount = 0L
+    private var appliedChooserUpdate = 0L
 
     /**
      * SupervisorJob keeps one failed launch from cancelling this scope, so later [update] and
@@ -157,7 +160,7 @@ object SosManager : CoroutineScope {
      */
     @Suppress("UNCHECKED_CAST")
     fun <T> observeConfig(): Flow<T> {
-        return configFlow as Flow<T>
+        return configFlow.filterNotNull() as Flow<T>
     }
 
     /**
@@ -346,15 +349,22 @@ object SosManager : CoroutineScope {
      */
     @Suppress("UNCHECKED_CAST")
     fun <T : Any> update(config: T) {
+        // The config is emitted even before [init]. A chooser is prepared only once a
+        // ModuleConfig is set.
+        val updateNumber = synchronized(this) {
+            configFlow.value = config
+            ++updateCount
+        }
         launch {
-            // The config is emitted even before [init]. A chooser is prepared only once a
-            // ModuleConfig is set.
-            configFlow.emit(config)
-
             val currentModuleConfig = currentConfig ?: return@launch
 
             (currentModuleConfig as ModuleConfig<T>).prepareChooser(config)?.let {
-                chooserFlow.emit(it)
+                synchronized(this@SosManager) {
+                    if (updateNumber > appliedChooserUpdate) {
+                        appliedChooserUpdate = updateNumber
+                        chooserFlow.value = it
+                    }
+                }
             }
         }
     }
