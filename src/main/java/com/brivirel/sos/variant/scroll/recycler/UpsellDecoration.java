@@ -84,7 +84,7 @@ public class UpsellDecoration extends RecyclerView.ItemDecoration {
      * of the short-feature block.
      */
     private View findLastFeatureView(RecyclerView parent, RecyclerView.Adapter adapter) {
-        for (int i = parent.getChildCount(); i >= 0; i--) {
+        for (int i = parent.getChildCount() - 1; i >= 0; i--) {
             final View child = parent.getChildAt(i);
             final int position = parent.getChildAdapterPosition(child);
 
