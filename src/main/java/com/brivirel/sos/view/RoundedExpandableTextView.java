@@ -178,6 +178,10 @@ public class RoundedExpandableTextView extends RoundedTextView implements Expand
    * Apply width. Depends on current state
    */
   private void applyWidth() {
+    // Widths are unknown before the first layout; onLayout applies the state once they are set.
+    if (widthAnimator == null) {
+      return;
+    }
     int width = expanded ? expandedWidth : collapsedWidth;
     setCurrentWidth(width);
   }
