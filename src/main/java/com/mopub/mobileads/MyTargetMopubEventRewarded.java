@@ -116,18 +116,19 @@ public class MyTargetMopubEventRewarded extends CustomEventRewardedVideo {
         @Override
         public void onClick(InterstitialAd interstitialAd) {
             AdLogger.log(LOG_TAG, "rewarded ad - real click");
+            MoPubRewardedVideoManager.onRewardedVideoClicked(MyTargetMopubEventRewarded.class, String.valueOf(mSlotId));
         }
 
         @Override
         public void onDismiss(InterstitialAd interstitialAd) {
             AdLogger.log(LOG_TAG, "rewarded ad - dismiss");
+            mIsReady = false;
             MoPubRewardedVideoManager.onRewardedVideoClosed(MyTargetMopubEventRewarded.class, String.valueOf(mSlotId));
         }
 
         @Override
         public void onVideoCompleted(InterstitialAd interstitialAd) {
             AdLogger.log(LOG_TAG, "rewarded ad - video completed");
-            MoPubRewardedVideoManager.onRewardedVideoClicked(MyTargetMopubEventRewarded.class, String.valueOf(mSlotId));
             int amount = -123;
             MoPubRewardedVideoManager.onRewardedVideoCompleted(MyTargetMopubEventRewarded.class, String.valueOf(mSlotId), MoPubReward.success(String.valueOf(mSlotId), amount));
         }
