@@ -275,6 +275,7 @@ public class OptimizedAdViewController extends AdViewController {
 	@Override
 	public void loadAd() {
 		retryCount = 1;
+		cachedAdView = null;
 		startLoad();
 	}
 
@@ -465,9 +466,10 @@ public class OptimizedAdViewController extends AdViewController {
 				}
 			}
 		} else {
-			// Disabling cancels pending refresh and pre-cache timers and invalidates the banner
-			// adapter.
+			// Disabling cancels pending refresh and pre-cache timers, drops any cached view and
+			// invalidates the banner adapter.
 			startLoadingTime = 0;
+			cachedAdView = null;
 			l();
 			if (moPubView != null) {
 				moPubView.invalidateBannerAdapter();
