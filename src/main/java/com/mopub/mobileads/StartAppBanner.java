@@ -80,10 +80,12 @@ public class StartAppBanner extends CustomEventBanner {
         // first check bannerMode in server extras cause higher priority
         if (serverExtras.containsKey(BANNER_MODE_KEY)) {
             String adMode = serverExtras.get(BANNER_MODE_KEY);
-            if (adMode.equalsIgnoreCase("BannerMode.STANDARD") ||
-                    adMode.equalsIgnoreCase("BannerMode.THREED") ||
-                    adMode.equalsIgnoreCase("BannerMode.AUTO")) {
+            if (adMode.equalsIgnoreCase("BannerMode.STANDARD")) {
+                banner = new BannerStandard(context, adPreferences, listener);
+            } else if (adMode.equalsIgnoreCase("BannerMode.THREED")) {
                 banner = StartAppCustomEventUtils.Banner3Dcreate(context, adPreferences, listener);
+            } else if (adMode.equalsIgnoreCase("BannerMode.AUTO")) {
+                banner = new Banner(context, adPreferences, listener);
             }
         } else if (localExtras.containsKey("startAppExtras")) {
             // then check bannerMode in local extras
