@@ -9,17 +9,28 @@ import java.util.Map;
  */
 public class MintegralViewBinder {
 
+    final int layoutId;
+    final int titleId;
+    final int textId;
+    final int callToActionId;
+    final int mainImageId;
+    final int iconImageId;
+    final int privacyInformationIconImageId;
+    final int mediaViewId;
+    final int adChoicesId;
+    final Map<String, Integer> extras;
+
     private MintegralViewBinder(Builder builder) {
-        int layoutId = builder.layoutId;
-        int titleId = builder.titleId;
-        int textId = builder.textId;
-        int callToActionId = builder.callToActionId;
-        int mainImageId = builder.mainImageId;
-        int iconImageId = builder.iconImageId;
-        int privacyInformationIconImageId = builder.privacyInformationIconImageId;
-        int mediaViewId = builder.mediaViewId;
-        int adChoicesId = builder.adChoicesId;
-        Map<String, Integer> extras = builder.extras;
+        this.layoutId = builder.layoutId;
+        this.titleId = builder.titleId;
+        this.textId = builder.textId;
+        this.callToActionId = builder.callToActionId;
+        this.mainImageId = builder.mainImageId;
+        this.iconImageId = builder.iconImageId;
+        this.privacyInformationIconImageId = builder.privacyInformationIconImageId;
+        this.mediaViewId = builder.mediaViewId;
+        this.adChoicesId = builder.adChoicesId;
+        this.extras = builder.extras;
     }
 
 
