@@ -410,6 +410,10 @@ public class OptimizedMoPubNativeAd extends FrameLayout implements
         }
         Context context = new ContextThemeWrapper(getContext(), outValue.resourceId);
 
+        if (nativeAd != null && nativeAd != ad) {
+            nativeAd.setMoPubNativeEventListener(null);
+            nativeAd.destroy();
+        }
         nativeAd = ad;
         // The previous ad view is removed so the container holds only the newest ad after a
         // refresh.
@@ -439,6 +443,7 @@ public class OptimizedMoPubNativeAd extends FrameLayout implements
     @Override
     public void onNativeFail(NativeErrorCode errorCode) {
         Logger.warningFormat("OptimizedMoPubNativeAd", "onNativeFail %s", errorCode);
+        loading = false;
         if (listener != null) {
             listener.onNativeFail(errorCode);
         }
