@@ -121,6 +121,7 @@ object RewardedVideoManager {
         override fun onRewardedAdClicked(adUnitId: String) {
             logMessage("onRewardedVideoClicked(adUnitId='$adUnitId')")
             listeners.forEach { it.onRewardedAdClicked(adUnitId) }
+            RewardedAdTracker.trackClick(adUnitId)
         }
 
         override fun onRewardedAdClosed(adUnitId: String) {
@@ -135,10 +136,6 @@ object RewardedVideoManager {
             logMessage("onRewardedVideoCompleted(adUnitIds='$adUnitIds')")
             listeners.forEach { listener ->
                 listener.onRewardedAdCompleted(adUnitIds, reward)
-            }
-            // Only the first id is tracked. An empty set tracks nothing.
-            adUnitIds.firstOrNull()?.let { adUnitId ->
-                RewardedAdTracker.trackClick(adUnitId)
             }
         }
 
