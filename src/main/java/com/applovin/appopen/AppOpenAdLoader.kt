@@ -1,6 +1,7 @@
 package com.applovin.appopen
 
 import android.os.Handler
+import android.os.Looper
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import timber.log.Timber
@@ -35,10 +36,9 @@ class AppOpenAdLoader(private val appOpenKey: String?) : AppOpenManagerListener(
     private var isAppOpenAdLoading = false
 
     /**
-     * This Handler is bound to the looper of the thread that builds the loader, so retries run on
-     * that thread.
+     * This Handler is bound to the main looper, so retries run on the main thread.
      */
-    private val handler = Handler()
+    private val handler = Handler(Looper.getMainLooper())
     private val retryRunnable = Runnable {
         log("Retry loading. Retry count ${++retryCount}")
         // The flag must be cleared first, otherwise loadAppOpenAd would drop the retry as a
