@@ -1,6 +1,7 @@
 package com.mopub.rewarded
 
 import android.os.Handler
+import android.os.Looper
 
 import com.PinkiePie
 import com.brivirel.bigfoot.BigFoot
@@ -31,7 +32,7 @@ class RewardedVideoLoader(
      */
     private var attemptCount: Int = 1
     private var retryCount: Int = 1
-    private val handler: Handler = Handler()
+    private val handler: Handler = Handler(Looper.getMainLooper())
     /**
      * A single shared runnable lets removeCallbacks on success cancel a retry that is still
      * pending.
