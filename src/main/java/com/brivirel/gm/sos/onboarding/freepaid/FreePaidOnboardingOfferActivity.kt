@@ -235,6 +235,10 @@ class FreePaidOnboardingOfferActivity : BaseSosActivity() {
         // class handles it.
         if (currentFragmentType != FreePaidOnboardingFragmentType.SUBS) {
             errorOccurred = true
+            if (currentFragmentType == FreePaidOnboardingFragmentType.SNORING) {
+                lockPager(true)
+                generalPrefs.resetNeedShowOnboarding()
+            }
         } else {
             super.onError(error)
         }
