@@ -236,6 +236,10 @@ class OldOnboardingOfferActivity : BaseSosActivity() {
     override fun onError(error: Throwable) {
         if (fragmentType != OldOnboardingFragmentType.SUBS) {
             errorOccurred = true
+            if (fragmentType == OldOnboardingFragmentType.SNORING) {
+                setPagerLocked(true)
+                generalPrefs.resetNeedShowOnboarding()
+            }
         } else {
             super.onError(error)
         }
