@@ -195,6 +195,10 @@ class ScannerStyleOnboardingOfferActivity : BaseSosActivity() {
     override fun onError(error: Throwable) {
         if (currentFragmentType != ScannerStyleOnboardingFragmentType.SUBS) {
             loadFailed = true
+            if (currentFragmentType == ScannerStyleOnboardingFragmentType.SNORING) {
+                lockPager(true)
+                generalPrefs.resetNeedShowOnboarding()
+            }
         } else {
             super.onError(error)
         }
