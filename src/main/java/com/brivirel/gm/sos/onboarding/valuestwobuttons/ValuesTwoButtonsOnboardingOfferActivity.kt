@@ -349,6 +349,10 @@ class ValuesTwoButtonsOnboardingOfferActivity : BaseSosActivity() {
         if (currentType != ValuesTwoButtonsOnboardingFragmentType.SUBS) {
             hasError = true
             binding.thirdDot.hide()
+            if (currentType == ValuesTwoButtonsOnboardingFragmentType.SOUND) {
+                pagerLocked = true
+                prefs.resetNeedShowOnboarding()
+            }
         } else {
             super.onError(error)
         }
