@@ -325,6 +325,10 @@ class ValuesWithoutPriceOnboardingOfferActivity : BaseSosActivity() {
         // base handler.
         if (currentFragmentType != ValuesWithoutPriceOnboardingFragmentType.SUBS) {
             errorOccurred = true
+            if (currentFragmentType == ValuesWithoutPriceOnboardingFragmentType.SNORING) {
+                lockPager(true)
+                generalPrefs.resetNeedShowOnboarding()
+            }
         }else {
             super.onError(error)
         }
