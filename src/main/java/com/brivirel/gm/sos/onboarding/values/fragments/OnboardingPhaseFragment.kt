@@ -81,6 +81,7 @@ class OnboardingPhaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        phase = PHASE_STARTED
         binding.tvDescription.setText(setAlarmText)
         highlightTitle()
         // Registered before playback; the animation itself starts only after the description has
@@ -111,25 +112,26 @@ class OnboardingPhaseFragment : Fragment() {
         val transitionAnimator = AnimatorSet()
         val fadeAway = ValueAnimator.ofFloat(ALPHA_VISIBLE, ALPHA_INVISIBLE)
         fadeAway.duration = AMINATION_DURATION
-        fadeAway.addUpdateListener { binding.tvDescription.alpha = it.animatedValue as Float }
+        fadeAway.addUpdateListener { _binding?.tvDescription?.alpha = it.animatedValue as Float }
         // Text is replaced only once fully transparent, so the change isn't visible.
         fadeAway.addAnimatorListener(doOnEnd = {
-            binding.tvDescription.text = wokeUpText
+            _binding?.tvDescription?.text = wokeUpText
         })
 
         val fadeIn = ValueAnimator.ofFloat(ALPHA_INVISIBLE, ALPHA_VISIBLE)
         fadeIn.duration = AMINATION_DURATION
         fadeIn.addUpdateListener {
             val alpha = it.animatedValue as Float
-            binding.tvDescription.alpha = alpha
-            binding.tvSmiles.alpha = alpha
-            binding.tvSubtitle.alpha = alpha
+            _binding?.let { b ->
+                b.tvDescription.alpha = alpha
+                b.tvSmiles.alpha = alpha
+                b.tvSubtitle.alpha = alpha
+            }
         }
         // Views are made visible at the start of the fade, while alpha is still 0, so they appear
         // gradually.
         fadeIn.addAnimatorListener(doOnStart = {
-            binding.tvSmiles.show()
-            binding.tvSubtitle.show()
+            _binding?.let { b -> b.tvSmiles.show(); b.tvSubtitle.show() }
         })
         // Fade out 200 ms, then fade in 200 ms: 400 ms in total.
         transitionAnimator.playSequentially(fadeAway, fadeIn)
@@ -163,14 +165,14 @@ class OnboardingPhaseFragment : Fragment() {
         val transitionAnimator = AnimatorSet()
         val fadeAway = ValueAnimator.ofFloat(ALPHA_VISIBLE, ALPHA_INVISIBLE)
         fadeAway.duration = AMINATION_DURATION
-        fadeAway.addUpdateListener { binding.tvDescription.alpha = it.animatedValue as Float }
+        fadeAway.addUpdateListener { _binding?.tvDescription?.alpha = it.animatedValue as Float }
         fadeAway.addAnimatorListener(doOnEnd = {
-            binding.tvDescription.text = newText
+            _binding?.tvDescription?.text = newText
         })
 
         val fadeIn = ValueAnimator.ofFloat(ALPHA_INVISIBLE, ALPHA_VISIBLE)
         fadeIn.duration = AMINATION_DURATION
-        fadeIn.addUpdateListener { binding.tvDescription.alpha = it.animatedValue as Float }
+        fadeIn.addUpdateListener { _binding?.tvDescription?.alpha = it.animatedValue as Float }
         transitionAnimator.playSequentially(fadeAway, fadeIn)
         transitionAnimator.start()
     }
