@@ -77,7 +77,7 @@ class MainPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete { alarmServiceLauncher.refresh(0L) }
             .doOnError { alarmServiceLauncher.refresh(0L) }
-            .subscribe()
+            .subscribe({}, { L.e(it, it.message) })
     }
 
     /**
@@ -172,7 +172,7 @@ class MainPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete { alarmServiceLauncher.refresh(0L) }
             .doOnError { alarmServiceLauncher.refresh(0L) }
-            .subscribe()
+            .subscribe({}, { L.e(it, it.message) })
     }
 
     private fun loadWeekStats() {
