@@ -137,8 +137,7 @@ class RingPresenter(
                             disposeSnoozeSubscription()
                         }
                     }
-                    .doOnError(DefaultErrorConsumer())
-                    .subscribe()
+                    .subscribe({}, DefaultErrorConsumer())
         }
     }
 
