@@ -3,8 +3,8 @@ package com.brivirel.gm.ring.impl;
 import com.brivirel.gm.data.domain.entity.Alarm;
 
 /**
- * Mutable holder. RingingObserver emits this same instance on every change, rather than a new
- * object.
+ * Mutable holder. RingingObserver emits a new instance on every change, rather than changing one
+ * it already emitted.
  */
 public class RingingStatus {
 
