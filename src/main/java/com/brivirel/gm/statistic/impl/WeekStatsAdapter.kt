@@ -181,6 +181,7 @@ class WeekStatsAdapter(
             }
 
             btnShare.setOnClickListener { v ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 callback?.onWeekShareClick(weeks[adapterPosition], adapterPosition)
             }
         }
