@@ -443,12 +443,14 @@ class DetailedStatsAdapter(
             sleepNotesContainer.addSleepNoteView(sleepNotesContainer.context, "Walking")
 
             tvDeleteSleepData.setOnClickListener { v ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val position = toDataPosition(adapterPosition)
                 val sleep: Sleep = sleeps?.get(position) ?: return@setOnClickListener
                 callback?.onDeleteSleepClick(sleep, position, adapterPosition)
             }
 
             btnSleepRecordings.setOnClickListener { v: View? ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val position = toDataPosition(adapterPosition)
                 val sleep = sleeps?.get(position)
                 if (sleep != null) {
@@ -461,6 +463,7 @@ class DetailedStatsAdapter(
             }
 
             btnSleepNotes.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val position = toDataPosition(adapterPosition)
                 val sleep = sleeps?.get(position)
                 if (sleep != null) {
