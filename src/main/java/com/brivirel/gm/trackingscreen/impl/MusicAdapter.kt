@@ -212,6 +212,7 @@ class MusicAdapter(
             // the selected row stops it if Playing, otherwise plays it again. Callbacks receive
             // the playlist index.
             itemView.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (selectedPosition == NO_SELECTED) {
                     listener.onMusicHolderPlayClicked(adapterPosition - 2)
                 } else if (selectedPosition != adapterPosition) {
