@@ -269,7 +269,7 @@ public class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Keep
         @OnClick(R.id.btnShare)
         public void onShareClick(View v) {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The position is read at click time, so it follows the adapter's current layout.
                 int position = toDataPosition(getAdapterPosition());
                 listener.share(sleepRecords.get(position), position);
@@ -279,7 +279,7 @@ public class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Keep
         @OnClick(R.id.btnDelete)
         public void onDeleteClick(View v) {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 int position = toDataPosition(getAdapterPosition());
                 // Both the list index and the adapter position are passed, because they differ
                 // whenever header rows are present.
