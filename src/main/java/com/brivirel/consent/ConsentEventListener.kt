@@ -1,6 +1,6 @@
 package com.brivirel.consent
 
-import com.lansano.otpublishers.headless.Public.OTEventListener
+import com.onetrust.otpublishers.headless.Public.OTEventListener
 
 /**
  * The consent SDK's event listener with every event ignored, so Consent overrides only the ones it handles.

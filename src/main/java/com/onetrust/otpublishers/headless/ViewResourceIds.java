@@ -1,4 +1,4 @@
-package com.lansano.otpublishers.headless;
+package com.onetrust.otpublishers.headless;
 
 // View id resource identifiers.
 public abstract class ViewResourceIds {

@@ -1,4 +1,4 @@
-package com.lansano.otpublishers.headless;
+package com.onetrust.otpublishers.headless;
 
 // Color resource identifiers.
 public abstract class ColorResourceIds {

@@ -1,7 +1,7 @@
 // Stand-in for the OneTrust headless consent SDK (com.onetrust.otpublishers.headless, which the project names under
 // com.lansano.otpublishers.headless), not served by Maven Central. Only the members the project calls; it reaches no
 // consent server and keeps the choices in the app's own preferences.
-package com.lansano.otpublishers.headless.Public;
+package com.onetrust.otpublishers.headless.Public;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -11,8 +11,8 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams;
-import com.lansano.otpublishers.headless.Public.Response.OTResponse;
+import com.onetrust.otpublishers.headless.Public.DataModel.OTSdkParams;
+import com.onetrust.otpublishers.headless.Public.Response.OTResponse;
 
 import java.util.ArrayList;
 import java.util.List;
