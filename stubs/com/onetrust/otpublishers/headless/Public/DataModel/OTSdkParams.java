@@ -1,6 +1,5 @@
-// Stand-in for the OneTrust headless consent SDK (com.onetrust.otpublishers.headless, which the project names under
-// com.lansano.otpublishers.headless), not served by Maven Central. Only the members the project calls; it reaches no
-// consent server and keeps the choices in the app's own preferences.
+// Stand-in for the OneTrust headless consent SDK (com.onetrust.otpublishers.headless), not served by Maven Central.
+// Only the members the project calls; it reaches no consent server and keeps the choices in the app's own preferences.
 package com.onetrust.otpublishers.headless.Public.DataModel;
 
 public class OTSdkParams {
