@@ -5,7 +5,7 @@ import com.brivirel.android.base.R
 import com.brivirel.android.verification.data.Period.Duration.Companion.MONTH_DURATION
 import com.brivirel.android.verification.data.Period.Duration.Companion.WEEK_DURATION
 import com.brivirel.android.verification.data.Period.Duration.Companion.YEAR_DURATION
-import java.time.Period as ThreeTenPeriod
+import java.time.Period as JavaTimePeriod
 
 /**
  * A representation of a period parsed from an ISO-8601 string.
@@ -17,7 +17,7 @@ class Period(val string: String?) {
     /**
      * Null or blank input skips parsing and yields a zero-day period.
      */
-    private val period = if (string.isNullOrBlank()) ThreeTenPeriod.ZERO else ThreeTenPeriod.parse(string)
+    private val period = if (string.isNullOrBlank()) JavaTimePeriod.ZERO else JavaTimePeriod.parse(string)
     /**
      * All fields below derive from this one day count, so years and months are approximations.
      */
@@ -142,4 +142,4 @@ class Period(val string: String?) {
 /**
  * Months count as 30 days and years as 365, matching the Duration constants.
  */
-fun ThreeTenPeriod.totalDays(): Int = years * 365 + (months * 30) + days
+fun JavaTimePeriod.totalDays(): Int = years * 365 + (months * 30) + days
