@@ -149,7 +149,7 @@ internal class ConfigLoader(private val am4SdkConfig: Am4SdkConfig) {
     }
 
     /**
-     * Only p_2 failures are reported and then rethrown, so load falls back to local config.
+     * Only JsonParseException failures are reported and then rethrown, so load falls back to local config.
      */
     private suspend fun parseRemoteConfig(json: String): Config? {
         try {
@@ -193,7 +193,7 @@ internal class ConfigLoader(private val am4SdkConfig: Am4SdkConfig) {
             .build()
 
         // A failed report throws ResponseException, which leaves parseRemoteConfig in place of the
-        // original p_2.
+        // original JsonParseException.
         parseResponse(httpClient.newCall(request).execute())
     }
 
