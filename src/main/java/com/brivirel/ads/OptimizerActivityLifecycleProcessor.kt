@@ -33,7 +33,7 @@ internal class OptimizerActivityLifecycleProcessor(
     override fun onActivityPaused(activity: Activity) {
         if (isAppActivity(activity)) {
             networkWrappers.forEach {
-                it?.ecex(CALL_ACTIVITY_PAUSED, activity)
+                it?.exec(CALL_ACTIVITY_PAUSED, activity)
             }
         }
     }
@@ -41,7 +41,7 @@ internal class OptimizerActivityLifecycleProcessor(
     override fun onActivityResumed(activity: Activity) {
         if (isAppActivity(activity)) {
             networkWrappers.forEach {
-                it?.ecex(CALL_ACTIVITY_RESUMED, activity)
+                it?.exec(CALL_ACTIVITY_RESUMED, activity)
             }
         }
     }

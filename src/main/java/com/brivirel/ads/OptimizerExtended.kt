@@ -51,8 +51,8 @@ internal class OptimizerExtended private constructor(context: Context) : Optimiz
     }
 
     private fun enableLocation(enable: Boolean) {
-        smaatoWrapper?.ecex(CALL_SET_REPORT_LOCATION, enable)
-        verveWrapper?.ecex(CALL_SET_REPORT_LOCATION, enable)
+        smaatoWrapper?.exec(CALL_SET_REPORT_LOCATION, enable)
+        verveWrapper?.exec(CALL_SET_REPORT_LOCATION, enable)
         // AppLovin location collection is set directly, not through a wrapper.
         AppLovinSdk.getInstance(mContext).settings.setLocationCollectionEnabled(enable)
     }
@@ -74,16 +74,16 @@ internal class OptimizerExtended private constructor(context: Context) : Optimiz
 
         // Pubmatic is initialised only when the config carries a store URL.
         config.storeUrl?.let { url ->
-            pubmaticWrapper?.ecex(CALL_INIT, url)
+            pubmaticWrapper?.exec(CALL_INIT, url)
         }
     }
 
     override fun enableTestAds() {
         // Facebook takes the context. The other networks take a true flag.
-        facebookWrapper?.ecex(CALL_ENABLE_TEST_ADS, mContext)
-        adMobWrapper?.ecex(CALL_ENABLE_TEST_ADS, true)
-        verveWrapper?.ecex(CALL_ENABLE_TEST_ADS, true)
-        vungleWrapper?.ecex(CALL_ENABLE_TEST_ADS, true)
+        facebookWrapper?.exec(CALL_ENABLE_TEST_ADS, mContext)
+        adMobWrapper?.exec(CALL_ENABLE_TEST_ADS, true)
+        verveWrapper?.exec(CALL_ENABLE_TEST_ADS, true)
+        vungleWrapper?.exec(CALL_ENABLE_TEST_ADS, true)
     }
 
     override fun init(
@@ -131,11 +131,11 @@ internal class OptimizerExtended private constructor(context: Context) : Optimiz
     }
 
     override fun updateNetworksConsentStatus() {
-        appLovinWrapper?.ecex(CALL_UPDATE_CONSENT, mContext)
-        fyberWrapper?.ecex(CALL_UPDATE_CONSENT, mContext)
-        verveWrapper?.ecex(CALL_UPDATE_CONSENT, mContext)
-        vungleWrapper?.ecex(CALL_UPDATE_CONSENT, mContext)
-        ironSourceWrapper?.ecex(CALL_UPDATE_CONSENT, mContext)
-        facebookWrapper?.ecex(CALL_UPDATE_CONSENT, mContext)
+        appLovinWrapper?.exec(CALL_UPDATE_CONSENT, mContext)
+        fyberWrapper?.exec(CALL_UPDATE_CONSENT, mContext)
+        verveWrapper?.exec(CALL_UPDATE_CONSENT, mContext)
+        vungleWrapper?.exec(CALL_UPDATE_CONSENT, mContext)
+        ironSourceWrapper?.exec(CALL_UPDATE_CONSENT, mContext)
+        facebookWrapper?.exec(CALL_UPDATE_CONSENT, mContext)
     }
 }

@@ -13,5 +13,5 @@ internal interface OptimizerNetworkWrapper {
      * The first argument is one of the CALL_ names. The remaining arguments are that call's
      * parameters.
      */
-    fun ecex(vararg args: Any)
+    fun exec(vararg args: Any)
 }

@@ -25,7 +25,7 @@ public class AppLovinWrapper implements OptimizerNetworkWrapper {
     }
 
     @Override
-    public void ecex(Object... args) {
+    public void exec(Object... args) {
         // args[0] names the action, and unknown actions are ignored. Both known actions need a
         // Context at args[1].
         if(args != null && args.length > 0) {

@@ -21,7 +21,7 @@ public class FacebookWrapper implements OptimizerNetworkWrapper {
     }
 
     @Override
-    public void ecex(Object... args) {
+    public void exec(Object... args) {
         if (args == null || args.length < 1) {
             return;
         }

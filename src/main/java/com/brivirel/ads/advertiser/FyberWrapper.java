@@ -8,7 +8,7 @@ import com.fyber.inneractive.sdk.external.InneractiveAdManager;
 public class FyberWrapper implements OptimizerNetworkWrapper {
 
     @Override
-    public void ecex(Object... args) {
+    public void exec(Object... args) {
         if (args == null || args.length < 1) {
             return;
         }

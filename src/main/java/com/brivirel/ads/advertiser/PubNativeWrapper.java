@@ -44,7 +44,7 @@ public class PubNativeWrapper implements OptimizerNetworkWrapper {
     }
 
     @Override
-    public void ecex(Object... args) {
+    public void exec(Object... args) {
         // args[0] names the action, and unknown actions are ignored. "init" expects an Application
         // and an app token. "setAppToken" expects a token. "setReportLocation" expects a Boolean,
         // which is unboxed, so null throws.

@@ -29,7 +29,7 @@ public class PubmaticWrapper implements OptimizerNetworkWrapper {
     }
 
     @Override
-    public void ecex(Object... args) {
+    public void exec(Object... args) {
         if (args == null || args.length < 1) {
             return;
         }

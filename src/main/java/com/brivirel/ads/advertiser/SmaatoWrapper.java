@@ -6,7 +6,7 @@ import com.smaato.sdk.core.SmaatoSdk;
 public class SmaatoWrapper implements OptimizerNetworkWrapper {
 
     @Override
-    public void ecex(Object... args) {
+    public void exec(Object... args) {
         if (args == null || args.length < 1) {
             return;
         }

@@ -47,7 +47,7 @@ public class VerizonWrapper implements OptimizerNetworkWrapper {
     }
 
     @Override
-    public void ecex(Object... args) {
+    public void exec(Object... args) {
         if(args != null && args.length > 0) {
             String action = (String)args[0];
             switch (action){

@@ -8,7 +8,7 @@ import net.pubnative.lite.sdk.location.HyBidLocationManager;
 public class VerveWrapper implements OptimizerNetworkWrapper {
 
     @Override
-    public void ecex(Object... args) {
+    public void exec(Object... args) {
         if (args == null || args.length < 1) {
             return;
         }
