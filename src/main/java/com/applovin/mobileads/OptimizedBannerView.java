@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ads.config.ConfigHolder;
 import com.ads.config.banner.BannerConfig;
 import com.brivirel.ads.Optimizer;
 import com.brivirel.ads.OptimizerLog;
@@ -75,9 +76,9 @@ public class OptimizedBannerView extends FrameLayout implements MaxAdViewAdListe
         biddingLoader = Optimizer.getInstance().getAmazonBidding().getBannerLoader(getResources().getBoolean(R.bool.is_tablet));
 
         mBannerConfig = Optimizer.getInstance().getBannerConfig();
-        // re-create the banner on the main thread whenever the config observable emits 100
+        // re-create the banner on the main thread whenever the config observable emits EVENT_UPDATED
         mDisposables.add(mBannerConfig.asObservable()
-                .filter(x -> x == 100)
+                .filter(x -> x == ConfigHolder.EVENT_UPDATED)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(x -> {
                     initAdView(getAdUnit());

@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ads.config.ConfigHolder;
 import com.ads.config.appopen.AppOpenConfigHolder;
 import com.ads.config.banner.BannerConfig;
 import com.ads.config.global.GlobalConfig;
@@ -111,7 +112,7 @@ public final class Optimizer {
         mNetworks.init(mConfig, () -> mInitialized.onNext(true), mAppActivities);
         mNetworks.applyConfig(globalConfig);
         globalConfig.asObservable()
-                .filter(event -> event == 100)
+                .filter(event -> event == ConfigHolder.EVENT_UPDATED)
                 .subscribe(event -> mNetworks.applyConfig(globalConfig));
         Consent.INSTANCE.addConsentListenerWithoutLifecycle(new ConsentListener() {
             @Override

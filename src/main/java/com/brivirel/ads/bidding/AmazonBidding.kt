@@ -1,5 +1,6 @@
 package com.brivirel.ads.bidding
 
+import com.ads.config.ConfigHolder
 import com.ads.config.global.GlobalConfig
 import com.amazon.device.ads.AdRegistration
 import com.amazon.device.ads.DTBAdNetwork
@@ -46,10 +47,10 @@ class AmazonBidding {
     fun getInterLoader(): AmazonBiddingLoader = InterAmazonBiddingLoader()
 
     fun init(globalConfig: GlobalConfig) {
-        // Registration runs on the main thread for every emission equal to 100, so it may be
+        // Registration runs on the main thread for every emission equal to EVENT_UPDATED, so it may be
         // applied more than once.
         globalConfig.asObservable()
-            .filter { result -> result == 100 }
+            .filter { result -> result == ConfigHolder.EVENT_UPDATED }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { applyRegistration(globalConfig) }
             .subscribe()
