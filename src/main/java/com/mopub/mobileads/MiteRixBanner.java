@@ -7,15 +7,15 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.miterix.api.ads.sdk.external.MiterixAdManager;
-import com.miterix.api.ads.sdk.external.MiterixAdRequest;
-import com.miterix.api.ads.sdk.external.MiterixAdSpot;
-import com.miterix.api.ads.sdk.external.MiterixAdSpotManager;
-import com.miterix.api.ads.sdk.external.MiterixAdViewEventsListener;
-import com.miterix.api.ads.sdk.external.MiterixAdViewUnitController;
-import com.miterix.api.ads.sdk.external.MiterixErrorCode;
-import com.miterix.api.ads.sdk.external.MiterixMediationName;
-import com.miterix.api.ads.sdk.external.MiterixUserConfig;
+import com.fyber.inneractive.sdk.external.InneractiveAdManager;
+import com.fyber.inneractive.sdk.external.InneractiveAdRequest;
+import com.fyber.inneractive.sdk.external.InneractiveAdSpot;
+import com.fyber.inneractive.sdk.external.InneractiveAdSpotManager;
+import com.fyber.inneractive.sdk.external.InneractiveAdViewEventsListener;
+import com.fyber.inneractive.sdk.external.InneractiveAdViewUnitController;
+import com.fyber.inneractive.sdk.external.InneractiveErrorCode;
+import com.fyber.inneractive.sdk.external.InneractiveMediationName;
+import com.fyber.inneractive.sdk.external.InneractiveUserConfig;
 
 import com.brivirel.ads.advertiser.logging.AdvertiserLog;
 
@@ -27,7 +27,7 @@ public class MiteRixBanner extends CustomEventBanner {
 
     private static final String LOG_TAG = "MiteRixBanner";
 
-    private MiterixAdSpot mBannerSpot;
+    private InneractiveAdSpot mBannerSpot;
     private ViewGroup mWrapperLayout;
     private CustomEventBannerListener mCustomEventBannerListener;
 
@@ -50,30 +50,30 @@ public class MiteRixBanner extends CustomEventBanner {
             }
 
             // initialize the SDK once
-            if (!MiterixAdManager.wasInitialized()) {
-                MiterixAdManager.initialize(context.getApplicationContext(), appId);
+            if (!InneractiveAdManager.wasInitialized()) {
+                InneractiveAdManager.initialize(context.getApplicationContext(), appId);
             }
 
             // wrap our view
             mWrapperLayout = new RelativeLayout(context);
 
             // make spot
-            mBannerSpot = MiterixAdSpotManager.get().createSpot();
+            mBannerSpot = InneractiveAdSpotManager.get().createSpot();
 
             // add mediation info
-            mBannerSpot.setMediationName(MiterixMediationName.MOPUB);
+            mBannerSpot.setMediationName(InneractiveMediationName.MOPUB);
             // create and add banner controller to the new spot
-            final MiterixAdViewUnitController controller = new MiterixAdViewUnitController();
+            final InneractiveAdViewUnitController controller = new InneractiveAdViewUnitController();
             // The success callback casts the selected unit controller to
-            // MiterixAdViewUnitController. That cast relies on this controller being the one
+            // InneractiveAdViewUnitController. That cast relies on this controller being the one
             // added.
             mBannerSpot.addUnitController(controller);
 
             // create and apply user config
-            final MiterixUserConfig userConfig = createUserConfig(localExtras);
+            final InneractiveUserConfig userConfig = createUserConfig(localExtras);
 
             // request ad
-            final MiterixAdRequest request = new MiterixAdRequest(spotId);
+            final InneractiveAdRequest request = new InneractiveAdRequest(spotId);
 
             request.setUserParams(userConfig);
 
@@ -82,7 +82,7 @@ public class MiteRixBanner extends CustomEventBanner {
             }
 
             // This listener is set before requestAd so the result callback cannot be missed.
-            mBannerSpot.setRequestListener(new MiteRixRequestListener());
+            mBannerSpot.setRequestListener(new InneractiveRequestListener());
             mBannerSpot.requestAd(request);
 
         } else {
@@ -98,9 +98,9 @@ public class MiteRixBanner extends CustomEventBanner {
      * Only recognized, valid values are copied into the config, and anything else is silently
      * skipped.
      */
-    private MiterixUserConfig createUserConfig(@NonNull Map<String, Object> localExtras) {
+    private InneractiveUserConfig createUserConfig(@NonNull Map<String, Object> localExtras) {
 
-        final MiterixUserConfig config = new MiterixUserConfig();
+        final InneractiveUserConfig config = new InneractiveUserConfig();
         // handle age
         if (localExtras.containsKey("age")) {
             int age = 0;
@@ -118,13 +118,13 @@ public class MiteRixBanner extends CustomEventBanner {
 
         // handle gender
         if (localExtras.containsKey("gender")) {
-            MiterixUserConfig.Gender gender = null;
+            InneractiveUserConfig.Gender gender = null;
             final String genderStr = localExtras.get("gender").toString();
             // This compares exact lowercase values, so "M" or "male" leave gender unset.
             if ("m".equals(genderStr)) {
-                gender = MiterixUserConfig.Gender.MALE;
+                gender = InneractiveUserConfig.Gender.MALE;
             } else if ("f".equals(genderStr)) {
-                gender = MiterixUserConfig.Gender.FEMALE;
+                gender = InneractiveUserConfig.Gender.FEMALE;
             }
             if (gender != null) {
                 config.setGender(gender);
@@ -152,21 +152,21 @@ public class MiteRixBanner extends CustomEventBanner {
         }
     }
 
-    private class MiteRixRequestListener implements MiterixAdSpot.RequestListener {
+    private class InneractiveRequestListener implements InneractiveAdSpot.RequestListener {
 
         @Override
-        public void onMiterixSuccessfulAdRequest(MiterixAdSpot miterixAdSpot) {
+        public void onInneractiveSuccessfulAdRequest(InneractiveAdSpot inneractiveAdSpot) {
             // This ignores results for a spot other than the current one, for example after
             // invalidation.
-            if (miterixAdSpot != mBannerSpot) {
-                AdvertiserLog.log(LOG_TAG, String.format(Locale.ENGLISH, "wrong banner spot - [received - %s] and [actual = %s]", miterixAdSpot, mBannerSpot));
+            if (inneractiveAdSpot != mBannerSpot) {
+                AdvertiserLog.log(LOG_TAG, String.format(Locale.ENGLISH, "wrong banner spot - [received - %s] and [actual = %s]", inneractiveAdSpot, mBannerSpot));
             } else {
                 // key moment - getSelectedUnitController
-                final MiterixAdViewUnitController controller = (MiterixAdViewUnitController) mBannerSpot.getSelectedUnitController();
+                final InneractiveAdViewUnitController controller = (InneractiveAdViewUnitController) mBannerSpot.getSelectedUnitController();
                 // The events listener is attached before bindView, so events raised during binding
                 // are delivered. A new listener per success resets the click flag for each loaded
                 // banner.
-                controller.setEventsListener(new MiteRixViewEventsListener());
+                controller.setEventsListener(new InneractiveViewEventsListener());
 
                 // log info
                 AdvertiserLog.log(LOG_TAG, "banner request success");
@@ -180,19 +180,19 @@ public class MiteRixBanner extends CustomEventBanner {
         }
 
         @Override
-        public void onMiterixFailedAdRequest(MiterixAdSpot miterixAdSpot, MiterixErrorCode miterixErrorCode) {
+        public void onInneractiveFailedAdRequest(InneractiveAdSpot inneractiveAdSpot, InneractiveErrorCode inneractiveErrorCode) {
             MoPubErrorCode errorCode;
             // Only these three codes are mapped. Every other error becomes SERVER_ERROR.
-            if (miterixErrorCode == MiterixErrorCode.CONNECTION_ERROR) {
+            if (inneractiveErrorCode == InneractiveErrorCode.CONNECTION_ERROR) {
                 errorCode = MoPubErrorCode.NO_CONNECTION;
-            } else if (miterixErrorCode == MiterixErrorCode.CONNECTION_TIMEOUT) {
+            } else if (inneractiveErrorCode == InneractiveErrorCode.CONNECTION_TIMEOUT) {
                 errorCode = MoPubErrorCode.NETWORK_TIMEOUT;
-            } else if (miterixErrorCode == MiterixErrorCode.NO_FILL) {
+            } else if (inneractiveErrorCode == InneractiveErrorCode.NO_FILL) {
                 errorCode = MoPubErrorCode.NO_FILL;
             } else {
                 errorCode = MoPubErrorCode.SERVER_ERROR;
             }
-            AdvertiserLog.log(LOG_TAG, String.format(Locale.ENGLISH, "banner request failed - [original error = %s], [moPub error = %s]", miterixErrorCode, errorCode));
+            AdvertiserLog.log(LOG_TAG, String.format(Locale.ENGLISH, "banner request failed - [original error = %s], [moPub error = %s]", inneractiveErrorCode, errorCode));
 
             // send banner failed to load
             mCustomEventBannerListener.onBannerFailed(errorCode);
@@ -200,18 +200,18 @@ public class MiteRixBanner extends CustomEventBanner {
 
     }
 
-    private class MiteRixViewEventsListener implements MiterixAdViewEventsListener {
+    private class InneractiveViewEventsListener implements InneractiveAdViewEventsListener {
 
         // set once the banner has reported a click; later clicks are skipped
         private boolean clicked = false;
 
         @Override
-        public void onAdImpression(MiterixAdSpot miterixAdSpot) {
+        public void onAdImpression(InneractiveAdSpot inneractiveAdSpot) {
             AdvertiserLog.log(LOG_TAG, "log impression");
         }
 
         @Override
-        public void onAdClicked(MiterixAdSpot miterixAdSpot) {
+        public void onAdClicked(InneractiveAdSpot inneractiveAdSpot) {
             // Only the first click on this loaded banner is forwarded to MoPub.
             if (clicked) {
                 AdvertiserLog.log(LOG_TAG, "already clicked - skip");
@@ -223,33 +223,33 @@ public class MiteRixBanner extends CustomEventBanner {
         }
 
         @Override
-        public void onAdWillOpenInternalBrowser(MiterixAdSpot miterixAdSpot) {
+        public void onAdWillOpenInternalBrowser(InneractiveAdSpot inneractiveAdSpot) {
             AdvertiserLog.log(LOG_TAG, "ad will open internal browser");
         }
 
         @Override
-        public void onAdWillCloseInternalBrowser(MiterixAdSpot miterixAdSpot) {
+        public void onAdWillCloseInternalBrowser(InneractiveAdSpot inneractiveAdSpot) {
             AdvertiserLog.log(LOG_TAG, "ad will close internal browser");
         }
 
         @Override
-        public void onAdWillOpenExternalApp(MiterixAdSpot miterixAdSpot) {
+        public void onAdWillOpenExternalApp(InneractiveAdSpot inneractiveAdSpot) {
             AdvertiserLog.log(LOG_TAG, "ad will open external app");
         }
 
         @Override
-        public void onAdExpanded(MiterixAdSpot miterixAdSpot) {
+        public void onAdExpanded(InneractiveAdSpot inneractiveAdSpot) {
             AdvertiserLog.log(LOG_TAG, "ad expanded");
             mCustomEventBannerListener.onBannerExpanded();
         }
 
         @Override
-        public void onAdResized(MiterixAdSpot miterixAdSpot) {
+        public void onAdResized(InneractiveAdSpot inneractiveAdSpot) {
             AdvertiserLog.log(LOG_TAG, "ad resized");
         }
 
         @Override
-        public void onAdCollapsed(MiterixAdSpot miterixAdSpot) {
+        public void onAdCollapsed(InneractiveAdSpot inneractiveAdSpot) {
             AdvertiserLog.log(LOG_TAG, "ad collapsed");
             mCustomEventBannerListener.onBannerCollapsed();
         }
