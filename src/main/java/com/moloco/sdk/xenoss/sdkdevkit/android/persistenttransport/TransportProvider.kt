@@ -1,4 +1,4 @@
-package welvavik.sdkdevkit.android.persistenttransport
+package com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.HttpRequestClient
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.NonPersistentHttpRequest
