@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.protobuf.l_2
+import com.google.protobuf.ByteString
 import unnamed.ByteStringStoreOuterClass.ByteStringStore
 
 /**
@@ -12,7 +12,7 @@ class ByteStringStoreDsl private constructor(private val builder: ByteStringStor
     /**
      * Delegates to setBytes, so a later call replaces any earlier value rather than appending.
      */
-    fun addBytes(value: l_2) {
+    fun addBytes(value: ByteString) {
         builder.setBytes(value)
     }
 
