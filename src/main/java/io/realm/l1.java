@@ -20,49 +20,50 @@ public class l1 extends SleepRealm
         implements RealmObjectProxy {
 
     // Schema of the SleepRealm table as this proxy expects it.
-    private static final OsObjectSchemaInfo v = f();
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
     // Column keys of the SleepRealm table.
-    private a_2 t;
-    private ProxyState<SleepRealm> u;
+    private SleepRealmColumnInfo columnInfo;
+    private ProxyState<SleepRealm> proxyState;
 
     l1() {
-        // u must already be set by realm$injectObjectContext when this runs, or this line throws
-        // NullPointerException. After it, every setter writes straight to the row, and
+        // proxyState must already be set by realm$injectObjectContext when this runs, or this line
+        // throws NullPointerException. After it, every setter writes straight to the row, and
         // realmSet$sleepId throws.
-        u.setConstructionFinished();
+        proxyState.setConstructionFinished();
     }
 
     @Override
     public void realm$injectObjectContext() {
         // Only the first call binds the proxy. Later calls leave the row and realm chosen then, so
         // running the setup twice cannot rebind a live proxy.
-        if (this.u != null) {
+        if (this.proxyState != null) {
             return;
         }
-        // The context is filled by i() or d() just before `new l1()` and cleared right after.
-        // Constructing l1 any other way finds whatever the context holds at that moment.
+        // The context is filled by newProxyInstance() or copyOrUpdate() just before `new l1()`
+        // and cleared right after. Constructing l1 any other way finds whatever the context holds
+        // at that moment.
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         // The cast assumes the context carries this table's column keys. Any other ColumnInfo
         // subclass throws ClassCastException here.
-        this.t = (a_2) context.getColumnInfo();
-        this.u = new ProxyState<SleepRealm>(this);
-        u.setRealm$realm(context.getRealm());
-        u.setRow$realm(context.getRow());
-        u.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
-        u.setExcludeFields$realm(context.getExcludeFields());
+        this.columnInfo = (SleepRealmColumnInfo) context.getColumnInfo();
+        this.proxyState = new ProxyState<SleepRealm>(this);
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
     public ProxyState<?> realmGet$proxyState() {
-        return u;
+        return proxyState;
     }
 
     @Override
     @SuppressWarnings("cast")
     public long realmGet$sleepId() {
-        u.getRealm$realm().checkIfValid();
-        return (long)u.getRow$realm().getLong(t.e);
+        proxyState.getRealm$realm().checkIfValid();
+        return (long)proxyState.getRow$realm().getLong(columnInfo.sleepIdColKey);
     }
 
     @Override
@@ -70,440 +71,442 @@ public class l1 extends SleepRealm
         // During construction the sleepId column was already written when the row was created, so
         // the call from SleepRealm's own initialisation is dropped. Once construction is finished,
         // every call fails, even one that passes the current value.
-        if (u.isUnderConstruction()) {
+        if (proxyState.isUnderConstruction()) {
             return;
         }
         // Primary keys are not allowed to be changed
-        u.getRealm$realm().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         throw new RealmException("Primary key field 'sleepId' cannot be changed after object was created.");
     }
 
     @Override
     @SuppressWarnings("cast")
     public long realmGet$startTime() {
-        u.getRealm$realm().checkIfValid();
-        return (long)u.getRow$realm().getLong(t.f);
+        proxyState.getRealm$realm().checkIfValid();
+        return (long)proxyState.getRow$realm().getLong(columnInfo.startTimeColKey);
     }
 
     @Override
     public void realmSet$startTime(long value) {
-        if (u.isUnderConstruction()) {
-            // i() and d() both put false into the context. Values assigned while SleepRealm is
-            // being initialised are therefore dropped, and the row keeps what the builder or h()
-            // wrote.
-            if (!u.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            // newProxyInstance() and copyOrUpdate() both put false into the context. Values
+            // assigned while SleepRealm is being initialised are therefore dropped, and the row
+            // keeps what the builder or insertOrUpdate() wrote.
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = u.getRow$realm();
+            final Row row = proxyState.getRow$realm();
             // The trailing true marks this write as a default value rather than a user change. It
             // goes through the table because the proxy is not finished yet.
-            row.getTable().setLong(t.f, row.getObjectKey(), value, true);
+            row.getTable().setLong(columnInfo.startTimeColKey, row.getObjectKey(), value, true);
             return;
         }
         // Outside construction, writes go to the live row. Realm throws if no write transaction is
         // open on this instance.
-        u.getRealm$realm().checkIfValid();
-        u.getRow$realm().setLong(t.f, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.startTimeColKey, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public long realmGet$endTime() {
-        u.getRealm$realm().checkIfValid();
-        return (long)u.getRow$realm().getLong(t.g);
+        proxyState.getRealm$realm().checkIfValid();
+        return (long)proxyState.getRow$realm().getLong(columnInfo.endTimeColKey);
     }
 
     @Override
     public void realmSet$endTime(long value) {
-        if (u.isUnderConstruction()) {
-            if (!u.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = u.getRow$realm();
-            row.getTable().setLong(t.g, row.getObjectKey(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.endTimeColKey, row.getObjectKey(), value, true);
             return;
         }
-        u.getRealm$realm().checkIfValid();
-        u.getRow$realm().setLong(t.g, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.endTimeColKey, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public long realmGet$alarmTime() {
-        u.getRealm$realm().checkIfValid();
-        return (long)u.getRow$realm().getLong(t.h);
+        proxyState.getRealm$realm().checkIfValid();
+        return (long)proxyState.getRow$realm().getLong(columnInfo.alarmTimeColKey);
     }
 
     @Override
     public void realmSet$alarmTime(long value) {
-        if (u.isUnderConstruction()) {
-            if (!u.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = u.getRow$realm();
-            row.getTable().setLong(t.h, row.getObjectKey(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.alarmTimeColKey, row.getObjectKey(), value, true);
             return;
         }
-        u.getRealm$realm().checkIfValid();
-        u.getRow$realm().setLong(t.h, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.alarmTimeColKey, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public long realmGet$alarmId() {
-        u.getRealm$realm().checkIfValid();
-        return (long)u.getRow$realm().getLong(t.i);
+        proxyState.getRealm$realm().checkIfValid();
+        return (long)proxyState.getRow$realm().getLong(columnInfo.alarmIdColKey);
     }
 
     @Override
     public void realmSet$alarmId(long value) {
-        if (u.isUnderConstruction()) {
-            if (!u.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = u.getRow$realm();
-            row.getTable().setLong(t.i, row.getObjectKey(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.alarmIdColKey, row.getObjectKey(), value, true);
             return;
         }
-        u.getRealm$realm().checkIfValid();
-        u.getRow$realm().setLong(t.i, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.alarmIdColKey, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$sleepGoal() {
-        u.getRealm$realm().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         // The column stores a long and the int getters narrow it with a cast. A stored 2147483648
         // (2^31) reads back as -2147483648, so values written by other code beyond int range wrap.
-        return (int)u.getRow$realm().getLong(t.j);
+        return (int)proxyState.getRow$realm().getLong(columnInfo.sleepGoalColKey);
     }
 
     @Override
     public void realmSet$sleepGoal(int value) {
-        if (u.isUnderConstruction()) {
-            if (!u.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = u.getRow$realm();
-            row.getTable().setLong(t.j, row.getObjectKey(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.sleepGoalColKey, row.getObjectKey(), value, true);
             return;
         }
-        u.getRealm$realm().checkIfValid();
-        u.getRow$realm().setLong(t.j, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.sleepGoalColKey, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$startTimezoneOffset() {
-        u.getRealm$realm().checkIfValid();
-        return (int)u.getRow$realm().getLong(t.k);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int)proxyState.getRow$realm().getLong(columnInfo.startTimezoneOffsetColKey);
     }
 
     @Override
     public void realmSet$startTimezoneOffset(int value) {
-        if (u.isUnderConstruction()) {
-            if (!u.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = u.getRow$realm();
-            row.getTable().setLong(t.k, row.getObjectKey(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.startTimezoneOffsetColKey, row.getObjectKey(), value, true);
             return;
         }
-        u.getRealm$realm().checkIfValid();
-        u.getRow$realm().setLong(t.k, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.startTimezoneOffsetColKey, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$endTimezoneOffset() {
-        u.getRealm$realm().checkIfValid();
-        return (int)u.getRow$realm().getLong(t.l);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int)proxyState.getRow$realm().getLong(columnInfo.endTimezoneOffsetColKey);
     }
 
     @Override
     public void realmSet$endTimezoneOffset(int value) {
-        if (u.isUnderConstruction()) {
-            if (!u.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = u.getRow$realm();
-            row.getTable().setLong(t.l, row.getObjectKey(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.endTimezoneOffsetColKey, row.getObjectKey(), value, true);
             return;
         }
-        u.getRealm$realm().checkIfValid();
-        u.getRow$realm().setLong(t.l, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.endTimezoneOffsetColKey, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public java.lang.String realmGet$startTimezone() {
-        u.getRealm$realm().checkIfValid();
-        return (java.lang.String)u.getRow$realm().getString(t.m);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String)proxyState.getRow$realm().getString(columnInfo.startTimezoneColKey);
     }
 
     @Override
     public void realmSet$startTimezone(java.lang.String value) {
-        if (u.isUnderConstruction()) {
-            if (!u.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = u.getRow$realm();
-            // These string columns are nullable according to f(). Null is stored as null and an
-            // empty string stays an empty string; the two are never merged.
+            final Row row = proxyState.getRow$realm();
+            // These string columns are nullable according to createExpectedObjectSchemaInfo(). Null
+            // is stored as null and an empty string stays an empty string; the two are never
+            // merged.
             if (value == null) {
-                row.getTable().setNull(t.m, row.getObjectKey(), true);
+                row.getTable().setNull(columnInfo.startTimezoneColKey, row.getObjectKey(), true);
             } else {
-                row.getTable().setString(t.m, row.getObjectKey(), value, true);
+                row.getTable().setString(columnInfo.startTimezoneColKey, row.getObjectKey(), value, true);
             }
             return;
         }
-        u.getRealm$realm().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            u.getRow$realm().setNull(t.m);
+            proxyState.getRow$realm().setNull(columnInfo.startTimezoneColKey);
             return;
         }
-        u.getRow$realm().setString(t.m, value);
+        proxyState.getRow$realm().setString(columnInfo.startTimezoneColKey, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public java.lang.String realmGet$endTimezone() {
-        u.getRealm$realm().checkIfValid();
-        return (java.lang.String)u.getRow$realm().getString(t.n);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String)proxyState.getRow$realm().getString(columnInfo.endTimezoneColKey);
     }
 
     @Override
     public void realmSet$endTimezone(java.lang.String value) {
-        if (u.isUnderConstruction()) {
-            if (!u.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = u.getRow$realm();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(t.n, row.getObjectKey(), true);
+                row.getTable().setNull(columnInfo.endTimezoneColKey, row.getObjectKey(), true);
             } else {
-                row.getTable().setString(t.n, row.getObjectKey(), value, true);
+                row.getTable().setString(columnInfo.endTimezoneColKey, row.getObjectKey(), value, true);
             }
             return;
         }
-        u.getRealm$realm().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            u.getRow$realm().setNull(t.n);
+            proxyState.getRow$realm().setNull(columnInfo.endTimezoneColKey);
             return;
         }
-        u.getRow$realm().setString(t.n, value);
+        proxyState.getRow$realm().setString(columnInfo.endTimezoneColKey, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public java.lang.String realmGet$stateName() {
-        u.getRealm$realm().checkIfValid();
-        return (java.lang.String)u.getRow$realm().getString(t.o);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String)proxyState.getRow$realm().getString(columnInfo.stateNameColKey);
     }
 
     @Override
     public void realmSet$stateName(java.lang.String value) {
-        if (u.isUnderConstruction()) {
-            if (!u.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = u.getRow$realm();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(t.o, row.getObjectKey(), true);
+                row.getTable().setNull(columnInfo.stateNameColKey, row.getObjectKey(), true);
             } else {
-                row.getTable().setString(t.o, row.getObjectKey(), value, true);
+                row.getTable().setString(columnInfo.stateNameColKey, row.getObjectKey(), value, true);
             }
             return;
         }
-        u.getRealm$realm().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            u.getRow$realm().setNull(t.o);
+            proxyState.getRow$realm().setNull(columnInfo.stateNameColKey);
             return;
         }
-        u.getRow$realm().setString(t.o, value);
+        proxyState.getRow$realm().setString(columnInfo.stateNameColKey, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$sleepTime() {
-        u.getRealm$realm().checkIfValid();
-        return (int)u.getRow$realm().getLong(t.p);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int)proxyState.getRow$realm().getLong(columnInfo.sleepTimeColKey);
     }
 
     @Override
     public void realmSet$sleepTime(int value) {
-        if (u.isUnderConstruction()) {
-            if (!u.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = u.getRow$realm();
-            row.getTable().setLong(t.p, row.getObjectKey(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.sleepTimeColKey, row.getObjectKey(), value, true);
             return;
         }
-        u.getRealm$realm().checkIfValid();
-        u.getRow$realm().setLong(t.p, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.sleepTimeColKey, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$sleepDebt() {
-        u.getRealm$realm().checkIfValid();
-        return (int)u.getRow$realm().getLong(t.q);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int)proxyState.getRow$realm().getLong(columnInfo.sleepDebtColKey);
     }
 
     @Override
     public void realmSet$sleepDebt(int value) {
-        if (u.isUnderConstruction()) {
-            if (!u.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = u.getRow$realm();
-            row.getTable().setLong(t.q, row.getObjectKey(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.sleepDebtColKey, row.getObjectKey(), value, true);
             return;
         }
-        u.getRealm$realm().checkIfValid();
-        u.getRow$realm().setLong(t.q, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.sleepDebtColKey, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public java.lang.String realmGet$qualityName() {
-        u.getRealm$realm().checkIfValid();
-        return (java.lang.String)u.getRow$realm().getString(t.r);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String)proxyState.getRow$realm().getString(columnInfo.qualityNameColKey);
     }
 
     @Override
     public void realmSet$qualityName(java.lang.String value) {
-        if (u.isUnderConstruction()) {
-            if (!u.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = u.getRow$realm();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(t.r, row.getObjectKey(), true);
+                row.getTable().setNull(columnInfo.qualityNameColKey, row.getObjectKey(), true);
             } else {
-                row.getTable().setString(t.r, row.getObjectKey(), value, true);
+                row.getTable().setString(columnInfo.qualityNameColKey, row.getObjectKey(), value, true);
             }
             return;
         }
-        u.getRealm$realm().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            u.getRow$realm().setNull(t.r);
+            proxyState.getRow$realm().setNull(columnInfo.qualityNameColKey);
             return;
         }
-        u.getRow$realm().setString(t.r, value);
+        proxyState.getRow$realm().setString(columnInfo.qualityNameColKey, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$awakeDuration() {
-        u.getRealm$realm().checkIfValid();
-        return (int)u.getRow$realm().getLong(t.s);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int)proxyState.getRow$realm().getLong(columnInfo.awakeDurationColKey);
     }
 
     @Override
     public void realmSet$awakeDuration(int value) {
-        if (u.isUnderConstruction()) {
-            if (!u.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = u.getRow$realm();
-            row.getTable().setLong(t.s, row.getObjectKey(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.awakeDurationColKey, row.getObjectKey(), value, true);
             return;
         }
-        u.getRealm$realm().checkIfValid();
-        u.getRow$realm().setLong(t.s, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.awakeDurationColKey, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$liteDuration() {
-        u.getRealm$realm().checkIfValid();
-        return (int)u.getRow$realm().getLong(t.t);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int)proxyState.getRow$realm().getLong(columnInfo.liteDurationColKey);
     }
 
     @Override
     public void realmSet$liteDuration(int value) {
-        if (u.isUnderConstruction()) {
-            if (!u.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = u.getRow$realm();
-            row.getTable().setLong(t.t, row.getObjectKey(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.liteDurationColKey, row.getObjectKey(), value, true);
             return;
         }
-        u.getRealm$realm().checkIfValid();
-        u.getRow$realm().setLong(t.t, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.liteDurationColKey, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$deepDuration() {
-        u.getRealm$realm().checkIfValid();
-        return (int)u.getRow$realm().getLong(t.u);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int)proxyState.getRow$realm().getLong(columnInfo.deepDurationColKey);
     }
 
     @Override
     public void realmSet$deepDuration(int value) {
-        if (u.isUnderConstruction()) {
-            if (!u.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = u.getRow$realm();
-            row.getTable().setLong(t.u, row.getObjectKey(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.deepDurationColKey, row.getObjectKey(), value, true);
             return;
         }
-        u.getRealm$realm().checkIfValid();
-        u.getRow$realm().setLong(t.u, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.deepDurationColKey, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$remDuration() {
-        u.getRealm$realm().checkIfValid();
-        return (int)u.getRow$realm().getLong(t.v);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int)proxyState.getRow$realm().getLong(columnInfo.remDurationColKey);
     }
 
     @Override
     public void realmSet$remDuration(int value) {
-        if (u.isUnderConstruction()) {
-            if (!u.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = u.getRow$realm();
-            row.getTable().setLong(t.v, row.getObjectKey(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.remDurationColKey, row.getObjectKey(), value, true);
             return;
         }
-        u.getRealm$realm().checkIfValid();
-        u.getRow$realm().setLong(t.v, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.remDurationColKey, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$noDataDuration() {
-        u.getRealm$realm().checkIfValid();
-        return (int)u.getRow$realm().getLong(t.w);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int)proxyState.getRow$realm().getLong(columnInfo.noDataDurationColKey);
     }
 
     @Override
     public void realmSet$noDataDuration(int value) {
-        if (u.isUnderConstruction()) {
-            if (!u.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = u.getRow$realm();
-            row.getTable().setLong(t.w, row.getObjectKey(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.noDataDurationColKey, row.getObjectKey(), value, true);
             return;
         }
-        u.getRealm$realm().checkIfValid();
-        u.getRow$realm().setLong(t.w, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.noDataDurationColKey, value);
     }
 
     // Builds the expected schema: sleepId is the primary key, string columns are nullable.
-    private static OsObjectSchemaInfo f() {
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         // 19 is the number of persisted properties listed below and must equal the count passed to
-        // super() in a_2. Adding a field means updating both counts, a_2, c(), j(), h(),
-        // toString() and a getter/setter pair.
+        // super() in SleepRealmColumnInfo. Adding a field means updating both counts,
+        // SleepRealmColumnInfo, copy(), update(), insertOrUpdate(), toString() and a getter/setter
+        // pair.
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", "SleepRealm", false, 19, 0);
         // The flags are primary key, indexed, required. sleepId is the only primary key. Every
         // integer property is required, and only the four string properties accept null.
@@ -533,20 +536,20 @@ public class l1 extends SleepRealm
      * Returns the schema built once when the class is initialised. The same instance is handed out
      * on every call.
      */
-    public static OsObjectSchemaInfo g() {
-        return v;
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return expectedObjectSchemaInfo;
     }
 
     /**
-     * Column keys are read from the schema passed in, not from v. They therefore match the actual
-     * file even if its column order differs.
+     * Column keys are read from the schema passed in, not from expectedObjectSchemaInfo. They
+     * therefore match the actual file even if its column order differs.
      */
-    public static a_2 e(OsSchemaInfo schemaInfo) {
-        return new a_2(schemaInfo);
+    public static SleepRealmColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new SleepRealmColumnInfo(schemaInfo);
     }
 
     // Creates a managed proxy bound to the given row.
-    static l1 i(BaseRealm realm, Row row) {
+    static l1 newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The proxy is bound with default-value writes disabled and no excluded fields.
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(SleepRealm.class), false, Collections.<String>emptyList());
@@ -558,7 +561,7 @@ public class l1 extends SleepRealm
     }
 
     // Returns the managed counterpart of the object, updating an existing row with the same sleepId when update is set.
-    public static SleepRealm d(Realm realm, a_2 columnInfo,
+    public static SleepRealm copyOrUpdate(Realm realm, SleepRealmColumnInfo columnInfo,
                                SleepRealm object, boolean update,
                                Map cache,
                                Set flags) {
@@ -591,8 +594,8 @@ public class l1 extends SleepRealm
         if (canUpdate) {
             Table table = realm.getTable(SleepRealm.class);
             // With update set, the row is looked up by sleepId. If no row matches, the code falls
-            // back to inserting through c(), which still receives the original update flag.
-            long rowKey = table.findFirstLong(columnInfo.e, object.realmGet$sleepId());
+            // back to inserting through copy(), which still receives the original update flag.
+            long rowKey = table.findFirstLong(columnInfo.sleepIdColKey, object.realmGet$sleepId());
             if (rowKey == Table.NO_MATCH) {
                 canUpdate = false;
             } else {
@@ -600,8 +603,8 @@ public class l1 extends SleepRealm
                     // The finally block clears the context even if constructing the proxy throws.
                     objectContext.set(realm, table.getUncheckedRow(rowKey), columnInfo, false, Collections.<String> emptyList());
                     realmObject = new l1();
-                    // The proxy is cached before j() writes the values, so a repeat visit of the
-                    // same source object returns this proxy.
+                    // The proxy is cached before update() writes the values, so a repeat visit of
+                    // the same source object returns this proxy.
                     cache.put(object, realmObject);
                 } finally {
                     objectContext.clear();
@@ -610,16 +613,16 @@ public class l1 extends SleepRealm
         }
 
         return (canUpdate)
-            ? j(realm, columnInfo, realmObject, object, cache, flags)
-            : c(realm, columnInfo, object, update, cache, flags);
+            ? update(realm, columnInfo, realmObject, object, cache, flags)
+            : copy(realm, columnInfo, object, update, cache, flags);
     }
 
     // Writes the object's values into a new row and returns its proxy.
-    public static SleepRealm c(Realm realm, a_2 columnInfo,
+    public static SleepRealm copy(Realm realm, SleepRealmColumnInfo columnInfo,
                                SleepRealm newObject, boolean update, Map cache,
                                Set flags) {
-        // c() never looks up an existing row by sleepId. d() only calls it when update is false or
-        // no match was found.
+        // copy() never looks up an existing row by sleepId. copyOrUpdate() only calls it when
+        // update is false or no match was found.
         RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(newObject);
         if (cachedRealmObject != null) {
             return (SleepRealm) cachedRealmObject;
@@ -628,128 +631,128 @@ public class l1 extends SleepRealm
         // All 19 values, including sleepId, are collected first. The row is then created in one
         // step with them.
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.addInteger(columnInfo.e, newObject.realmGet$sleepId());
-        builder.addInteger(columnInfo.f, newObject.realmGet$startTime());
-        builder.addInteger(columnInfo.g, newObject.realmGet$endTime());
-        builder.addInteger(columnInfo.h, newObject.realmGet$alarmTime());
-        builder.addInteger(columnInfo.i, newObject.realmGet$alarmId());
-        builder.addInteger(columnInfo.j, newObject.realmGet$sleepGoal());
-        builder.addInteger(columnInfo.k, newObject.realmGet$startTimezoneOffset());
-        builder.addInteger(columnInfo.l, newObject.realmGet$endTimezoneOffset());
-        builder.addString(columnInfo.m, newObject.realmGet$startTimezone());
-        builder.addString(columnInfo.n, newObject.realmGet$endTimezone());
-        builder.addString(columnInfo.o, newObject.realmGet$stateName());
-        builder.addInteger(columnInfo.p, newObject.realmGet$sleepTime());
-        builder.addInteger(columnInfo.q, newObject.realmGet$sleepDebt());
-        builder.addString(columnInfo.r, newObject.realmGet$qualityName());
-        builder.addInteger(columnInfo.s, newObject.realmGet$awakeDuration());
-        builder.addInteger(columnInfo.t, newObject.realmGet$liteDuration());
-        builder.addInteger(columnInfo.u, newObject.realmGet$deepDuration());
-        builder.addInteger(columnInfo.v, newObject.realmGet$remDuration());
-        builder.addInteger(columnInfo.w, newObject.realmGet$noDataDuration());
-        // i() binds a fresh proxy to the row just created. That proxy, not newObject, is what
-        // callers get back.
-        l1 realmObject = i(realm, builder.createNewObject());
+        builder.addInteger(columnInfo.sleepIdColKey, newObject.realmGet$sleepId());
+        builder.addInteger(columnInfo.startTimeColKey, newObject.realmGet$startTime());
+        builder.addInteger(columnInfo.endTimeColKey, newObject.realmGet$endTime());
+        builder.addInteger(columnInfo.alarmTimeColKey, newObject.realmGet$alarmTime());
+        builder.addInteger(columnInfo.alarmIdColKey, newObject.realmGet$alarmId());
+        builder.addInteger(columnInfo.sleepGoalColKey, newObject.realmGet$sleepGoal());
+        builder.addInteger(columnInfo.startTimezoneOffsetColKey, newObject.realmGet$startTimezoneOffset());
+        builder.addInteger(columnInfo.endTimezoneOffsetColKey, newObject.realmGet$endTimezoneOffset());
+        builder.addString(columnInfo.startTimezoneColKey, newObject.realmGet$startTimezone());
+        builder.addString(columnInfo.endTimezoneColKey, newObject.realmGet$endTimezone());
+        builder.addString(columnInfo.stateNameColKey, newObject.realmGet$stateName());
+        builder.addInteger(columnInfo.sleepTimeColKey, newObject.realmGet$sleepTime());
+        builder.addInteger(columnInfo.sleepDebtColKey, newObject.realmGet$sleepDebt());
+        builder.addString(columnInfo.qualityNameColKey, newObject.realmGet$qualityName());
+        builder.addInteger(columnInfo.awakeDurationColKey, newObject.realmGet$awakeDuration());
+        builder.addInteger(columnInfo.liteDurationColKey, newObject.realmGet$liteDuration());
+        builder.addInteger(columnInfo.deepDurationColKey, newObject.realmGet$deepDuration());
+        builder.addInteger(columnInfo.remDurationColKey, newObject.realmGet$remDuration());
+        builder.addInteger(columnInfo.noDataDurationColKey, newObject.realmGet$noDataDuration());
+        // newProxyInstance() binds a fresh proxy to the row just created. That proxy, not
+        // newObject, is what callers get back.
+        l1 realmObject = newProxyInstance(realm, builder.createNewObject());
         cache.put(newObject, realmObject);
         return realmObject;
     }
 
     // Inserts the object or overwrites the row with the same sleepId; returns the row key.
-    public static long h(Realm realm, SleepRealm object, Map cache) {
+    public static long insertOrUpdate(Realm realm, SleepRealm object, Map cache) {
         // An object already managed by a realm at the same path is not written again; only its row
-        // key is returned. Unlike d(), no thread check is made here.
+        // key is returned. Unlike copyOrUpdate(), no thread check is made here.
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey();
         }
         Table table = realm.getTable(SleepRealm.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(SleepRealm.class);
-        long pkColumnKey = columnInfo.e;
+        SleepRealmColumnInfo columnInfo = (SleepRealmColumnInfo) realm.getSchema().getColumnInfo(SleepRealm.class);
+        long pkColumnKey = columnInfo.sleepIdColKey;
         long rowIndex = Table.NO_MATCH;
         Object primaryKeyValue = object.realmGet$sleepId();
         if (primaryKeyValue != null) {
             rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$sleepId());
         }
         // If no row holds this sleepId, one is created with the key set. Otherwise the existing
-        // row is overwritten field by field, so h() works as an upsert.
+        // row is overwritten field by field, so insertOrUpdate() works as an upsert.
         if (rowIndex == Table.NO_MATCH) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$sleepId());
         }
-        // This cache stores the row key, not a proxy as d() and c() do. Callers that share one map
-        // between h() and d() mix both kinds of value.
+        // This cache stores the row key, not a proxy as copyOrUpdate() and copy() do. Callers that
+        // share one map between insertOrUpdate() and copyOrUpdate() mix both kinds of value.
         cache.put(object, rowIndex);
         // The trailing false marks each write as a regular value, not a default.
-        Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.realmGet$startTime(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.g, rowIndex, object.realmGet$endTime(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.h, rowIndex, object.realmGet$alarmTime(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, object.realmGet$alarmId(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, object.realmGet$sleepGoal(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.realmGet$startTimezoneOffset(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.realmGet$endTimezoneOffset(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.startTimeColKey, rowIndex, object.realmGet$startTime(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.endTimeColKey, rowIndex, object.realmGet$endTime(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.alarmTimeColKey, rowIndex, object.realmGet$alarmTime(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.alarmIdColKey, rowIndex, object.realmGet$alarmId(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.sleepGoalColKey, rowIndex, object.realmGet$sleepGoal(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.startTimezoneOffsetColKey, rowIndex, object.realmGet$startTimezoneOffset(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.endTimezoneOffsetColKey, rowIndex, object.realmGet$endTimezoneOffset(), false);
         String realmGet$startTimezone = object.realmGet$startTimezone();
         // Null is written explicitly. Without it, overwriting an existing row would keep the old
         // string.
         if (realmGet$startTimezone != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, realmGet$startTimezone, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.startTimezoneColKey, rowIndex, realmGet$startTimezone, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.startTimezoneColKey, rowIndex, false);
         }
         String realmGet$endTimezone = object.realmGet$endTimezone();
         if (realmGet$endTimezone != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$endTimezone, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.endTimezoneColKey, rowIndex, realmGet$endTimezone, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.endTimezoneColKey, rowIndex, false);
         }
         String realmGet$stateName = object.realmGet$stateName();
         if (realmGet$stateName != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.o, rowIndex, realmGet$stateName, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.stateNameColKey, rowIndex, realmGet$stateName, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.o, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.stateNameColKey, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.p, rowIndex, object.realmGet$sleepTime(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.q, rowIndex, object.realmGet$sleepDebt(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.sleepTimeColKey, rowIndex, object.realmGet$sleepTime(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.sleepDebtColKey, rowIndex, object.realmGet$sleepDebt(), false);
         String realmGet$qualityName = object.realmGet$qualityName();
         if (realmGet$qualityName != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.r, rowIndex, realmGet$qualityName, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.qualityNameColKey, rowIndex, realmGet$qualityName, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.r, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.qualityNameColKey, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.s, rowIndex, object.realmGet$awakeDuration(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.t, rowIndex, object.realmGet$liteDuration(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.u, rowIndex, object.realmGet$deepDuration(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.v, rowIndex, object.realmGet$remDuration(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.w, rowIndex, object.realmGet$noDataDuration(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.awakeDurationColKey, rowIndex, object.realmGet$awakeDuration(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.liteDurationColKey, rowIndex, object.realmGet$liteDuration(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.deepDurationColKey, rowIndex, object.realmGet$deepDuration(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.remDurationColKey, rowIndex, object.realmGet$remDuration(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.noDataDurationColKey, rowIndex, object.realmGet$noDataDuration(), false);
         return rowIndex;
     }
 
     // Overwrites the existing row of realmObject with the values of newObject.
-    static SleepRealm j(Realm realm, a_2 columnInfo, SleepRealm realmObject, SleepRealm newObject, Map cache,
+    static SleepRealm update(Realm realm, SleepRealmColumnInfo columnInfo, SleepRealm realmObject, SleepRealm newObject, Map cache,
                         Set flags) {
-        // realmObject is the proxy d() already bound to the matching row. newObject only supplies
-        // the values.
+        // realmObject is the proxy copyOrUpdate() already bound to the matching row. newObject only
+        // supplies the values.
         Table table = realm.getTable(SleepRealm.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        // sleepId is written again with the same value d() matched on, so the row's key does not
-        // change.
-        builder.addInteger(columnInfo.e, newObject.realmGet$sleepId());
-        builder.addInteger(columnInfo.f, newObject.realmGet$startTime());
-        builder.addInteger(columnInfo.g, newObject.realmGet$endTime());
-        builder.addInteger(columnInfo.h, newObject.realmGet$alarmTime());
-        builder.addInteger(columnInfo.i, newObject.realmGet$alarmId());
-        builder.addInteger(columnInfo.j, newObject.realmGet$sleepGoal());
-        builder.addInteger(columnInfo.k, newObject.realmGet$startTimezoneOffset());
-        builder.addInteger(columnInfo.l, newObject.realmGet$endTimezoneOffset());
-        builder.addString(columnInfo.m, newObject.realmGet$startTimezone());
-        builder.addString(columnInfo.n, newObject.realmGet$endTimezone());
-        builder.addString(columnInfo.o, newObject.realmGet$stateName());
-        builder.addInteger(columnInfo.p, newObject.realmGet$sleepTime());
-        builder.addInteger(columnInfo.q, newObject.realmGet$sleepDebt());
-        builder.addString(columnInfo.r, newObject.realmGet$qualityName());
-        builder.addInteger(columnInfo.s, newObject.realmGet$awakeDuration());
-        builder.addInteger(columnInfo.t, newObject.realmGet$liteDuration());
-        builder.addInteger(columnInfo.u, newObject.realmGet$deepDuration());
-        builder.addInteger(columnInfo.v, newObject.realmGet$remDuration());
-        builder.addInteger(columnInfo.w, newObject.realmGet$noDataDuration());
+        // sleepId is written again with the same value copyOrUpdate() matched on, so the row's key
+        // does not change.
+        builder.addInteger(columnInfo.sleepIdColKey, newObject.realmGet$sleepId());
+        builder.addInteger(columnInfo.startTimeColKey, newObject.realmGet$startTime());
+        builder.addInteger(columnInfo.endTimeColKey, newObject.realmGet$endTime());
+        builder.addInteger(columnInfo.alarmTimeColKey, newObject.realmGet$alarmTime());
+        builder.addInteger(columnInfo.alarmIdColKey, newObject.realmGet$alarmId());
+        builder.addInteger(columnInfo.sleepGoalColKey, newObject.realmGet$sleepGoal());
+        builder.addInteger(columnInfo.startTimezoneOffsetColKey, newObject.realmGet$startTimezoneOffset());
+        builder.addInteger(columnInfo.endTimezoneOffsetColKey, newObject.realmGet$endTimezoneOffset());
+        builder.addString(columnInfo.startTimezoneColKey, newObject.realmGet$startTimezone());
+        builder.addString(columnInfo.endTimezoneColKey, newObject.realmGet$endTimezone());
+        builder.addString(columnInfo.stateNameColKey, newObject.realmGet$stateName());
+        builder.addInteger(columnInfo.sleepTimeColKey, newObject.realmGet$sleepTime());
+        builder.addInteger(columnInfo.sleepDebtColKey, newObject.realmGet$sleepDebt());
+        builder.addString(columnInfo.qualityNameColKey, newObject.realmGet$qualityName());
+        builder.addInteger(columnInfo.awakeDurationColKey, newObject.realmGet$awakeDuration());
+        builder.addInteger(columnInfo.liteDurationColKey, newObject.realmGet$liteDuration());
+        builder.addInteger(columnInfo.deepDurationColKey, newObject.realmGet$deepDuration());
+        builder.addInteger(columnInfo.remDurationColKey, newObject.realmGet$remDuration());
+        builder.addInteger(columnInfo.noDataDurationColKey, newObject.realmGet$noDataDuration());
         // Writes every collected column into the row that the sleepId identifies, instead of
         // creating a new one.
         builder.updateExistingTopLevelObject();
@@ -852,9 +855,9 @@ public class l1 extends SleepRealm
         // The hash uses the realm path, table name and object key, which are fields equals() also
         // compares. Equal objects therefore always share a hash, even though the snapshot version
         // is left out.
-        String realmName = u.getRealm$realm().getPath();
-        String tableName = u.getRow$realm().getTable().getName();
-        long objKey = u.getRow$realm().getObjectKey();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long objKey = proxyState.getRow$realm().getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -874,8 +877,8 @@ public class l1 extends SleepRealm
 
         l1 aSleepRealm = (l1)o;
 
-        BaseRealm otherRealm = aSleepRealm.u.getRealm$realm();
-        BaseRealm thisRealm = u.getRealm$realm();
+        BaseRealm otherRealm = aSleepRealm.proxyState.getRealm$realm();
+        BaseRealm thisRealm = proxyState.getRealm$realm();
         String path1 = thisRealm.getPath();
         String path2 = otherRealm.getPath();
         // The null-safe comparison treats two null paths as equal.
@@ -884,94 +887,89 @@ public class l1 extends SleepRealm
         // Proxies of the same row read at different snapshot versions are not equal.
         if (!thisRealm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) return false;
 
-        String tableName = u.getRow$realm().getTable().getName();
-        String otherTableName = aSleepRealm.u.getRow$realm().getTable().getName();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aSleepRealm.proxyState.getRow$realm().getTable().getName();
         if (tableName == null ? otherTableName != null : !tableName.equals(otherTableName)) return false;
 
         // Only the object key is compared at the end, never field values. Two rows with identical
         // contents stay unequal.
-        if (u.getRow$realm().getObjectKey() != aSleepRealm.u.getRow$realm().getObjectKey()) return false;
+        if (proxyState.getRow$realm().getObjectKey() != aSleepRealm.proxyState.getRow$realm().getObjectKey()) return false;
 
         return true;
     }
 
     // Column keys of the SleepRealm table, one per field in schema order.
-    static final class a_2 extends ColumnInfo {
+    static final class SleepRealmColumnInfo extends ColumnInfo {
 
-        long e;
-        long f;
-        long g;
-        long h;
-        long i;
-        long j;
-        long k;
-        long l;
-        long m;
-        long n;
-        long o;
-        long p;
-        long q;
-        long r;
-        long s;
-        long t;
-        long u;
-        long v;
-        long w;
+        long sleepIdColKey;
+        long startTimeColKey;
+        long endTimeColKey;
+        long alarmTimeColKey;
+        long alarmIdColKey;
+        long sleepGoalColKey;
+        long startTimezoneOffsetColKey;
+        long endTimezoneOffsetColKey;
+        long startTimezoneColKey;
+        long endTimezoneColKey;
+        long stateNameColKey;
+        long sleepTimeColKey;
+        long sleepDebtColKey;
+        long qualityNameColKey;
+        long awakeDurationColKey;
+        long liteDurationColKey;
+        long deepDurationColKey;
+        long remDurationColKey;
+        long noDataDurationColKey;
 
-        a_2(OsSchemaInfo schemaInfo) {
+        SleepRealmColumnInfo(OsSchemaInfo schemaInfo) {
             // 19 must equal the number of addColumnDetails calls below and the property count in
-            // f().
+            // createExpectedObjectSchemaInfo().
             super(19);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("SleepRealm");
-            // The letters follow schema order: e is sleepId, f startTime, g endTime, h alarmTime,
-            // i alarmId, j sleepGoal, k startTimezoneOffset, l endTimezoneOffset, m startTimezone,
-            // n endTimezone, o stateName, p sleepTime, q sleepDebt, r qualityName, s
-            // awakeDuration, t liteDuration, u deepDuration, v remDuration, w noDataDuration.
-            // Every getter, setter, c(), j() and h() must use the same letter for a field.
-            this.e = addColumnDetails("sleepId", "sleepId", objectSchemaInfo);
-            this.f = addColumnDetails("startTime", "startTime", objectSchemaInfo);
-            this.g = addColumnDetails("endTime", "endTime", objectSchemaInfo);
-            this.h = addColumnDetails("alarmTime", "alarmTime", objectSchemaInfo);
-            this.i = addColumnDetails("alarmId", "alarmId", objectSchemaInfo);
-            this.j = addColumnDetails("sleepGoal", "sleepGoal", objectSchemaInfo);
-            this.k = addColumnDetails("startTimezoneOffset", "startTimezoneOffset", objectSchemaInfo);
-            this.l = addColumnDetails("endTimezoneOffset", "endTimezoneOffset", objectSchemaInfo);
-            this.m = addColumnDetails("startTimezone", "startTimezone", objectSchemaInfo);
-            this.n = addColumnDetails("endTimezone", "endTimezone", objectSchemaInfo);
-            this.o = addColumnDetails("stateName", "stateName", objectSchemaInfo);
-            this.p = addColumnDetails("sleepTime", "sleepTime", objectSchemaInfo);
-            this.q = addColumnDetails("sleepDebt", "sleepDebt", objectSchemaInfo);
-            this.r = addColumnDetails("qualityName", "qualityName", objectSchemaInfo);
-            this.s = addColumnDetails("awakeDuration", "awakeDuration", objectSchemaInfo);
-            this.t = addColumnDetails("liteDuration", "liteDuration", objectSchemaInfo);
-            this.u = addColumnDetails("deepDuration", "deepDuration", objectSchemaInfo);
-            this.v = addColumnDetails("remDuration", "remDuration", objectSchemaInfo);
-            this.w = addColumnDetails("noDataDuration", "noDataDuration", objectSchemaInfo);
+            this.sleepIdColKey = addColumnDetails("sleepId", "sleepId", objectSchemaInfo);
+            this.startTimeColKey = addColumnDetails("startTime", "startTime", objectSchemaInfo);
+            this.endTimeColKey = addColumnDetails("endTime", "endTime", objectSchemaInfo);
+            this.alarmTimeColKey = addColumnDetails("alarmTime", "alarmTime", objectSchemaInfo);
+            this.alarmIdColKey = addColumnDetails("alarmId", "alarmId", objectSchemaInfo);
+            this.sleepGoalColKey = addColumnDetails("sleepGoal", "sleepGoal", objectSchemaInfo);
+            this.startTimezoneOffsetColKey = addColumnDetails("startTimezoneOffset", "startTimezoneOffset", objectSchemaInfo);
+            this.endTimezoneOffsetColKey = addColumnDetails("endTimezoneOffset", "endTimezoneOffset", objectSchemaInfo);
+            this.startTimezoneColKey = addColumnDetails("startTimezone", "startTimezone", objectSchemaInfo);
+            this.endTimezoneColKey = addColumnDetails("endTimezone", "endTimezone", objectSchemaInfo);
+            this.stateNameColKey = addColumnDetails("stateName", "stateName", objectSchemaInfo);
+            this.sleepTimeColKey = addColumnDetails("sleepTime", "sleepTime", objectSchemaInfo);
+            this.sleepDebtColKey = addColumnDetails("sleepDebt", "sleepDebt", objectSchemaInfo);
+            this.qualityNameColKey = addColumnDetails("qualityName", "qualityName", objectSchemaInfo);
+            this.awakeDurationColKey = addColumnDetails("awakeDuration", "awakeDuration", objectSchemaInfo);
+            this.liteDurationColKey = addColumnDetails("liteDuration", "liteDuration", objectSchemaInfo);
+            this.deepDurationColKey = addColumnDetails("deepDuration", "deepDuration", objectSchemaInfo);
+            this.remDurationColKey = addColumnDetails("remDuration", "remDuration", objectSchemaInfo);
+            this.noDataDurationColKey = addColumnDetails("noDataDuration", "noDataDuration", objectSchemaInfo);
         }
 
         @Override
         protected final void copy(ColumnInfo src, ColumnInfo dst) {
-            final a_2 srcInfo = (a_2) src;
-            final a_2 dstInfo = (a_2) dst;
-            dstInfo.e = srcInfo.e;
-            dstInfo.f = srcInfo.f;
-            dstInfo.g = srcInfo.g;
-            dstInfo.h = srcInfo.h;
-            dstInfo.i = srcInfo.i;
-            dstInfo.j = srcInfo.j;
-            dstInfo.k = srcInfo.k;
-            dstInfo.l = srcInfo.l;
-            dstInfo.m = srcInfo.m;
-            dstInfo.n = srcInfo.n;
-            dstInfo.o = srcInfo.o;
-            dstInfo.p = srcInfo.p;
-            dstInfo.q = srcInfo.q;
-            dstInfo.r = srcInfo.r;
-            dstInfo.s = srcInfo.s;
-            dstInfo.t = srcInfo.t;
-            dstInfo.u = srcInfo.u;
-            dstInfo.v = srcInfo.v;
-            dstInfo.w = srcInfo.w;
+            final SleepRealmColumnInfo srcInfo = (SleepRealmColumnInfo) src;
+            final SleepRealmColumnInfo dstInfo = (SleepRealmColumnInfo) dst;
+            dstInfo.sleepIdColKey = srcInfo.sleepIdColKey;
+            dstInfo.startTimeColKey = srcInfo.startTimeColKey;
+            dstInfo.endTimeColKey = srcInfo.endTimeColKey;
+            dstInfo.alarmTimeColKey = srcInfo.alarmTimeColKey;
+            dstInfo.alarmIdColKey = srcInfo.alarmIdColKey;
+            dstInfo.sleepGoalColKey = srcInfo.sleepGoalColKey;
+            dstInfo.startTimezoneOffsetColKey = srcInfo.startTimezoneOffsetColKey;
+            dstInfo.endTimezoneOffsetColKey = srcInfo.endTimezoneOffsetColKey;
+            dstInfo.startTimezoneColKey = srcInfo.startTimezoneColKey;
+            dstInfo.endTimezoneColKey = srcInfo.endTimezoneColKey;
+            dstInfo.stateNameColKey = srcInfo.stateNameColKey;
+            dstInfo.sleepTimeColKey = srcInfo.sleepTimeColKey;
+            dstInfo.sleepDebtColKey = srcInfo.sleepDebtColKey;
+            dstInfo.qualityNameColKey = srcInfo.qualityNameColKey;
+            dstInfo.awakeDurationColKey = srcInfo.awakeDurationColKey;
+            dstInfo.liteDurationColKey = srcInfo.liteDurationColKey;
+            dstInfo.deepDurationColKey = srcInfo.deepDurationColKey;
+            dstInfo.remDurationColKey = srcInfo.remDurationColKey;
+            dstInfo.noDataDurationColKey = srcInfo.noDataDurationColKey;
         }
     }
 }
