@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-public class l1 extends SleepRealm
+public class com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy extends SleepRealm
         implements RealmObjectProxy {
 
     // Schema of the SleepRealm table as this proxy expects it.
@@ -26,7 +26,7 @@ public class l1 extends SleepRealm
     private SleepRealmColumnInfo columnInfo;
     private ProxyState<SleepRealm> proxyState;
 
-    l1() {
+    com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy() {
         // proxyState must already be set by realm$injectObjectContext when this runs, or this line
         // throws NullPointerException. After it, every setter writes straight to the row, and
         // realmSet$sleepId throws.
@@ -40,9 +40,10 @@ public class l1 extends SleepRealm
         if (this.proxyState != null) {
             return;
         }
-        // The context is filled by newProxyInstance() or copyOrUpdate() just before `new l1()`
-        // and cleared right after. Constructing l1 any other way finds whatever the context holds
-        // at that moment.
+        // The context is filled by newProxyInstance() or copyOrUpdate() just before
+        // `new com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy()` and cleared right after.
+        // Constructing com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy any other way finds
+        // whatever the context holds at that moment.
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         // The cast assumes the context carries this table's column keys. Any other ColumnInfo
         // subclass throws ClassCastException here.
@@ -549,11 +550,11 @@ public class l1 extends SleepRealm
     }
 
     // Creates a managed proxy bound to the given row.
-    static l1 newProxyInstance(BaseRealm realm, Row row) {
+    static com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The proxy is bound with default-value writes disabled and no excluded fields.
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(SleepRealm.class), false, Collections.<String>emptyList());
-        l1 obj = new l1();
+        com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy obj = new com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy();
         // Clearing right after construction keeps the next proxy built on this thread from picking
         // up this row.
         objectContext.clear();
@@ -589,7 +590,7 @@ public class l1 extends SleepRealm
         if (cachedRealmObject != null) {
             return (SleepRealm) cachedRealmObject;
         }
-        l1 realmObject = null;
+        com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
             Table table = realm.getTable(SleepRealm.class);
@@ -602,7 +603,7 @@ public class l1 extends SleepRealm
                 try {
                     // The finally block clears the context even if constructing the proxy throws.
                     objectContext.set(realm, table.getUncheckedRow(rowKey), columnInfo, false, Collections.<String> emptyList());
-                    realmObject = new l1();
+                    realmObject = new com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy();
                     // The proxy is cached before update() writes the values, so a repeat visit of
                     // the same source object returns this proxy.
                     cache.put(object, realmObject);
@@ -652,7 +653,7 @@ public class l1 extends SleepRealm
         builder.addInteger(columnInfo.noDataDurationColKey, newObject.realmGet$noDataDuration());
         // newProxyInstance() binds a fresh proxy to the row just created. That proxy, not
         // newObject, is what callers get back.
-        l1 realmObject = newProxyInstance(realm, builder.createNewObject());
+        com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy realmObject = newProxyInstance(realm, builder.createNewObject());
         cache.put(newObject, realmObject);
         return realmObject;
     }
@@ -875,7 +876,7 @@ public class l1 extends SleepRealm
         // with identical values.
         if (o == null || getClass() != o.getClass()) return false;
 
-        l1 aSleepRealm = (l1)o;
+        com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy aSleepRealm = (com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy)o;
 
         BaseRealm otherRealm = aSleepRealm.proxyState.getRealm$realm();
         BaseRealm thisRealm = proxyState.getRealm$realm();
