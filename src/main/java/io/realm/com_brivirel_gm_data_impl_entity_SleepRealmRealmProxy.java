@@ -61,10 +61,9 @@ public class com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy extends Sleep
     }
 
     @Override
-    @SuppressWarnings("cast")
     public long realmGet$sleepId() {
         proxyState.getRealm$realm().checkIfValid();
-        return (long)proxyState.getRow$realm().getLong(columnInfo.sleepIdColKey);
+        return proxyState.getRow$realm().getLong(columnInfo.sleepIdColKey);
     }
 
     @Override
@@ -81,10 +80,9 @@ public class com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy extends Sleep
     }
 
     @Override
-    @SuppressWarnings("cast")
     public long realmGet$startTime() {
         proxyState.getRealm$realm().checkIfValid();
-        return (long)proxyState.getRow$realm().getLong(columnInfo.startTimeColKey);
+        return proxyState.getRow$realm().getLong(columnInfo.startTimeColKey);
     }
 
     @Override
@@ -109,10 +107,9 @@ public class com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy extends Sleep
     }
 
     @Override
-    @SuppressWarnings("cast")
     public long realmGet$endTime() {
         proxyState.getRealm$realm().checkIfValid();
-        return (long)proxyState.getRow$realm().getLong(columnInfo.endTimeColKey);
+        return proxyState.getRow$realm().getLong(columnInfo.endTimeColKey);
     }
 
     @Override
@@ -130,10 +127,9 @@ public class com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy extends Sleep
     }
 
     @Override
-    @SuppressWarnings("cast")
     public long realmGet$alarmTime() {
         proxyState.getRealm$realm().checkIfValid();
-        return (long)proxyState.getRow$realm().getLong(columnInfo.alarmTimeColKey);
+        return proxyState.getRow$realm().getLong(columnInfo.alarmTimeColKey);
     }
 
     @Override
@@ -151,10 +147,9 @@ public class com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy extends Sleep
     }
 
     @Override
-    @SuppressWarnings("cast")
     public long realmGet$alarmId() {
         proxyState.getRealm$realm().checkIfValid();
-        return (long)proxyState.getRow$realm().getLong(columnInfo.alarmIdColKey);
+        return proxyState.getRow$realm().getLong(columnInfo.alarmIdColKey);
     }
 
     @Override
