@@ -232,10 +232,9 @@ public class com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy extends Sleep
     }
 
     @Override
-    @SuppressWarnings("cast")
     public java.lang.String realmGet$startTimezone() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String)proxyState.getRow$realm().getString(columnInfo.startTimezoneColKey);
+        return proxyState.getRow$realm().getString(columnInfo.startTimezoneColKey);
     }
 
     @Override
@@ -264,10 +263,9 @@ public class com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy extends Sleep
     }
 
     @Override
-    @SuppressWarnings("cast")
     public java.lang.String realmGet$endTimezone() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String)proxyState.getRow$realm().getString(columnInfo.endTimezoneColKey);
+        return proxyState.getRow$realm().getString(columnInfo.endTimezoneColKey);
     }
 
     @Override
@@ -293,10 +291,9 @@ public class com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy extends Sleep
     }
 
     @Override
-    @SuppressWarnings("cast")
     public java.lang.String realmGet$stateName() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String)proxyState.getRow$realm().getString(columnInfo.stateNameColKey);
+        return proxyState.getRow$realm().getString(columnInfo.stateNameColKey);
     }
 
     @Override
@@ -364,10 +361,9 @@ public class com_brivirel_gm_data_impl_entity_SleepRealmRealmProxy extends Sleep
     }
 
     @Override
-    @SuppressWarnings("cast")
     public java.lang.String realmGet$qualityName() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String)proxyState.getRow$realm().getString(columnInfo.qualityNameColKey);
+        return proxyState.getRow$realm().getString(columnInfo.qualityNameColKey);
     }
 
     @Override
