@@ -15,7 +15,7 @@ import android.os.PowerManager;
 import android.util.Log;
 import android.util.Pair;
 
-import io.b.j_2;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -43,9 +43,9 @@ public class SessionTracker implements Application.ActivityLifecycleCallbacks, H
 
     private PowerManager powerManager;
 
-    private io.b.j.b_2<Pair<Integer, Activity>> activitySubject = io.b.j.b_2.h();
+    private io.reactivex.subjects.PublishSubject<Pair<Integer, Activity>> activitySubject = io.reactivex.subjects.PublishSubject.create();
 
-    private org.apache.a.a.c.c_2<Integer, WeakReference<Activity>> activityRefs;
+    private org.apache.commons.collections4.map.ListOrderedMap<Integer, WeakReference<Activity>> activityRefs;
 
     int startedActivitiesCount;
     int resumedActivitiesCount;
@@ -55,19 +55,19 @@ public class SessionTracker implements Application.ActivityLifecycleCallbacks, H
 
     private boolean ignoreKeyguard = false;
     private List<SessionObserver> observers = new CopyOnWriteArrayList<>();
-    private io.b.b.b_2 screenStateSubscription;
+    private io.reactivex.disposables.Disposable screenStateSubscription;
     private Handler handler;
 
-    private io.b.j.b_2<Integer> stateSubject = io.b.j.b_2.h();
+    private io.reactivex.subjects.PublishSubject<Integer> stateSubject = io.reactivex.subjects.PublishSubject.create();
     /**
      * Starts as stopped.
      */
     private int state = 202;
-    private j_2<Intent> screenEvents;
+    private Observable<Intent> screenEvents;
 
     private SessionTracker() {
         this.handler = new Handler(this);
-        this.activityRefs = new org.apache.a.a.c.c_2<>();
+        this.activityRefs = new org.apache.commons.collections4.map.ListOrderedMap<>();
         this.contextRef = new WeakReference<Context>(null);
     }
 
@@ -161,8 +161,8 @@ public class SessionTracker implements Application.ActivityLifecycleCallbacks, H
             }
         }
 
-        if (activitySubject.i()) {
-            activitySubject.a_(new Pair<>(state, activity));
+        if (activitySubject.hasObservers()) {
+            activitySubject.onNext(new Pair<>(state, activity));
         }
     }
 
@@ -243,7 +243,7 @@ public class SessionTracker implements Application.ActivityLifecycleCallbacks, H
                 break;
         }
 
-        stateSubject.a_(state);
+        stateSubject.onNext(state);
     }
 
     private void cancelMessage(int msg) {
@@ -301,14 +301,14 @@ public class SessionTracker implements Application.ActivityLifecycleCallbacks, H
     /**
      * @return Observable that emits pairs of {@link ActivityState} and activity
      */
-    public j_2<Pair<Integer, Activity>> asActivityObservable() {
+    public Observable<Pair<Integer, Activity>> asActivityObservable() {
         return activitySubject;
     }
 
     /**
      * @return Observable that emits all session state changes
      */
-    public j_2<Integer> asObservable() {
+    public Observable<Integer> asObservable() {
         return stateSubject;
     }
 
@@ -327,7 +327,7 @@ public class SessionTracker implements Application.ActivityLifecycleCallbacks, H
         // Scans from the highest index down and returns the first activity still reachable, or
         // null.
         for (int i = activityRefs.size() - 1; i >= 0; i--) {
-            WeakReference<Activity> activityRef = activityRefs.b(i);
+            WeakReference<Activity> activityRef = activityRefs.getValue(i);
             Activity activity = activityRef.get();
             if (activity != null) {
                 return activity;
@@ -388,9 +388,9 @@ public class SessionTracker implements Application.ActivityLifecycleCallbacks, H
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
         screenEvents = BroadcastObservable.create(context, filter)
-                .a(intent -> startedActivitiesCount > 0)
-                .a(this::onScreenIntent);
-        screenStateSubscription = screenEvents.g();
+                .filter(intent -> startedActivitiesCount > 0)
+                .doOnNext(this::onScreenIntent);
+        screenStateSubscription = screenEvents.subscribe();
         initialized = true;
     }
 
@@ -418,7 +418,7 @@ public class SessionTracker implements Application.ActivityLifecycleCallbacks, H
                 if (Log.isLoggable(TAG, Log.DEBUG)) {
                     Log.d(TAG, "Instantiate screen state observable");
                 }
-                screenStateSubscription = screenEvents.g();
+                screenStateSubscription = screenEvents.subscribe();
             }
         }
         notifyActivityState(activity, 100);
