@@ -108,13 +108,13 @@ public class WeatherService extends IntentService {
         lastLocation = null;
 
         final CountDownLatch latch = new CountDownLatch(1);
-        io.nlopez.smartlocation.f_2.b_2 locationProvider = io.nlopez.smartlocation.f_2.a(this)
-                .a(new io.nlopez.smartlocation.a.b.b_2(this))
-                .a();
+        io.nlopez.smartlocation.SmartLocation.LocationControl locationProvider = io.nlopez.smartlocation.SmartLocation.with(this)
+                .location(new io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesWithFallbackProvider(this))
+                .oneFix();
 
         AppLog.d("Location detecting...");
         try {
-            locationProvider.a(detected -> {
+            locationProvider.start(detected -> {
                 AppLog.d("Location is detected");
                 lastLocation = detected;
                 latch.countDown();
@@ -137,8 +137,8 @@ public class WeatherService extends IntentService {
             location = lastLocation;
         } else {
             AppLog.d("Location is not available");
-            Location lastLocation = locationProvider.b();
-            locationProvider.c();
+            Location lastLocation = locationProvider.getLastLocation();
+            locationProvider.stop();
 
             if (lastLocation == null) {
                 AppLog.d("Last location is null");
