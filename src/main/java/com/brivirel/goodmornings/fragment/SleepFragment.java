@@ -85,7 +85,7 @@ public class SleepFragment extends BaseSleepFragment implements View.OnSystemUiV
   private Handler handler = new Handler();
 
   private void releaseWakeLock() {
-    d.a.a_2.b("releaseScreenWakeLock");
+    timber.log.Timber.d("releaseScreenWakeLock");
     Activity activity = getActivity();
     if (activity != null) {
       activity.getWindow().clearFlags(
@@ -478,7 +478,7 @@ public class SleepFragment extends BaseSleepFragment implements View.OnSystemUiV
   }
 
   private void acquireWakeLock() {
-    d.a.a_2.b("acquireScreenWakeLock");
+    timber.log.Timber.d("acquireScreenWakeLock");
     // The setting is in minutes. For example, 10 minutes gives 600000 ms. A timeout of 0 or less
     // posts no release, so the flags stay until releaseWakeLock runs from onPause.
     int timeout = (int) ((charging
@@ -514,7 +514,7 @@ public class SleepFragment extends BaseSleepFragment implements View.OnSystemUiV
         currentCharging = false;
       }
 
-      d.a.a_2.b("onReceive : %b", currentCharging);
+      timber.log.Timber.d("onReceive : %b", currentCharging);
 
       // Re-acquires only when the state flips, so the timeout is recomputed for the new power
       // source. An action other than connect or disconnect counts as not charging.

@@ -19,7 +19,7 @@ import com.brivirel.goodmornings.util.AlarmHelper;
 import com.brivirel.goodmornings.util.NotificationHelper;
 import com.brivirel.goodmornings.util.prefs.AppSettings;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import io.realm.Realm;
 
@@ -56,10 +56,10 @@ public class ReminderService extends IntentService {
       if (AppSettings.isReminderEnabled()) {
          long triggerTiggerMillis = computeNextTriggerTime();
          AlarmHelper.setExact(alarmManager, AlarmManager.RTC_WAKEUP, triggerTiggerMillis, remindIntent);
-         a_2.b("Reminder is registered: %d", triggerTiggerMillis);
+         Timber.d("Reminder is registered: %d", triggerTiggerMillis);
       } else {
          alarmManager.cancel(remindIntent);
-         a_2.b("Reminder is unregistered");
+         Timber.d("Reminder is unregistered");
       }
    }
 
@@ -141,7 +141,7 @@ public class ReminderService extends IntentService {
          action = "refresh";
       }
 
-      a_2.b("Action : %s", action);
+      Timber.d("Action : %s", action);
       if (action.equals("refresh")) {
          scheduleAlarm();
       } else if (action.equals("remind")) {

@@ -399,7 +399,7 @@ public class SleepService extends Service implements AlarmScheduler.Listener {
    @Override
    public void onCreate() {
       super.onCreate();
-      d.a.a_2.b("SleepService is creating");
+      timber.log.Timber.d("SleepService is creating");
 
       // One Realm instance for the service lifetime, closed in onDestroy. Realm instances are
       // confined to the thread that opened them.
@@ -430,14 +430,14 @@ public class SleepService extends Service implements AlarmScheduler.Listener {
          // An alarm destroyed mid-tracking schedules a restart in 2 seconds.
          if (state != null && state != AlarmState.NEW && state != AlarmState.COMPLETED && state != AlarmState.REJECTED) {
             alarmTracker.setRestart(true, 2 * DateUtils.SECOND_IN_MILLIS);
-            d.a.a_2.b("Restart is scheduled");
+            timber.log.Timber.d("Restart is scheduled");
          }
       }
       realm.close();
 
       // Cleared after the realm is closed, because the managed object is unusable from then on.
       alarm = null;
-      d.a.a_2.b("SleepService is destroyed");
+      timber.log.Timber.d("SleepService is destroyed");
    }
 
    @Override
@@ -450,7 +450,7 @@ public class SleepService extends Service implements AlarmScheduler.Listener {
       }
 
       if (action != null) {
-         d.a.a_2.b("action : %s", action);
+         timber.log.Timber.d("action : %s", action);
 
          int command;
          switch (action) {
@@ -512,7 +512,7 @@ public class SleepService extends Service implements AlarmScheduler.Listener {
                break;
          }
       } else {
-         d.a.a_2.b("action : null");
+         timber.log.Timber.d("action : null");
          handleCheckState();
       }
       return START_STICKY;

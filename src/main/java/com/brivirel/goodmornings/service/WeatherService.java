@@ -11,7 +11,7 @@ import com.brivirel.goodmornings.utils.ConnectivityHelper;
 import com.brivirel.goodmornings.weather.LocationIdFetcher;
 import com.brivirel.goodmornings.weather.WeatherPrefs;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import io.nlopez.smartlocation.d_2;
 import io.nlopez.smartlocation.f;
@@ -43,7 +43,7 @@ public class WeatherService extends IntentService {
         long lastFetchTime = WeatherPrefs.getLastRefreshTime();
         // Forecast is kept for 10 minutes
         boolean expired = (System.currentTimeMillis() > (lastFetchTime + 600000L));
-        a_2.b("isForecastExpired : %b", expired);
+        Timber.d("isForecastExpired : %b", expired);
         return expired;
     }
 
@@ -93,7 +93,7 @@ public class WeatherService extends IntentService {
     }
 
     private void onRefreshFailed() {
-        a_2.b("Weather refreshing is failed");
+        Timber.d("Weather refreshing is failed");
         WeatherPrefs.setLastFailTime(System.currentTimeMillis());
     }
 
@@ -105,7 +105,7 @@ public class WeatherService extends IntentService {
     private boolean isFailTimeoutExpired() {
         long failTime = WeatherPrefs.getLastFailTime();
         boolean failTimeoutExpired = (failTime + 30000L < System.currentTimeMillis());
-        a_2.b("isFailTimeoutExpired : %b", failTimeoutExpired);
+        Timber.d("isFailTimeoutExpired : %b", failTimeoutExpired);
 
         return isForecastExpired() && failTimeoutExpired;
     }
@@ -123,12 +123,12 @@ public class WeatherService extends IntentService {
         final f.b_2 builder = f.a(this)
                 .a(new io.nlopez.smartlocation.a.b.b_2(this))
                 .a();
-        a_2.b("Location detecting...");
+        Timber.d("Location detecting...");
 
         builder.a(new d_2() {
             @Override
             public void a(Location location) {
-                a_2.b("Location is detected");
+                Timber.d("Location is detected");
                 lastLocation = location;
                 latch.countDown();
             }
@@ -138,7 +138,7 @@ public class WeatherService extends IntentService {
         try {
             result = latch.await(30000L, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
-            a_2.a(e, "");
+            Timber.e(e, "");
             return null;
         }
 
@@ -147,14 +147,14 @@ public class WeatherService extends IntentService {
         if (result) {
             location = lastLocation;
         } else {
-            a_2.b("Location is not available");
+            Timber.d("Location is not available");
             // This local shadows the field of the same name.
             Location lastLocation = builder.b();
             builder.c();
             if (lastLocation == null) {
-                a_2.b("Last location is null");
+                Timber.d("Last location is null");
             } else {
-                a_2.b("Using last location");
+                Timber.d("Using last location");
                 location = lastLocation;
             }
         }
@@ -182,7 +182,7 @@ public class WeatherService extends IntentService {
             onRefreshFailed();
             return;
         } else {
-            a_2.b("Location id is obtained");
+            Timber.d("Location id is obtained");
         }
 
         // The id, coordinates and refresh time are written only after a forecast is stored. A
@@ -194,7 +194,7 @@ public class WeatherService extends IntentService {
             WeatherPrefs.setLongitude(location.getLongitude());
 
             WeatherPrefs.setLastRefreshTime(System.currentTimeMillis());
-            a_2.b("Weather is refreshed");
+            Timber.d("Weather is refreshed");
             org.greenrobot.eventbus.c_2.a().c(WeatherEvent.REFRESHED);
 
         } else {

@@ -272,7 +272,7 @@ public class DetailedStatsFragment extends BaseFragment implements DetailedStats
      * adapter then receives all the data in one call.
      */
     private void refreshIfReady() {
-        d.a.a_2.b("Detailed stats changed");
+        timber.log.Timber.d("Detailed stats changed");
         if (alarms == null) return;
         if (!alarms.d()) return;
         for (int i = 0; i < alarmRecords.b(); i++) {
