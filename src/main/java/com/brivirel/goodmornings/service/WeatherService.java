@@ -15,7 +15,7 @@ import timber.log.Timber;
 
 import io.nlopez.smartlocation.d_2;
 import io.nlopez.smartlocation.f;
-import io.realm.l;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -75,11 +75,11 @@ public class WeatherService extends IntentService {
             return false;
         }
 
-        final l db = l.m();
-        db.a(new l.a_2() {
+        final Realm db = Realm.getDefaultInstance();
+        db.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(l realm) {
-                realm.c(CityWeather.class);
+            public void execute(Realm realm) {
+                realm.delete(CityWeather.class);
                 realm.a(weatherList);
             }
         });

@@ -43,7 +43,7 @@ import com.brivirel.goodmornings.view.SpaceItemDecoration;
 import com.brivirel.goodmornings.weather.WeatherLoader;
 
 import io.realm.ac;
-import io.realm.l;
+import io.realm.Realm;
 import io.realm.o;
 import io.realm.v;
 import io.realm.w;
@@ -163,9 +163,9 @@ public class DetailedStatsFragment extends BaseFragment implements DetailedStats
         }
 
         final int fPos = pos;
-        getRealm().a(new l.a_2() {
+        getRealm().executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(l realm) {
+            public void execute(Realm realm) {
                 alarms.b(fPos);
             }
         });
@@ -176,11 +176,11 @@ public class DetailedStatsFragment extends BaseFragment implements DetailedStats
         // Remove the alarm's records and events in the background after a short delay
         i.a(new RealmTask<Void>() {
             @Override
-            public Void execute(l realm) {
+            public Void execute(Realm realm) {
                 SystemClock.sleep(2000);
-                realm.a(new l.a_2() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
-                    public void a(l realm) {
+                    public void execute(Realm realm) {
                         realm.b(AlarmRecord.class).a("alarmId", alarmId).c().b();
                         realm.b(AlarmEvent.class).a("alarmId", alarmId).c().b();
                     }
@@ -213,7 +213,7 @@ public class DetailedStatsFragment extends BaseFragment implements DetailedStats
     private void loadAlarmRecords() {
         if (alarms != null) {
 
-            l realm = getRealm();
+            Realm realm = getRealm();
             alarmRecords = new e<>(alarms.size());
             for (long alarmId : alarmIds) {
                 w<AlarmRecord> elements = realm.b(AlarmRecord.class).
@@ -230,7 +230,7 @@ public class DetailedStatsFragment extends BaseFragment implements DetailedStats
      */
     private void queryAlarms() {
         if (alarmIds == null) return;
-        l realm = getRealm();
+        Realm realm = getRealm();
         v<Alarm> query = realm.b(Alarm.class);
         for (int i = 0; i < alarmIds.length; i++) {
             if (i != 0) query = query.a();

@@ -29,7 +29,7 @@ import com.brivirel.goodmornings.util.AlarmScheduler;
 import com.brivirel.goodmornings.util.RealmTask;
 import com.brivirel.goodmornings.view.SpaceItemDecoration;
 
-import io.realm.l;
+import io.realm.Realm;
 import io.realm.o;
 import io.realm.w;
 
@@ -94,7 +94,7 @@ public class WeeksStatsFragment extends BaseFragment implements WeekStatsAdapter
         i.a(new RealmTask<List<WeekStat>>() {
 
             @Override
-            public List<WeekStat> execute(l realm) {
+            public List<WeekStat> execute(Realm realm) {
                 List<Alarm> realmResults = realm.b(Alarm.findAll(realm));
                 return new LateAlarmHandler().groupByWeek(realmResults);
             }
