@@ -13,8 +13,8 @@ import com.brivirel.goodmornings.weather.WeatherPrefs;
 
 import timber.log.Timber;
 
-import io.nlopez.smartlocation.d_2;
-import io.nlopez.smartlocation.f;
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+import io.nlopez.smartlocation.SmartLocation;
 import io.realm.Realm;
 
 import java.util.List;
@@ -111,8 +111,8 @@ public class WeatherService extends IntentService {
     }
 
     /**
-     * Waits up to 30000 ms for a fix. On timeout it falls back to builder.b() if that is not null.
-     * Returns null when interrupted or when nothing is available.
+     * Waits up to 30000 ms for a fix. On timeout it falls back to builder.getLastLocation() if that
+     * is not null. Returns null when interrupted or when nothing is available.
      */
     private Location detectLocation() {
         // Cleared first so a fix from an earlier call is never returned.
@@ -120,14 +120,14 @@ public class WeatherService extends IntentService {
 
         final CountDownLatch latch = new CountDownLatch(1);
 
-        final f.b_2 builder = f.a(this)
-                .a(new io.nlopez.smartlocation.a.b.b_2(this))
-                .a();
+        final SmartLocation.LocationControl builder = SmartLocation.with(this)
+                .location(new io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesWithFallbackProvider(this))
+                .oneFix();
         Timber.d("Location detecting...");
 
-        builder.a(new d_2() {
+        builder.start(new OnLocationUpdatedListener() {
             @Override
-            public void a(Location location) {
+            public void onLocationUpdated(Location location) {
                 Timber.d("Location is detected");
                 lastLocation = location;
                 latch.countDown();
@@ -149,8 +149,8 @@ public class WeatherService extends IntentService {
         } else {
             Timber.d("Location is not available");
             // This local shadows the field of the same name.
-            Location lastLocation = builder.b();
-            builder.c();
+            Location lastLocation = builder.getLastLocation();
+            builder.stop();
             if (lastLocation == null) {
                 Timber.d("Last location is null");
             } else {
@@ -195,7 +195,7 @@ public class WeatherService extends IntentService {
 
             WeatherPrefs.setLastRefreshTime(System.currentTimeMillis());
             Timber.d("Weather is refreshed");
-            org.greenrobot.eventbus.c_2.a().c(WeatherEvent.REFRESHED);
+            org.greenrobot.eventbus.EventBus.getDefault().post(WeatherEvent.REFRESHED);
 
         } else {
             onRefreshFailed();
