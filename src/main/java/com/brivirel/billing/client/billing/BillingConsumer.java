@@ -2,16 +2,16 @@ package com.brivirel.billing.client.billing;
 
 import io.reactivex.functions.Consumer;
 
-import kotlin.jvm.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a function to Consumer; every value goes to BillingManager.consumeWith along with it.
  */
 public final class BillingConsumer implements Consumer {
 
-    public final l_2 function;
+    public final Function1 function;
 
-    public BillingConsumer(l_2 function) {
+    public BillingConsumer(Function1 function) {
         this.function = function;
     }
 

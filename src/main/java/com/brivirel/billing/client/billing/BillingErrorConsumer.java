@@ -2,16 +2,16 @@ package com.brivirel.billing.client.billing;
 
 import io.reactivex.functions.Consumer;
 
-import kotlin.jvm.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Same shape as BillingConsumer, but each value goes to BillingManager.consumeErrorWith instead.
  */
 public final class BillingErrorConsumer implements Consumer {
 
-    public final l_2 function;
+    public final Function1 function;
 
-    public BillingErrorConsumer(l_2 function) {
+    public BillingErrorConsumer(Function1 function) {
         this.function = function;
     }
 
