@@ -15,10 +15,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.brivirel.am3.l.b0;
 import com.brivirel.am3.model.n.e_2;
 import com.brivirel.android.am3.R;
-import com.bumptech.glide.load.a;
-import com.bumptech.glide.load.n.q;
-import com.bumptech.glide.p.g_2;
-import com.bumptech.glide.p.l.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 public class GraphicDialogFragment extends BaseMessageDialogFragment implements View.OnClickListener{
 
@@ -37,10 +37,10 @@ public class GraphicDialogFragment extends BaseMessageDialogFragment implements 
 
     private void showImage(ImageView imageView) {
         final e_2 creative = getCreative();
-        b0.f(imageView, creative, getResources().getConfiguration().orientation, new g_2<Drawable>() {
+        b0.f(imageView, creative, getResources().getConfiguration().orientation, new RequestListener<Drawable>() {
             // load failed: close the message
             @Override
-            public boolean g(@Nullable q e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Load failed: the whole message is closed. Returning false leaves the target's
                 // own result handling in place.
                 MessageActivity activity = (MessageActivity)getActivity();
@@ -52,7 +52,7 @@ public class GraphicDialogFragment extends BaseMessageDialogFragment implements 
 
             // resource ready
             @Override
-            public boolean i(Drawable resource, Object model, h_2<Drawable> target, a dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // The close button appears only after the image is ready, and only if the creative
                 // has a close action.
                 if (getCreative().n() != null){
