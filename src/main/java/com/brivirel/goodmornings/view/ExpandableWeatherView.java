@@ -84,7 +84,7 @@ public class ExpandableWeatherView extends FrameLayout {
         touchSlop = vc.getScaledTouchSlop();
         minFlingVelocity = vc.getScaledMinimumFlingVelocity();
         maxFlingVelocity = vc.getScaledMaximumFlingVelocity();
-        scroller = new Scroller(getContext(), new android.support.v4.view.b.a_2());
+        scroller = new Scroller(getContext(), new android.support.v4.view.animation.FastOutLinearInInterpolator());
     }
 
     /**

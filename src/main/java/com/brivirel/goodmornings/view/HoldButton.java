@@ -98,7 +98,7 @@ public class HoldButton extends TextView {
             // Drain time scales with the current fill, with a minimum of 100 ms: 0.6 gives 180 ms,
             // 0.2 gives 100 ms.
             animator.setDuration((long) Math.max(100.0f, 300.0f * fillFactor));
-            animator.setInterpolator(new android.support.v4.view.b.a_2());
+            animator.setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator());
         } else {
             animator = ValueAnimator.ofFloat(fillFactor, 1f);
             // A full fill from 0 takes 1500 ms; from 0.5 it takes 750 ms.

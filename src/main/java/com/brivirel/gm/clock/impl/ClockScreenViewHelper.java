@@ -308,7 +308,7 @@ public class ClockScreenViewHelper {
         ValueAnimator expandAnimator = ValueAnimator.ofInt(collapsedPlayerBlock.getHeight(),
                 res.getDimensionPixelOffset(R.dimen.night_music_block_height_max));
 
-        expandAnimator.setInterpolator(new android.support.v4.view.b.a_2());
+        expandAnimator.setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator());
         expandAnimator.setDuration(200);
         expandAnimator.addUpdateListener(animation -> {
             expandLps.height = (Integer) animation.getAnimatedValue();
@@ -392,7 +392,7 @@ public class ClockScreenViewHelper {
         final ViewGroup.LayoutParams expandLps = expandedPlayerBlock.getLayoutParams();
         ValueAnimator collapseSizeAnimator = ValueAnimator.ofInt(startSize, endSize);
         collapseSizeAnimator.setDuration(200);
-        collapseSizeAnimator.setInterpolator(new android.support.v4.view.b.a_2());
+        collapseSizeAnimator.setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator());
         collapseSizeAnimator.addUpdateListener(animation -> {
             expandLps.height = (Integer) animation.getAnimatedValue();
             expandedPlayerBlock.requestLayout();
@@ -479,7 +479,7 @@ public class ClockScreenViewHelper {
         final int minSize = noTrackingBlock.getHeight();
         final int maxSize = clockView.getResources().getDimensionPixelOffset(R.dimen.night_tracking_block_with_alarm);
         final ValueAnimator flipAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
-        flipAnimator.setInterpolator(new android.support.v4.view.b.a_2());
+        flipAnimator.setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator());
         flipAnimator.setDuration(200);
         // shrinks the alarm block while growing the tracking block
         flipAnimator.addUpdateListener(animation -> {
@@ -508,7 +508,7 @@ public class ClockScreenViewHelper {
         });
 
         ObjectAnimator showAnimator = ObjectAnimator.ofFloat(trackingBlock, View.ALPHA, 1.0f);
-        showAnimator.setInterpolator(new android.support.v4.view.b.a_2());
+        showAnimator.setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator());
         showAnimator.setDuration(100);
 
         final AnimatorSet set = new AnimatorSet();
@@ -577,7 +577,7 @@ public class ClockScreenViewHelper {
         ValueAnimator scrollAnimator = null;
         if(targetOffset != scrollView.getScrollY()) {
             scrollAnimator = ValueAnimator.ofInt(scrollView.getScrollY(), targetOffset);
-            scrollAnimator.setInterpolator(new android.support.v4.view.b.a_2());
+            scrollAnimator.setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator());
             scrollAnimator.addUpdateListener(animation ->
                     scrollView.scrollTo(scrollView.getScrollX(), (Integer) animation.getAnimatedValue()));
         }

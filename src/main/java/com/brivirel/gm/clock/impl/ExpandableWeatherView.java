@@ -71,7 +71,7 @@ public class ExpandableWeatherView extends FrameLayout {
 		touchSlop = configuration.getScaledTouchSlop();
 		minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
 		maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
-		scroller = new Scroller(getContext(), new android.support.v4.view.b.a_2());
+		scroller = new Scroller(getContext(), new android.support.v4.view.animation.FastOutLinearInInterpolator());
 	}
 
 	public ExpandableWeatherView(Context context) {
