@@ -334,7 +334,7 @@ public class DeviceMusicFragment extends BaseFragment2 implements AlertDialogFra
         // Acts only on a real change, so the transition never runs for a no-op update.
         if (addBtn.getVisibility() != visibility) {
             if (animatable) {
-                com.transitionseverywhere.i.a((ViewGroup) getView());
+                com.transitionseverywhere.TransitionManager.beginDelayedTransition((ViewGroup) getView());
             }
             addBtn.setVisibility(visibility);
         }

@@ -272,7 +272,7 @@ public class SleepTimerFragment extends BaseFragment2 implements SleepTimerView,
     private void showTimeBlock() {
         if (timeBlock.getVisibility() != View.VISIBLE) {
             if (stateShown) {
-                com.transitionseverywhere.i.a(scrollView);
+                com.transitionseverywhere.TransitionManager.beginDelayedTransition(scrollView);
             }
             timeBlock.setVisibility(View.VISIBLE);
             timeBlock.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -284,7 +284,7 @@ public class SleepTimerFragment extends BaseFragment2 implements SleepTimerView,
     private void hideTimeBlock() {
         if (timeBlock.getVisibility() == View.VISIBLE) {
             if (stateShown) {
-                com.transitionseverywhere.i.a(scrollView);
+                com.transitionseverywhere.TransitionManager.beginDelayedTransition(scrollView);
             }
 
             timeBlock.setVisibility(View.GONE);
