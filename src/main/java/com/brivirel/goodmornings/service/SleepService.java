@@ -563,7 +563,7 @@ public class SleepService extends Service implements AlarmScheduler.Listener {
 
    private boolean hasLocationPermission() {
       boolean hasPermission =
-            (android.support.v4.b.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+            (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
       return hasPermission;
    }
 

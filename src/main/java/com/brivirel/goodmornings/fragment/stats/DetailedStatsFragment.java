@@ -202,7 +202,7 @@ public class DetailedStatsFragment extends BaseFragment implements DetailedStats
      * true.
      */
     private boolean hasLocationPermission() {
-        return android.support.v4.b.a_2.a(getActivity(), "android.permission.ACCESS_FINE_LOCATION")
+        return android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION")
                 == PackageManager.PERMISSION_GRANTED;
     }
 
