@@ -141,7 +141,7 @@ class SleepTrackerFragment : MvpFragment<SleepTrackerContract.Presenter>(), Slee
 
         mBinding.btnStop.setCallback(SleepTrackerHoldListener(this))
         mBinding.imbPlayPause.setOnClickListener(SleepTrackerActionClickListener(this))
-        mBinding.imbSnoreWarningClose.setOnClickListener(SleepTrackerClickListener2(this))
+        mBinding.imbSnoreWarningClose.setOnClickListener(SleepTrackerSnoreWarningCloseListener(this))
         mBinding.btnContinue.setOnClickListener(SleepTrackerClickListener(this))
         mBinding.btnCrash.setOnClickListener(SleepTrackerClickListener(this))
         mBinding.container.setOnInterceptTouchListener(SleepTrackerTouchListener(this))

@@ -2,10 +2,10 @@ package com.brivirel.gm.trackingscreen.impl;
 
 import android.view.View;
 
-public final class SleepTrackerClickListener2 implements View.OnClickListener {
+public final class SleepTrackerSnoreWarningCloseListener implements View.OnClickListener {
     public final SleepTrackerFragment fragment;
 
-    public SleepTrackerClickListener2(SleepTrackerFragment sleepTrackerFragment) {
+    public SleepTrackerSnoreWarningCloseListener(SleepTrackerFragment sleepTrackerFragment) {
         this.fragment = sleepTrackerFragment;
     }
 
