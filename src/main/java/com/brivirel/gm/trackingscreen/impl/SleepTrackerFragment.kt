@@ -160,7 +160,7 @@ class SleepTrackerFragment : MvpFragment<SleepTrackerContract.Presenter>(), Slee
 
         mBinding.btnMusicForSleep.setOnClickListener(SleepTrackerBottomSheetClickListener(this, behavior))
         val sheet = mBinding.sleepTimerSettings
-        sheet.tvApply.setOnClickListener(SleepTrackerBottomSheetToggleListener(this, behavior))
+        sheet.tvApply.setOnClickListener(SleepTrackerSheetApplyListener(this, behavior))
         sheet.imvClose.setOnClickListener(SleepTrackerTapListener(this))
         sheet.btnAddMusic.setOnClickListener { presenter.addMusicToPlaylist() }
         // The saved type's tab starts selected, as showSavedState selects it.

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public final class SleepTrackerBottomSheetToggleListener implements View.OnClickListener {
+public final class SleepTrackerSheetApplyListener implements View.OnClickListener {
     public final SleepTrackerFragment fragment;
     public final BottomSheetBehavior behavior;
 
-    public SleepTrackerBottomSheetToggleListener(SleepTrackerFragment sleepTrackerFragment, BottomSheetBehavior bottomSheetBehavior) {
+    public SleepTrackerSheetApplyListener(SleepTrackerFragment sleepTrackerFragment, BottomSheetBehavior bottomSheetBehavior) {
         this.fragment = sleepTrackerFragment;
         this.behavior = bottomSheetBehavior;
     }
