@@ -158,7 +158,7 @@ class SleepTrackerFragment : MvpFragment<SleepTrackerContract.Presenter>(), Slee
         behavior.addBottomSheetCallback(sheetCallback)
         bottomSheetBehavior = behavior
 
-        mBinding.btnMusicForSleep.setOnClickListener(SleepTrackerBottomSheetClickListener(this, behavior))
+        mBinding.btnMusicForSleep.setOnClickListener(SleepTrackerSheetToggleListener(this, behavior))
         val sheet = mBinding.sleepTimerSettings
         sheet.tvApply.setOnClickListener(SleepTrackerSheetApplyListener(this, behavior))
         sheet.imvClose.setOnClickListener(SleepTrackerTapListener(this))

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public final class SleepTrackerBottomSheetClickListener implements View.OnClickListener {
+public final class SleepTrackerSheetToggleListener implements View.OnClickListener {
     public final SleepTrackerFragment fragment;
     public final BottomSheetBehavior behavior;
 
-    public SleepTrackerBottomSheetClickListener(SleepTrackerFragment sleepTrackerFragment, BottomSheetBehavior bottomSheetBehavior) {
+    public SleepTrackerSheetToggleListener(SleepTrackerFragment sleepTrackerFragment, BottomSheetBehavior bottomSheetBehavior) {
         this.fragment = sleepTrackerFragment;
         this.behavior = bottomSheetBehavior;
     }
