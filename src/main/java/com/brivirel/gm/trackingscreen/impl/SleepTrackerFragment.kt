@@ -161,7 +161,7 @@ class SleepTrackerFragment : MvpFragment<SleepTrackerContract.Presenter>(), Slee
         mBinding.btnMusicForSleep.setOnClickListener(SleepTrackerSheetToggleListener(this, behavior))
         val sheet = mBinding.sleepTimerSettings
         sheet.tvApply.setOnClickListener(SleepTrackerSheetApplyListener(this, behavior))
-        sheet.imvClose.setOnClickListener(SleepTrackerTapListener(this))
+        sheet.imvClose.setOnClickListener(SleepTrackerSheetCloseListener(this))
         sheet.btnAddMusic.setOnClickListener { presenter.addMusicToPlaylist() }
         // The saved type's tab starts selected, as showSavedState selects it.
         val music = presenter.getSelectedSleepTimerSettingsState().sleepTimerType == SleepTimerType.Music

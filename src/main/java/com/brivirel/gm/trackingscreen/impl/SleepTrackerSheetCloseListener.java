@@ -2,10 +2,10 @@ package com.brivirel.gm.trackingscreen.impl;
 
 import android.view.View;
 
-public final class SleepTrackerTapListener implements View.OnClickListener {
+public final class SleepTrackerSheetCloseListener implements View.OnClickListener {
     public final SleepTrackerFragment fragment;
 
-    public SleepTrackerTapListener(SleepTrackerFragment sleepTrackerFragment) {
+    public SleepTrackerSheetCloseListener(SleepTrackerFragment sleepTrackerFragment) {
         this.fragment = sleepTrackerFragment;
     }
 
