@@ -47,7 +47,7 @@ class OnboardingSubsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.btnSubscribe.setOnClickListener(OnboardingSubsClickListener(this))
-        binding.btnClose.setOnClickListener(OnboardingSubsAltClickListener(this))
+        binding.btnClose.setOnClickListener(OnboardingSubsCloseClickListener(this))
     }
 
     @Suppress("DEPRECATION")

@@ -6,11 +6,11 @@ import android.view.View;
  * Routes clicks to OnboardingSubsFragment.onCloseClick; the subscribe action goes through
  * OnboardingSubsClickListener.
  */
-public final class OnboardingSubsAltClickListener implements View.OnClickListener {
+public final class OnboardingSubsCloseClickListener implements View.OnClickListener {
 
     public final OnboardingSubsFragment fragment;
 
-    public OnboardingSubsAltClickListener(OnboardingSubsFragment fragment) {
+    public OnboardingSubsCloseClickListener(OnboardingSubsFragment fragment) {
         this.fragment = fragment;
     }
 
