@@ -137,7 +137,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
     lateinit var ringingObserver: RingingObserver
 
     private lateinit var alarmsAdapter: AlarmsAdapter
-    private val bL by lazy { ActivityMainBinding.inflate(layoutInflater) }
+    private val binding by lazy { ActivityMainBinding.inflate(layoutInflater) }
     private val alarmManager: AlarmManager by lazy { getSystemService(ALARM_SERVICE) as AlarmManager }
     private val disposables = CompositeDisposable()
 
@@ -158,7 +158,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
         val vb = ViewSideMenuBinding.inflate(layoutInflater)
         val view = vb.root
         view.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        bL.expandableSideMenuView.addSideMenuView(view)
+        binding.expandableSideMenuView.addSideMenuView(view)
         vb.vFooter.setOnClickListener { v -> onAddAlarmClick(v) }
         val lm = LinearLayoutManager(this)
         vb.rvAlarms.setLayoutManager(lm)
@@ -169,13 +169,13 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
         alarmsAdapter = AlarmsAdapter(this, timeFormatter, daysSummaryHelper)
         alarmsAdapter.onAlarmClick { alarm: Alarm ->
             presenter.onAlarmClick(alarm)
-            bL.expandableSideMenuView.collapse()
+            binding.expandableSideMenuView.collapse()
         }
         alarmsAdapter.onAlarmSwitch { alarm: Alarm, isChecked: Boolean ->
             presenter.activateAlarm(alarm, isChecked)
         }
         vb.rvAlarms.setAdapter(alarmsAdapter)
-        bL.expandableSideMenuView.stateListener = object : ExpandableSideMenuView.ExpandableSideMenuViewListener {
+        binding.expandableSideMenuView.stateListener = object : ExpandableSideMenuView.ExpandableSideMenuViewListener {
             override fun onStateChanged(state: ExpandableSideMenuView.ExpandableSideMenuViewState) {
                 var scrollingEnabled = false
                 when (state) {
@@ -199,21 +199,21 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
     }
 
     private fun initBottomMenu() {
-        AHBottomNavigationAdapter(this, R.menu.menu_bottom).setupWithBottomNavigation(bL.bottomMenu, null)
-        bL.bottomMenu.setDefaultBackgroundColor(ContextCompat.getColor(this, R.color.blackPearl))
-        bL.bottomMenu.setAccentColor(ContextCompat.getColor(bL.bottomMenu.context, R.color.colorAccent))
-        bL.bottomMenu.setInactiveColor(ContextCompat.getColor(bL.bottomMenu.context, R.color.alarm_pref_summary))
-        bL.bottomMenu.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW)
-        bL.bottomMenu.setCurrentItem(0, false)
-        bL.bottomMenu.setUseElevation(false)
-        bL.bottomMenu.setOnTabSelectedListener { position, wasSelected ->
+        AHBottomNavigationAdapter(this, R.menu.menu_bottom).setupWithBottomNavigation(binding.bottomMenu, null)
+        binding.bottomMenu.setDefaultBackgroundColor(ContextCompat.getColor(this, R.color.blackPearl))
+        binding.bottomMenu.setAccentColor(ContextCompat.getColor(binding.bottomMenu.context, R.color.colorAccent))
+        binding.bottomMenu.setInactiveColor(ContextCompat.getColor(binding.bottomMenu.context, R.color.alarm_pref_summary))
+        binding.bottomMenu.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW)
+        binding.bottomMenu.setCurrentItem(0, false)
+        binding.bottomMenu.setUseElevation(false)
+        binding.bottomMenu.setOnTabSelectedListener { position, wasSelected ->
             if (!wasSelected) {
                 if (position == 0) {
                     getAdManager().activateSpot("Alarm Icon Pushed")
                 } else {
                     getAdManager().getInterManager().show("Bar Icon Pushed")
                 }
-                bL.bottomMenu.setCurrentItem(position, false)
+                binding.bottomMenu.setCurrentItem(position, false)
                 showTab(position)
             }
             true
@@ -229,7 +229,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
     private fun applyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
         val cutout = insets.displayCutout
         val topInset = cutout?.safeInsetTop
-        val mainContainerLayoutParams = bL.mainContainer.layoutParams as FrameLayout.LayoutParams
+        val mainContainerLayoutParams = binding.mainContainer.layoutParams as FrameLayout.LayoutParams
         mainContainerLayoutParams.topMargin = topInset ?: mainContainerLayoutParams.topMargin
         return insets
 
@@ -366,10 +366,10 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
 
     private fun setAlarmMenuVisible(enabled: Boolean) {
         if (enabled) {
-            bL.expandableSideMenuView.show()
+            binding.expandableSideMenuView.show()
         } else {
-            bL.expandableSideMenuView.hide()
-            bL.expandableSideMenuView.collapse()
+            binding.expandableSideMenuView.hide()
+            binding.expandableSideMenuView.collapse()
         }
         updateGestureExclusion(enabled)
     }
@@ -377,9 +377,9 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
     private fun setMenusVisible(enabled: Boolean, showBottomMenu: Boolean) {
         setAlarmMenuVisible(enabled)
         if (showBottomMenu) {
-            bL.bottomMenu.show()
+            binding.bottomMenu.show()
         } else {
-            bL.bottomMenu.hide()
+            binding.bottomMenu.hide()
         }
     }
 
@@ -396,11 +396,11 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
                 val top = ViewUtils.DISPLAY_HEIGHT / 2 - height
                 val bottom = ViewUtils.DISPLAY_HEIGHT / 2 + height
                 exclusionRect.set(0, top, width, bottom)
-                bL.root.systemGestureExclusionRects = listOf(exclusionRect)
+                binding.root.systemGestureExclusionRects = listOf(exclusionRect)
             } else {
                 // An empty list removes the exclusion, so the edge gesture works normally again
                 // while the menu is hidden.
-                bL.root.systemGestureExclusionRects = listOf()
+                binding.root.systemGestureExclusionRects = listOf()
             }
         }
     }
@@ -409,7 +409,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
         if (generalPrefs.isNeedShowOnboarding) {
             // The main container stays hidden until onboardingDone is true. onResume only shows
             // the container once that flag is set.
-            bL.mainContainer.hide()
+            binding.mainContainer.hide()
             onboardingDone = false
             // The subscription is added to disposables, so onDestroy disposes it. onboardingDone
             // is set inside the block below, just before the onboarding screen is shown.
@@ -425,7 +425,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
                     .subscribe()
             )
         } else {
-            bL.mainContainer.show()
+            binding.mainContainer.show()
             onboardingDone = true
         }
     }
@@ -475,11 +475,11 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
 
     private fun showMultipleAlarmsTutorial() {
         hideTutorial()
-        bL.expandableSideMenuView.expand()
-        bL.multipleAlarmsTutorialPageGroup.show()
+        binding.expandableSideMenuView.expand()
+        binding.multipleAlarmsTutorialPageGroup.show()
         // This is posted because the view has no measured width until layout runs. Measuring
         // earlier would compare against 0.
-        bL.tvMultipleAlarmsTutorial.post { fitMultipleAlarmsTutorialText() }
+        binding.tvMultipleAlarmsTutorial.post { fitMultipleAlarmsTutorialText() }
     }
 
     // Shrinks the text size so that the longest word fits into the view width
@@ -500,33 +500,33 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
                 }
             }
         }
-        val tvPaint = bL.tvMultipleAlarmsTutorial.paint
-        val tvWidth = bL.tvMultipleAlarmsTutorial.width
+        val tvPaint = binding.tvMultipleAlarmsTutorial.paint
+        val tvWidth = binding.tvMultipleAlarmsTutorial.width
         val wordWidth = tvPaint.measureText(longestWord)
         if (tvWidth < wordWidth) {
             // The text is scaled by width ratio, not wrapped. For example, a 300px view and a
             // 400px word at 20px text give 300 / 400 * 20 = 15px.
             tvPaint.textSize = tvWidth.toFloat() / wordWidth * tvPaint.textSize
         }
-        bL.tvMultipleAlarmsTutorial.text = s
+        binding.tvMultipleAlarmsTutorial.text = s
     }
 
     private fun hideTutorial(collapseMenu: Boolean = true) {
-        bL.vLeftTutorialShadow.hide()
-        bL.vBottomTutorialShadow.hide()
-        bL.expandableSideMenuView.isEnabled = true
-        bL.multipleAlarmsTutorialPageGroup.hide()
+        binding.vLeftTutorialShadow.hide()
+        binding.vBottomTutorialShadow.hide()
+        binding.expandableSideMenuView.isEnabled = true
+        binding.multipleAlarmsTutorialPageGroup.hide()
         if (collapseMenu) {
-            bL.expandableSideMenuView.collapse()
+            binding.expandableSideMenuView.collapse()
         }
     }
 
     private fun showTutorialShadows() {
-        bL.vLeftTutorialShadow.show()
-        bL.vBottomTutorialShadow.show()
+        binding.vLeftTutorialShadow.show()
+        binding.vBottomTutorialShadow.show()
         // The side menu ignores input while the tutorial shadows are up. hideTutorial re-enables
         // it.
-        bL.expandableSideMenuView.isEnabled = false
+        binding.expandableSideMenuView.isEnabled = false
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -543,9 +543,9 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
         injectDependencies()
         screenLockManager.attachActivity(this)
         super.onCreate(savedInstanceState)
-        setContentView(bL.root)
+        setContentView(binding.root)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            bL.mainContainer.setOnApplyWindowInsetsListener { v, insets -> applyWindowInsets(v, insets) }
+            binding.mainContainer.setOnApplyWindowInsetsListener { v, insets -> applyWindowInsets(v, insets) }
         }
         val i = intent
         // forceReset is true here. After a recreation, super.onCreate has already restored a
@@ -563,8 +563,8 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
         initBottomMenu()
         initAlarmsMenu()
         findViewById<Button>(R.id.btnBanner)!!.setOnClickListener { v -> showTabBarBanner(v) }
-        bL.vLeftTutorialShadow.setOnClickListener { v -> onLeftTutorialShadowClick(v) }
-        bL.vBottomTutorialShadow.setOnClickListener { v -> onBottomTutorialShadowClick(v) }
+        binding.vLeftTutorialShadow.setOnClickListener { v -> onLeftTutorialShadowClick(v) }
+        binding.vBottomTutorialShadow.setOnClickListener { v -> onBottomTutorialShadowClick(v) }
 
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)
@@ -574,8 +574,8 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
 
         showOnboardingIfNeeded()
 
-        bL.vMultipleAlarmsTutorialLeftShadow.setOnClickListener { v -> dismissTutorialOnTap(v) }
-        bL.vMultipleAlarmsTutorialRightShadow.setOnClickListener { v -> onTutorialHideTapped(v) }
+        binding.vMultipleAlarmsTutorialLeftShadow.setOnClickListener { v -> dismissTutorialOnTap(v) }
+        binding.vMultipleAlarmsTutorialRightShadow.setOnClickListener { v -> onTutorialHideTapped(v) }
 
         // Android 13 ask for notification permission
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !PermissionUtil.hasNotifications(this)) {
@@ -615,7 +615,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
         showSleepResultIfNeeded(-1, null)
         if (onboardingDone) {
             getAdManager().showConsentIfNeed(this)
-            bL.mainContainer.show()
+            binding.mainContainer.show()
         }
     }
 
@@ -689,7 +689,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
     }
 
     override fun expandAlarmsMenu() {
-        bL.expandableSideMenuView.expand()
+        binding.expandableSideMenuView.expand()
     }
 
     override fun openAlarmEditScreen(alarmId: Long) {
@@ -732,7 +732,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
         clearBackStack()
         // The bottom menu is reset without firing the tab listener, so no ad spot or tab switch is
         // triggered here.
-        bL.bottomMenu.setCurrentItem(0, false)
+        binding.bottomMenu.setCurrentItem(0, false)
         replaceFragment(AlarmsFragment(), false, true)
     }
 
