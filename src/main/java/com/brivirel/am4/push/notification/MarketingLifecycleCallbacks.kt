@@ -16,7 +16,7 @@ class MarketingLifecycleCallbacks(
     private val context: Context
 ) : Application.ActivityLifecycleCallbacks {
 
-    override fun onActivityCreated(p0: Activity, p1: Bundle?) {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     }
 
     override fun onActivityStarted(activity: Activity) {
