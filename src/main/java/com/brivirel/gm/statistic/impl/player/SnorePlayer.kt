@@ -86,8 +86,8 @@ class SnorePlayer(
      */
     private inner class ProgressTickHandler : (Long) -> Unit {
 
-        override fun invoke(p1: Long) {
-            notifyProgress(p1)
+        override fun invoke(tick: Long) {
+            notifyProgress(tick)
         }
 
         private fun notifyProgress(tick: Long) {
