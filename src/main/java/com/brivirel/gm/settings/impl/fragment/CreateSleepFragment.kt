@@ -99,11 +99,11 @@ class CreateSleepFragment :
         requireBinding.endTimeContainer.setOnClickListener { onEndTimeContainerClicked(it) }
         requireBinding.etSleepGoal.addTextChangedListener(
             object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+                override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
                 // Blank text is ignored, so clearing the field keeps the previous goal in the
                 // presenter. The setText call in showCurrentUI also fires this and passes the
                 // shown goal back to the presenter.
-                override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+                override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                     charSequence
                         ?.toString()
                         ?.takeIf { it.isNotBlank() }
