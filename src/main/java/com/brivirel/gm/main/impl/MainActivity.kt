@@ -547,10 +547,9 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             binding.mainContainer.setOnApplyWindowInsetsListener { v, insets -> applyWindowInsets(v, insets) }
         }
-        val i = intent
         // forceReset is true here. After a recreation, super.onCreate has already restored a
         // fragment, so handleIntent returns without re-running the launch action.
-        handleIntent(i, true)
+        handleIntent(intent, true)
 
         // Perform startup tasks
         if (generalPrefs.isFirstStart) {
@@ -642,10 +641,9 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
     override fun onBackPressed() {
         // Back presses are ignored once the activity is stopped.
         if (isStopped) return
-        val i = supportFragmentManager
         // The current fragment gets the first chance at Back. saveScreenResult and the default pop
         // run only when the fragment did not handle the press.
-        val currentPage = i.findFragmentById(R.id.lContent) as BaseFragmentContract
+        val currentPage = supportFragmentManager.findFragmentById(R.id.lContent) as BaseFragmentContract
 
         //вызываем только если текущая фрагмент не перехватил нажатие
         if (!currentPage.onBackPressed()) {
