@@ -118,8 +118,7 @@ internal class SendPushReceivedWorker(
 
     private object OkHttpClientProvider : Function0<OkHttpClient> {
         override fun invoke(): OkHttpClient {
-            val client = provideOkHttpClient(Builder)
-            return client
+            return provideOkHttpClient(Builder)
         }
 
         /**
