@@ -44,8 +44,7 @@ class KeepRecordingsFragment :
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentKeepRecordingsBinding.inflate(inflater, container, false)
-        val rootView = binding.root
-        return rootView
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
