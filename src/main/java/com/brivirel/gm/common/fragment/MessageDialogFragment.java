@@ -146,8 +146,7 @@ public class MessageDialogFragment extends SafeDialogFragment implements DialogI
     builder.setCancelable(cancelable);
     setCancelable(cancelable);
 
-    AlertDialog alertDialog = builder.create();
-    return alertDialog;
+    return builder.create();
   }
 
 
