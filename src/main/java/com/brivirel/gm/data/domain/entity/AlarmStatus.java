@@ -65,8 +65,7 @@ public class AlarmStatus implements Parcelable {
     }
 
 	public static AlarmStatus inactive() {
-		AlarmStatus alarmStatus = new AlarmStatus();
-		return alarmStatus;
+		return new AlarmStatus();
 	}
 
     public long getAlarmId() {
