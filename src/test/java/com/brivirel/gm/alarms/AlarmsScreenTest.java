@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.Calendar;
 
 /**
- * Jobs 1, 2, 4 and 5: the Alarms tab and the side menu list the alarms with their time, days and
+ * The Alarms tab and the side menu list the alarms with their time, days and
  * on/off, and the next ring; the side menu's add footer creates an alarm; an alarm is turned on
  * and off from the Alarms screen and from the side menu; the edit screen deletes one.
  */

@@ -60,7 +60,7 @@ import java.lang.reflect.Field;
 import java.util.Calendar;
 
 /**
- * Job 3: the edit screen, opened by the Alarms screen's gear, changes the alarm's time, days,
+ * The edit screen, opened by the Alarms screen's gear, changes the alarm's time, days,
  * volume (previewed at full alarm volume), snooze length, vibration and fade-in through its dialogs
  * and switches, and its sound through the built-in and device pages (the device page asks for the
  * audio permission first); going back saves the alarm and sets it.

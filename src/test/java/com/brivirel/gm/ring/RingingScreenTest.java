@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Jobs 7, 8 and 9 on the ringing screen: the alarm's full-screen notification opens it; its
+ * The ringing screen: the alarm's full-screen notification opens it; its
  * snooze button snoozes the alarm and counts down the snooze length; holding its stop button ends
  * the ring and returns to the Alarms screen. The alarm service's side of snooze and stop (ringing
  * again, the next occurrence) is AlarmServiceTest's.

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 /**
- * Job 7: a killed service marks its sleep interrupted and sets its own restart; the next app start
+ * A killed service marks its sleep interrupted and sets its own restart; the next app start
  * restores the sleep, and a sleep with no alarm stops itself at 16 h.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 4: with the microphone allowed, 7 s of snoring and then quiet give a sleep point for the
+ * With the microphone allowed, 7 s of snoring and then quiet give a sleep point for the
  * minute and a recording of the snoring (AMR file and Snore row with 300 amplitudes).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 /**
- * Jobs 5 and 8: holding the stop button ends the sleep; a night's points are analysed into phases
+ * Holding the stop button ends the sleep; a night's points are analysed into phases
  * and the sleep is saved with its durations, debt and quality, and the result screen shows its
  * stats. A sleep shorter than 30 min is rejected and the Alarms screen comes back.
  */

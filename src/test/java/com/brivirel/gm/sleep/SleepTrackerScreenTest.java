@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.Calendar;
 
 /**
- * Job 2: the tracking screen shows the clock of the app's time and when the alarm rings, and its
+ * The tracking screen shows the clock of the app's time and when the alarm rings, and its
  * music button opens the sound sheet.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 
 
 /**
- * Job 1: Start on the Alarms screen stores a sleeping sleep, puts the sleep service in the
+ * Start on the Alarms screen stores a sleeping sleep, puts the sleep service in the
  * foreground with its notification and starts the service that holds the wake lock through Doze.
  */
 @RunWith(RobolectricTestRunner.class)

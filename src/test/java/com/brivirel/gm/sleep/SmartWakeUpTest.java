@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 
 /**
- * Job 6: with a 30 min wake-up range, the range signal is set 30 min before the alarm; when it
+ * With a 30 min wake-up range, the range signal is set 30 min before the alarm; when it
  * comes, the wake-up moment is worked out from the night so far (no movement yet: at once) and the
  * alarm is made to ring.
  */

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Issue 7, jobs 6 and 7: notes are attached to a night, added and removed from its card; the
+ * Notes are attached to a night, added and removed from its card; the
  * settings manage the list of notes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Issue 7, jobs 2 and 3: a day of the weeks list opens its nights in detail; a night is deleted with
+ * A day of the weeks list opens its nights in detail; a night is deleted with
  * its phases and recordings.
  */
 @RunWith(RobolectricTestRunner.class)

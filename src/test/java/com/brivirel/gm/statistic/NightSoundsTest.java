@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Issue 7, job 4: the night's recordings are listed, played, and deleted one by one or all at once
+ * The night's recordings are listed, played, and deleted one by one or all at once
  * with their files.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Issue 7, job 1: the statistics tab lists the weeks of the stored sleeps, or the demo night when
+ * The statistics tab lists the weeks of the stored sleeps, or the demo night when
  * there are none.
  */
 @RunWith(RobolectricTestRunner.class)

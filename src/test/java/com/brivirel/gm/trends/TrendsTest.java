@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 7, job 5: the trends tab draws the tracked nights, blurred unless premium; with no notes yet,
+ * The trends tab draws the tracked nights, blurred unless premium; with no notes yet,
  * a premium user is led to the last night to add them.
  */
 @RunWith(RobolectricTestRunner.class)
