@@ -1,5 +1,6 @@
 package com.brivirel.android.module
 
+import com.brivirel.android.init.InitState
 import java.util.concurrent.ConcurrentHashMap
 import timber.log.Timber
 
@@ -14,88 +15,88 @@ enum class Module(
 ) {
     SessionTracker(
         indicatorClass = "com.brivirel.android.sessiontracker.SessionTrackerModuleInitializer",
-        beforeInit = 101L,
-        afterInit = 102L
+        beforeInit = InitState.BEFORE_SESSION_TRACKER,
+        afterInit = InitState.AFTER_SESSION_TRACKER
     ),
     Oem(
         indicatorClass = "com.brivirel.platforms.oem.OemModuleInitializer",
-        beforeInit = 103L,
-        afterInit = 104L
+        beforeInit = InitState.BEFORE_OEM,
+        afterInit = InitState.AFTER_OEM
     ),
     Am4(
         indicatorClass = "com.brivirel.am4.Am4ModuleInitializer",
-        beforeInit = 105L,
-        afterInit = 106L
+        beforeInit = InitState.BEFORE_AM4,
+        afterInit = InitState.AFTER_AM4
     ),
     Advertiser(
         indicatorClass = "com.brivirel.ads.OptimizerInitModule",
-        beforeInit = 107L,
-        afterInit = 108L
+        beforeInit = InitState.BEFORE_ADVERTISER,
+        afterInit = InitState.AFTER_ADVERTISER
     ),
     Houston(
         indicatorClass = "com.brivirel.android.houston.HoustonModule",
-        beforeInit = 109L,
-        afterInit = 110L
+        beforeInit = InitState.BEFORE_HOUSTON,
+        afterInit = InitState.AFTER_HOUSTON
     ),
     Adjust(
         indicatorClass = "com.brivirel.android.AdjustInitModule",
-        beforeInit = 111L,
-        afterInit = 112L
+        beforeInit = InitState.BEFORE_ADJUST,
+        afterInit = InitState.AFTER_ADJUST
     ),
     Analytics(
         indicatorClass = "com.brivirel.android.AnalyticsModuleInitializer",
-        beforeInit = 113L,
-        afterInit = 114L
+        beforeInit = InitState.BEFORE_ANALYTICS,
+        afterInit = InitState.AFTER_ANALYTICS
     ),
     TransactionManager(
         indicatorClass = "com.brivirel.android.transaction.manager.TransactionManagerInitializer",
-        beforeInit = 115L,
-        afterInit = 116L
+        beforeInit = InitState.BEFORE_TM,
+        afterInit = InitState.AFTER_TM
     ),
     Answers(
         indicatorClass = "com.crashlytics.android.answers.Answers",
-        beforeInit = 117L,
-        afterInit = 118L
+        beforeInit = InitState.BEFORE_ANSWERS,
+        afterInit = InitState.AFTER_ANSWERS
     ),
     Auth(
         indicatorClass = "com.brivirel.platforms.auth.AuthModule",
-        beforeInit = 120L,
-        afterInit = 119L
+        beforeInit = InitState.BEFORE_AUTH,
+        afterInit = InitState.AFTER_AUTH
     ),
     Web(
         indicatorClass = "com.brivirel.android.web.WebModule",
-        beforeInit = 121L,
-        afterInit = 122L
+        beforeInit = InitState.BEFORE_WEB,
+        afterInit = InitState.AFTER_WEB
     ),
     BigFoot(
         indicatorClass = "com.brivirel.bigfoot.BigFootModuleInitializer",
-        beforeInit = 123L,
-        afterInit = 124L
+        beforeInit = InitState.BEFORE_BIG_FOOT,
+        afterInit = InitState.AFTER_BIG_FOOT
     ),
     Consent(
         indicatorClass = "com.brivirel.consent.ConsentModuleInitializer",
-        beforeInit = 125L,
-        afterInit = 126L
+        beforeInit = InitState.BEFORE_CONSENT,
+        afterInit = InitState.AFTER_CONSENT
     ),
     DeviceInfo(
         indicatorClass = "com.brivirel.device.info.DeviceInfoModuleInitializer",
-        beforeInit = 127L,
-        afterInit = 128L
+        beforeInit = InitState.BEFORE_DEVICE_INFO,
+        afterInit = InitState.AFTER_DEVICE_INFO
     ),
     Braze(
         indicatorClass = "com.brivirel.braze.BrazeModuleInitializer",
-        beforeInit = 129L,
-        afterInit = 130L
+        beforeInit = InitState.BEFORE_BRAZE,
+        afterInit = InitState.AFTER_BRAZE
     ),
     Billing(
         indicatorClass = "com.brivirel.billing.client.BillingModule",
-        beforeInit = 131L,
-        afterInit = 132L
+        beforeInit = InitState.BEFORE_BILLING,
+        afterInit = InitState.AFTER_BILLING
     ),
     Amplitude(
         indicatorClass ="com.brivirel.amplitude.AmplitudeModuleInitializer",
-        beforeInit = 133L,
-        afterInit = 134L
+        beforeInit = InitState.BEFORE_AMPLITUDE,
+        afterInit = InitState.AFTER_AMPLITUDE
     );
 
     /**
