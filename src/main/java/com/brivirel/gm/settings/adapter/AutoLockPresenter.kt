@@ -31,13 +31,13 @@ class AutoLockPresenter(
     override fun onBatteryPlusClicked() {
         var minutes = settings.getPreventLockingOnBattery()
         // -10 means "never", which is the maximum
-        if (minutes != -10) {
-            if (minutes < 60) {
+        if (minutes != Settings.AUTO_LOCK_NEVER) {
+            if (minutes < Settings.MAX_AUTO_LOCK) {
                 //increase by 10
-                minutes += 10
+                minutes += Settings.AUTO_LOCK_STEP
             } else {
                 // Any value of 60 or more goes to "never" instead of 70.
-                minutes = -10
+                minutes = Settings.AUTO_LOCK_NEVER
             }
         }
 
@@ -51,12 +51,12 @@ class AutoLockPresenter(
      */
     override fun onBatteryMinusClicked() {
         var minutes = settings.getPreventLockingOnBattery()
-        if (minutes == -10) {
+        if (minutes == Settings.AUTO_LOCK_NEVER) {
             minutes =
-                    60
-        } else if (minutes > 10) {
+                    Settings.MAX_AUTO_LOCK
+        } else if (minutes > Settings.MIN_AUTO_LOCK) {
             //decrease by 10
-            minutes -= 10
+            minutes -= Settings.AUTO_LOCK_STEP
         }
 
         settings.setPreventLockingOnBattery(minutes)
@@ -69,12 +69,12 @@ class AutoLockPresenter(
     override fun pluggedInPlusClicked() {
         var minutes = settings.getPreventLockingOnPower()
         // -10 means "never", which is the maximum
-        if (minutes != -10) {
-            if (minutes < 60) {
+        if (minutes != Settings.AUTO_LOCK_NEVER) {
+            if (minutes < Settings.MAX_AUTO_LOCK) {
                 //increase by 10
-                minutes += 10
+                minutes += Settings.AUTO_LOCK_STEP
             } else {
-                minutes = -10
+                minutes = Settings.AUTO_LOCK_NEVER
             }
         }
         settings.setPreventLockingOnPower(minutes)
@@ -86,12 +86,12 @@ class AutoLockPresenter(
      */
     override fun pluggedInMinusClicked() {
         var minutes = settings.getPreventLockingOnPower()
-        if (minutes == -10) {
+        if (minutes == Settings.AUTO_LOCK_NEVER) {
             minutes =
-                    60
-        } else if (minutes > 10) {
+                    Settings.MAX_AUTO_LOCK
+        } else if (minutes > Settings.MIN_AUTO_LOCK) {
             //decrease by 10
-            minutes -= 10
+            minutes -= Settings.AUTO_LOCK_STEP
         }
         settings.setPreventLockingOnPower(minutes)
         updatePluggedInLabel(minutes)
@@ -101,7 +101,7 @@ class AutoLockPresenter(
      * Every value other than -10 is formatted as a duration in minutes.
      */
     private fun updateBatteryLabel(minutes: Int) {
-        if (minutes != -10) {
+        if (minutes != Settings.AUTO_LOCK_NEVER) {
             val text = timeFormatter.formatDurationInMinutes(minutes)
             view.updateOnBattery(text)
         } else {
@@ -110,7 +110,7 @@ class AutoLockPresenter(
     }
 
     private fun updatePluggedInLabel(minutes: Int) {
-        if (minutes != -10) {
+        if (minutes != Settings.AUTO_LOCK_NEVER) {
             val text = timeFormatter.formatDurationInMinutes(minutes)
             view.updatePluggedIn(text)
         } else {
