@@ -10,23 +10,23 @@ class SleepGoalPresenter(
 ) : SleepGoalContract.Presenter() {
     // sleep goal in minutes: 30-minute steps, clamped to 300..660
     override fun onPlusClicked() {
-        var sleepGoal = settings.sleepGoal + 30
+        var sleepGoal = settings.sleepGoal + Settings.SLEEP_GOAL_STEP
         // The modulo snaps off-grid values down after the step. For example, 425 + 30 = 455
         // becomes 450, and 425 − 30 = 395 becomes 390.
-        sleepGoal -= sleepGoal % 30
+        sleepGoal -= sleepGoal % Settings.SLEEP_GOAL_STEP
         // Only the upper bound is enforced on plus.
-        if (sleepGoal > 660)
-            sleepGoal = 660
+        if (sleepGoal > Settings.MAX_SLEEP_GOAL)
+            sleepGoal = Settings.MAX_SLEEP_GOAL
         settings.sleepGoal = sleepGoal
         view?.onSleepGoalUpdate(timeFormatter.formatDurationInMinutes(sleepGoal))
     }
 
     override fun onMinusClicked() {
-        var sleepGoal = settings.sleepGoal - 30
-        sleepGoal -= sleepGoal % 30
+        var sleepGoal = settings.sleepGoal - Settings.SLEEP_GOAL_STEP
+        sleepGoal -= sleepGoal % Settings.SLEEP_GOAL_STEP
         // Only the lower bound is enforced on minus.
-        if (sleepGoal < 300)
-            sleepGoal = 300
+        if (sleepGoal < Settings.MIN_SLEEP_GOAL)
+            sleepGoal = Settings.MIN_SLEEP_GOAL
         settings.sleepGoal = sleepGoal
         view?.onSleepGoalUpdate(timeFormatter.formatDurationInMinutes(sleepGoal))
     }
