@@ -175,10 +175,10 @@ class SleepTimerSettingsPresenter(
     // Steps down by 5 minutes, snapped to a multiple of 5, with a minimum of 5
     override fun sleepTimerDurationMinus() {
         var duration = settings.sleepTimerDuration
-        duration = duration - 5
+        duration = duration - Settings.SLEEP_TIMER_STEP
         // Example: 17 becomes 12, then 10. 7 becomes 2, then 0, and is raised to 5.
-        duration -= duration % 5
-        if (duration < 5) duration = 5
+        duration -= duration % Settings.SLEEP_TIMER_STEP
+        if (duration < Settings.SLEEP_TIMER_MIN_DURATION) duration = Settings.SLEEP_TIMER_MIN_DURATION
         settings.sleepTimerDuration = duration
         view.updateTimerDuration(timeFormatter.formatDurationInMinutes(duration))
     }
@@ -186,11 +186,11 @@ class SleepTimerSettingsPresenter(
     // Steps up by 5 minutes, snapped to a multiple of 5, with a maximum of 45
     override fun sleepTimerDurationPlus() {
         var duration = settings.sleepTimerDuration
-        duration = duration + 5
+        duration = duration + Settings.SLEEP_TIMER_STEP
         // Example: 17 becomes 22, then 20. 42 becomes 47, then 45. 45 becomes 50 and is capped at
         // 45.
-        duration -= duration % 5
-        if (duration > 45) duration = 45
+        duration -= duration % Settings.SLEEP_TIMER_STEP
+        if (duration > Settings.SLEEP_TIMER_MAX_DURATION) duration = Settings.SLEEP_TIMER_MAX_DURATION
         settings.sleepTimerDuration = duration
         view.updateTimerDuration(timeFormatter.formatDurationInMinutes(duration))
     }
