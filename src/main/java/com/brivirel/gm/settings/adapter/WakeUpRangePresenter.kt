@@ -14,39 +14,39 @@ class WakeUpRangePresenter(private val settings: Settings) : WakeUpRangeContract
     private var lastRange: Int? = null
 
     override fun wakeUpRangeOff() {
-        settings.alarmRange = 0
-        lastRange = 0
+        settings.alarmRange = Settings.WAKE_UP_RANGE_OFF
+        lastRange = Settings.WAKE_UP_RANGE_OFF
         view.onRangeOff()
     }
 
     override fun wakeUpRangeOn() {
-        settings.alarmRange = 30
-        lastRange = 30
+        settings.alarmRange = Settings.WAKE_UP_RANGE_30_MIN
+        lastRange = Settings.WAKE_UP_RANGE_30_MIN
         // Turning the range on always restores 30 minutes, which is option index 1.
-        view.onRangeOn(rangeToIndex(30))
+        view.onRangeOn(rangeToIndex(Settings.WAKE_UP_RANGE_30_MIN))
     }
 
     override fun updateWakeUpRange(option: Int) {
         when (option) {
             0 -> {
-                settings.alarmRange = 15
-                lastRange = 15
+                settings.alarmRange = Settings.WAKE_UP_RANGE_15_MIN
+                lastRange = Settings.WAKE_UP_RANGE_15_MIN
             }
             1 -> {
-                settings.alarmRange = 30
-                lastRange = 30
+                settings.alarmRange = Settings.WAKE_UP_RANGE_30_MIN
+                lastRange = Settings.WAKE_UP_RANGE_30_MIN
             }
             2 -> {
-                settings.alarmRange = 45
-                lastRange = 45
+                settings.alarmRange = Settings.WAKE_UP_RANGE_45_MIN
+                lastRange = Settings.WAKE_UP_RANGE_45_MIN
             }
             3 -> {
-                settings.alarmRange = 60
-                lastRange = 60
+                settings.alarmRange = Settings.WAKE_UP_RANGE_60_MIN
+                lastRange = Settings.WAKE_UP_RANGE_60_MIN
             }
             else -> {
-                settings.alarmRange = 30
-                lastRange = 30
+                settings.alarmRange = Settings.WAKE_UP_RANGE_30_MIN
+                lastRange = Settings.WAKE_UP_RANGE_30_MIN
             }
         }
         view.onRangeOn(option)
@@ -55,21 +55,21 @@ class WakeUpRangePresenter(private val settings: Settings) : WakeUpRangeContract
     // Maps a range in minutes to its option index; unknown values fall back to the 30-minute option.
     private fun rangeToIndex(currentRange: Int): Int {
         return when (currentRange) {
-            15 -> 0
-            30 -> 1
-            45 -> 2
-            60 -> 3
+            Settings.WAKE_UP_RANGE_15_MIN -> 0
+            Settings.WAKE_UP_RANGE_30_MIN -> 1
+            Settings.WAKE_UP_RANGE_45_MIN -> 2
+            Settings.WAKE_UP_RANGE_60_MIN -> 3
             else -> 1
         }
     }
 
     private fun logRangeSelection(range: Int) {
         when (range) {
-            15 -> BigFoot.logEvent(WakeUpRangeOptionSelectedEvent.min15())
-            30 -> BigFoot.logEvent(WakeUpRangeOptionSelectedEvent.min30())
-            45 -> BigFoot.logEvent(WakeUpRangeOptionSelectedEvent.min45())
-            60 -> BigFoot.logEvent(WakeUpRangeOptionSelectedEvent.min60())
-            0 -> BigFoot.logEvent(WakeUpRangeOptionSelectedEvent.disabled())
+            Settings.WAKE_UP_RANGE_15_MIN -> BigFoot.logEvent(WakeUpRangeOptionSelectedEvent.min15())
+            Settings.WAKE_UP_RANGE_30_MIN -> BigFoot.logEvent(WakeUpRangeOptionSelectedEvent.min30())
+            Settings.WAKE_UP_RANGE_45_MIN -> BigFoot.logEvent(WakeUpRangeOptionSelectedEvent.min45())
+            Settings.WAKE_UP_RANGE_60_MIN -> BigFoot.logEvent(WakeUpRangeOptionSelectedEvent.min60())
+            Settings.WAKE_UP_RANGE_OFF -> BigFoot.logEvent(WakeUpRangeOptionSelectedEvent.disabled())
         }
     }
 
@@ -80,15 +80,16 @@ class WakeUpRangePresenter(private val settings: Settings) : WakeUpRangeContract
         val currentWakeUpRange = settings.alarmRange
 
         when (currentWakeUpRange) {
-            0 -> view?.onRangeOff()
-            15, 30, 45, 60 -> {
+            Settings.WAKE_UP_RANGE_OFF -> view?.onRangeOff()
+            Settings.WAKE_UP_RANGE_15_MIN, Settings.WAKE_UP_RANGE_30_MIN,
+            Settings.WAKE_UP_RANGE_45_MIN, Settings.WAKE_UP_RANGE_60_MIN -> {
                 view?.onRangeOn(rangeToIndex(currentWakeUpRange))
             }
             else -> {
                 // An unrecognised stored value is reset to 30, and rangeToIndex maps it to index
                 // 1, so setting and view agree; lastRange is untouched, so this reset is not
                 // logged.
-                settings.alarmRange = 30
+                settings.alarmRange = Settings.WAKE_UP_RANGE_30_MIN
                 view?.onRangeOn(rangeToIndex(currentWakeUpRange))
             }
         }

@@ -73,11 +73,11 @@ class WakeUpDialogFragment : SafeDialogFragment() {
         val currentRange: Int = settings.getAlarmRange()
 
         when (currentRange) {
-            0 -> rangeGroup?.check(R.id.rbDisabled)
-            15 -> rangeGroup?.check(R.id.rb15min)
-            30 -> rangeGroup?.check(R.id.rb30min)
-            45 -> rangeGroup?.check(R.id.rb45min)
-            60 -> rangeGroup?.check(R.id.rb60min)
+            Settings.WAKE_UP_RANGE_OFF -> rangeGroup?.check(R.id.rbDisabled)
+            Settings.WAKE_UP_RANGE_15_MIN -> rangeGroup?.check(R.id.rb15min)
+            Settings.WAKE_UP_RANGE_30_MIN -> rangeGroup?.check(R.id.rb30min)
+            Settings.WAKE_UP_RANGE_45_MIN -> rangeGroup?.check(R.id.rb45min)
+            Settings.WAKE_UP_RANGE_60_MIN -> rangeGroup?.check(R.id.rb60min)
         }
     }
 
@@ -85,12 +85,12 @@ class WakeUpDialogFragment : SafeDialogFragment() {
         // With no button checked this falls through to 0, so pressing OK then stores the range as
         // disabled.
         val newRange: Int = when {
-            disabledButton?.isChecked == true -> 0
-            min15Button?.isChecked == true -> 15
-            min30Button?.isChecked == true -> 30
-            min45Button?.isChecked == true -> 45
-            min60Button?.isChecked == true -> 60
-            else -> 0
+            disabledButton?.isChecked == true -> Settings.WAKE_UP_RANGE_OFF
+            min15Button?.isChecked == true -> Settings.WAKE_UP_RANGE_15_MIN
+            min30Button?.isChecked == true -> Settings.WAKE_UP_RANGE_30_MIN
+            min45Button?.isChecked == true -> Settings.WAKE_UP_RANGE_45_MIN
+            min60Button?.isChecked == true -> Settings.WAKE_UP_RANGE_60_MIN
+            else -> Settings.WAKE_UP_RANGE_OFF
         }
         settings.setAlarmRange(newRange)
 
@@ -112,11 +112,11 @@ class WakeUpDialogFragment : SafeDialogFragment() {
     private fun logRangeSelected(range: Int) {
         // Only the five known values are logged; any other value logs nothing.
         when (range) {
-            0 -> BigFoot.logEvent(WakeUpRangeOptionSelectedEvent.disabled())
-            15 -> BigFoot.logEvent(WakeUpRangeOptionSelectedEvent.min15())
-            30 -> BigFoot.logEvent(WakeUpRangeOptionSelectedEvent.min30())
-            45 -> BigFoot.logEvent(WakeUpRangeOptionSelectedEvent.min45())
-            60 -> BigFoot.logEvent(WakeUpRangeOptionSelectedEvent.min60())
+            Settings.WAKE_UP_RANGE_OFF -> BigFoot.logEvent(WakeUpRangeOptionSelectedEvent.disabled())
+            Settings.WAKE_UP_RANGE_15_MIN -> BigFoot.logEvent(WakeUpRangeOptionSelectedEvent.min15())
+            Settings.WAKE_UP_RANGE_30_MIN -> BigFoot.logEvent(WakeUpRangeOptionSelectedEvent.min30())
+            Settings.WAKE_UP_RANGE_45_MIN -> BigFoot.logEvent(WakeUpRangeOptionSelectedEvent.min45())
+            Settings.WAKE_UP_RANGE_60_MIN -> BigFoot.logEvent(WakeUpRangeOptionSelectedEvent.min60())
         }
     }
 
