@@ -255,14 +255,14 @@ public class SessionTracker implements Application.ActivityLifecycleCallbacks, H
      * isInteractive and older versions use isScreenOn.
      */
     final boolean isInteractiveAndUnlocked() {
-        boolean isation;
+        boolean interactive;
         if (Build.VERSION.SDK_INT >= 20) {
-            isation = powerManager.isInteractive();
+            interactive = powerManager.isInteractive();
         } else {
-            isation = powerManager.isScreenOn();
+            interactive = powerManager.isScreenOn();
         }
         if (Log.isLoggable(TAG, Log.DEBUG)) {
-            Log.d(TAG, "[Screen] Is interactive: " + isation);
+            Log.d(TAG, "[Screen] Is interactive: " + interactive);
         }
 
         boolean keyguarded;
@@ -274,7 +274,7 @@ public class SessionTracker implements Application.ActivityLifecycleCallbacks, H
                 Log.d(TAG, "[Screen] Is locked: " + keyguarded);
             }
         }
-        return isation && !keyguarded;
+        return interactive && !keyguarded;
     }
 
     public static SessionTracker getInstance() {
