@@ -80,18 +80,7 @@ class EditAlarmPresenter(private val getAlarmUseCase: GetAlarmUseCase,
             // applied on top of the restored values.
             showPendingResults()
             if (alarm == null) {
-                if (alarmId > 0) {
-                    addViewDisposable(getAlarmUseCase.execute(alarmId)
-                            .subscribeOn(Schedulers.io())
-                            .map({it.value ?: Alarm.createDefaultAlarm(settings, builtInSounds, timeProvider)})
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .take(1)
-                            .subscribe({
-                                alarm = it
-                            }))
-                } else {
-                    alarm = Alarm.createDefaultAlarm(settings, builtInSounds, timeProvider)
-                }
+                loadAlarm {}
             }
         } else {
             // The presenter outlived its view, so it reuses the held selection or alarm instead of
@@ -100,21 +89,26 @@ class EditAlarmPresenter(private val getAlarmUseCase: GetAlarmUseCase,
                 showCurrentParams()
                 showPendingResults()
             } else {
-                if (alarmId > 0) {
-                    addViewDisposable(getAlarmUseCase.execute(alarmId)
-                            .subscribeOn(Schedulers.io())
-                            .map({it.value ?: Alarm.createDefaultAlarm(settings, builtInSounds, timeProvider)})
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .take(1)
-                            .subscribe({
-                                alarm = it
-                                showCurrentParams()
-                            }))
-                } else {
-                    alarm = Alarm.createDefaultAlarm(settings, builtInSounds, timeProvider)
-                    showCurrentParams()
-                }
+                loadAlarm { showCurrentParams() }
             }
+        }
+    }
+
+    // Loads the edited alarm, or makes a default one for a new alarm, then runs onLoaded.
+    private fun loadAlarm(onLoaded: () -> Unit) {
+        if (alarmId > 0) {
+            addViewDisposable(getAlarmUseCase.execute(alarmId)
+                    .subscribeOn(Schedulers.io())
+                    .map({it.value ?: Alarm.createDefaultAlarm(settings, builtInSounds, timeProvider)})
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .take(1)
+                    .subscribe({
+                        alarm = it
+                        onLoaded()
+                    }))
+        } else {
+            alarm = Alarm.createDefaultAlarm(settings, builtInSounds, timeProvider)
+            onLoaded()
         }
     }
 
