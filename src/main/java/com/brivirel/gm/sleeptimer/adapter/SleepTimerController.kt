@@ -233,16 +233,7 @@ class SleepTimerController(
     }
 
     fun prepare() {
-        synchronized(this) {
-            if (!running) {
-                musicSource?.let {
-                    it.reset()
-                    musicSource = null
-                }
-                autoPlay = false
-                prepareSource(null, null)
-            }
-        }
+        playlistChanged()
     }
 
     fun previous() {
