@@ -120,7 +120,7 @@ public class ClockView extends View {
             canvas.drawText(minuteText, cursor - digitBounds.left, getPaddingTop() - digitBounds.top, timePaint);
             cursor += digitBounds.width() + amPmMargin;
             if (!hideAmPm) {
-                if (isPm) {
+                if (!isPm) {
                     canvas.drawText(amText, cursor - amBounds.left, getPaddingTop() - amBounds.top, amPmPaint);
                 } else {
                     canvas.drawText(pmText, cursor - pmBounds.left, getPaddingTop() - pmBounds.top, amPmPaint);
