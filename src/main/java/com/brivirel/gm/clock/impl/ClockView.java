@@ -59,7 +59,7 @@ public class ClockView extends View {
         float textSize = a.getDimension(0, 200.0f);
         float secondsTextSize = a.getDimension(1, 70.0f);
         float amPmTextSize = a.getDimension(2, 70.0f);
-        int fontColor = a.getColor(7, 0x00FFFFFF);
+        int fontColor = a.getColor(7, 0xFFFFFFFF);
         String timeFontPath = a.getString(5);
         String amPmFontPath = a.getString(6);
 
