@@ -69,8 +69,8 @@ public class ClockView extends View {
         a.recycle();
 
         AssetManager assetManager = context.getAssets();
-        Typeface timeFontFace = Typeface.createFromAsset(assetManager, timeFontPath);
-        Typeface amPmFontFace = Typeface.createFromAsset(assetManager, amPmFontPath);
+        Typeface timeFontFace = timeFontPath != null ? Typeface.createFromAsset(assetManager, timeFontPath) : null;
+        Typeface amPmFontFace = amPmFontPath != null ? Typeface.createFromAsset(assetManager, amPmFontPath) : null;
 
         timePaint = new Paint();
         timePaint.setAntiAlias(true);
