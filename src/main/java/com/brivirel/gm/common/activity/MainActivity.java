@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
                     }
                 } else {
                     // The offset is 16 h, i.e. 16 * 60 * 60 * 1000 = 57,600,000 ms.
-                    if (sleep.getAlarmTime() + 16 * 60 * 60 * 1000 > utcNow) {
+                    if (sleep.getStartTime() + 16 * 60 * 60 * 1000 > utcNow) {
                         sleepService.start(sleep.getId());
                         Analytics.sleepTracker().setSleepResumed(true);
                     } else {
