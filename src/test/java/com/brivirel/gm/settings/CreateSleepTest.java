@@ -22,6 +22,9 @@ import com.brivirel.gm.settings.impl.fragment.CreateSleepFragment;
 import com.brivirel.gm.settings.impl.fragment.SettingsFragment;
 import com.brivirel.goodmornings.R;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,8 +51,8 @@ public class CreateSleepTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void theDefaultNightIsSavedWithItsGoalAndCycles() throws Exception {
+    /** Opens the manual sleep entry from the Settings tab. */
+    private static MainActivity openCreateSleep() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((AHBottomNavigation) activity.findViewById(R.id.bottomMenu)).setCurrentItem(3);
         idle();
@@ -57,7 +60,12 @@ public class CreateSleepTest {
         idle();
         assertSame(CreateSleepFragment.class,
                 activity.getSupportFragmentManager().findFragmentById(R.id.lContent).getClass());
+        return activity;
+    }
 
+    @Test
+    public void theDefaultNightIsSavedWithItsGoalAndCycles() throws Exception {
+        MainActivity activity = openCreateSleep();
         ((EditText) activity.findViewById(R.id.etSleepGoal)).setText("7");
         activity.findViewById(R.id.btnAddSleep).performClick();
         SleepDao sleepDao = new SleepDaoImpl(new SleepMapper());
@@ -81,5 +89,27 @@ public class CreateSleepTest {
         }
         assertSame(SettingsFragment.class,
                 activity.getSupportFragmentManager().findFragmentById(R.id.lContent).getClass());
+    }
+
+    @Test
+    public void theScreenClosesOnTheMainThreadOnceTheNightIsStored() throws Exception {
+        MainActivity activity = openCreateSleep();
+        TestScheduler main = new TestScheduler();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> main);
+        try {
+            activity.findViewById(R.id.btnAddSleep).performClick();
+            new SleepDaoImpl(new SleepMapper()).queryCompleted().filter(list -> !list.isEmpty())
+                    .timeout(5, TimeUnit.SECONDS).blockingFirst();
+            Thread.sleep(300);
+            idle();
+            assertSame(CreateSleepFragment.class,
+                    activity.getSupportFragmentManager().findFragmentById(R.id.lContent).getClass());
+            main.triggerActions();
+            idle();
+            assertSame(SettingsFragment.class,
+                    activity.getSupportFragmentManager().findFragmentById(R.id.lContent).getClass());
+        } finally {
+            RxAndroidPlugins.reset();
+        }
     }
 }

@@ -84,9 +84,9 @@ class CreateSleepPresenter(
         // after both complete.
         sleepDao.add(sleep)
             .flatMapCompletable(SleepCycleSaver(temp, this)::saveCycles)
-            .doOnComplete { closeScreen() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete { closeScreen() }
             .subscribe()
     }
 
