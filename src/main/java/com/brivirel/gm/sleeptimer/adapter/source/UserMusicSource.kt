@@ -32,8 +32,8 @@ class UserMusicSource(
         tracks = null
         loadDisposable = playlistDao.getAllInOrder()
             .subscribeOn(playlistScheduler)
-            .observeOn(mainScheduler)
             .map { filterExistingTracks(it) }
+            .observeOn(mainScheduler)
             .subscribe(Consumer {
                 tracks = it.toMutableList()
                 if (tracks == null) tracks = ArrayList()

@@ -1,6 +1,7 @@
 package com.brivirel.gm.sleeptimer.adapter.source;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ public class UserMusicSourceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final PlaylistDao playlistDao = new PlaylistDaoImpl(new MusicTrackMapper());
+    private volatile Thread checkedOn;
 
     @Before
     public void setUp() {
@@ -56,7 +58,12 @@ public class UserMusicSourceTest {
     /** Prepares a source and returns the tracks it is ready with. */
     private java.util.List<MusicTrack> prepared() throws Exception {
         BlockingQueue<Boolean> result = new ArrayBlockingQueue<>(1);
-        UserMusicSource source = new UserMusicSource(playlistDao, Schedulers.trampoline(), Schedulers.io(), new PermissionUtil(app));
+        UserMusicSource source = new UserMusicSource(playlistDao, Schedulers.single(), Schedulers.io(), new PermissionUtil(app) {
+            @Override public boolean canAccessAudioFiles() {
+                checkedOn = Thread.currentThread();
+                return super.canAccessAudioFiles();
+            }
+        });
         source.prepare(new MusicSource.MusicProviderListener() {
             @Override public void onMusicProviderReady(Integer positionForPlay) { result.add(true); }
             @Override public void onMusicProviderFailed() { result.add(false); }
@@ -79,5 +86,11 @@ public class UserMusicSourceTest {
         assertEquals(2, tracks.size());
         assertEquals(kept, tracks.get(0).getPath());
         assertEquals(later, tracks.get(1).getPath());
+    }
+
+    @Test
+    public void theFilesAreCheckedOffTheMainThread() throws Exception {
+        prepared();
+        assertFalse(checkedOn.getName(), checkedOn.getName().startsWith("RxSingleScheduler"));
     }
 }
