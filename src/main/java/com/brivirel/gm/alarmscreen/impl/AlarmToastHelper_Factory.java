@@ -16,20 +16,22 @@ import javax.inject.Provider;
 public final class AlarmToastHelper_Factory implements Provider<AlarmToastHelper> {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<ComputeNextAlarmTimeUseCase> computeNextAlarmTimeUseCaseProvider;
-    private final javax.inject.Provider<Scheduler> schedulerProvider;
+    private final javax.inject.Provider<Scheduler> ioSchedulerProvider;
+    private final javax.inject.Provider<Scheduler> mainSchedulerProvider;
     private final javax.inject.Provider<TimeProvider> timeProviderProvider;
 
     public AlarmToastHelper_Factory(javax.inject.Provider<Context> contextProvider,
-                             javax.inject.Provider<ComputeNextAlarmTimeUseCase> computeNextAlarmTimeUseCaseProvider, javax.inject.Provider<Scheduler> schedulerProvider, javax.inject.Provider<TimeProvider> timeProviderProvider) {
+                             javax.inject.Provider<ComputeNextAlarmTimeUseCase> computeNextAlarmTimeUseCaseProvider, javax.inject.Provider<Scheduler> ioSchedulerProvider, javax.inject.Provider<Scheduler> mainSchedulerProvider, javax.inject.Provider<TimeProvider> timeProviderProvider) {
         this.contextProvider = contextProvider;
         this.computeNextAlarmTimeUseCaseProvider = computeNextAlarmTimeUseCaseProvider;
-        this.schedulerProvider = schedulerProvider;
+        this.ioSchedulerProvider = ioSchedulerProvider;
+        this.mainSchedulerProvider = mainSchedulerProvider;
         this.timeProviderProvider = timeProviderProvider;
     }
 
     public static AlarmToastHelper_Factory create(javax.inject.Provider<Context> contextProvider,
-                                          javax.inject.Provider<ComputeNextAlarmTimeUseCase> computeNextAlarmTimeUseCaseProvider, javax.inject.Provider<Scheduler> schedulerProvider, javax.inject.Provider<TimeProvider> timeProviderProvider) {
-        return new AlarmToastHelper_Factory(contextProvider, computeNextAlarmTimeUseCaseProvider, schedulerProvider, timeProviderProvider);
+                                          javax.inject.Provider<ComputeNextAlarmTimeUseCase> computeNextAlarmTimeUseCaseProvider, javax.inject.Provider<Scheduler> ioSchedulerProvider, javax.inject.Provider<Scheduler> mainSchedulerProvider, javax.inject.Provider<TimeProvider> timeProviderProvider) {
+        return new AlarmToastHelper_Factory(contextProvider, computeNextAlarmTimeUseCaseProvider, ioSchedulerProvider, mainSchedulerProvider, timeProviderProvider);
     }
 
     /**
@@ -39,6 +41,6 @@ public final class AlarmToastHelper_Factory implements Provider<AlarmToastHelper
      */
     @Override
     public AlarmToastHelper get() {
-        return new AlarmToastHelper(contextProvider.get(), computeNextAlarmTimeUseCaseProvider.get(), schedulerProvider.get(), schedulerProvider.get(), timeProviderProvider.get());
+        return new AlarmToastHelper(contextProvider.get(), computeNextAlarmTimeUseCaseProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get(), timeProviderProvider.get());
     }
 }

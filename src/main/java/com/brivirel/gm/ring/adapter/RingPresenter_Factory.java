@@ -31,10 +31,9 @@ public final class RingPresenter_Factory implements Provider<RingPresenter> {
 
   private final Provider<RingingObserver> ringingObserverProvider;
 
-  /**
-   * This one provider supplies two constructor parameters of the presenter.
-   */
-  private final Provider<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
+
+  private final Provider<Scheduler> ioSchedulerProvider;
 
   private final Provider<AdManager> adManagerProvider;
 
@@ -55,7 +54,8 @@ public final class RingPresenter_Factory implements Provider<RingPresenter> {
       Provider<SleepServiceLauncher> sleepServiceLauncherProvider,
       Provider<SleepTrackingObserver> sleepTrackingObserverProvider,
       Provider<RingingObserver> ringingObserverProvider,
-      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider,
       Provider<AdManager> adManagerProvider,
       Provider<MagicFields> magicFieldsProvider,
       Provider<GetAlarmUseCase> getAlarmUseCaseProvider,
@@ -68,7 +68,8 @@ public final class RingPresenter_Factory implements Provider<RingPresenter> {
     this.sleepServiceLauncherProvider = sleepServiceLauncherProvider;
     this.sleepTrackingObserverProvider = sleepTrackingObserverProvider;
     this.ringingObserverProvider = ringingObserverProvider;
-    this.schedulerProvider = schedulerProvider;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
     this.adManagerProvider = adManagerProvider;
     this.magicFieldsProvider = magicFieldsProvider;
     this.getAlarmUseCaseProvider = getAlarmUseCaseProvider;
@@ -81,8 +82,6 @@ public final class RingPresenter_Factory implements Provider<RingPresenter> {
   public RingPresenter get() {
     // Arguments must follow the RingPresenter constructor order. Most mismatches fail to compile,
     // but the two scheduler arguments share a type and could be swapped without any error.
-    // schedulerProvider.get() is called twice, so whether both receive the same instance depends
-    // on that binding.
     return new RingPresenter(
         timeProviderProvider.get(),
         alarmServiceLauncherProvider.get(),
@@ -90,8 +89,8 @@ public final class RingPresenter_Factory implements Provider<RingPresenter> {
         sleepServiceLauncherProvider.get(),
         sleepTrackingObserverProvider.get(),
         ringingObserverProvider.get(),
-        schedulerProvider.get(),
-        schedulerProvider.get(),
+        mainSchedulerProvider.get(),
+        ioSchedulerProvider.get(),
         adManagerProvider.get(),
         magicFieldsProvider.get(),
         getAlarmUseCaseProvider.get(),
@@ -101,7 +100,7 @@ public final class RingPresenter_Factory implements Provider<RingPresenter> {
   }
 
   /**
-   * Takes the same thirteen providers in the same order as the constructor; both lists have to
+   * Takes the same fourteen providers in the same order as the constructor; both lists have to
    * change together with RingPresenter's constructor.
    */
   public static RingPresenter_Factory create(
@@ -111,7 +110,8 @@ public final class RingPresenter_Factory implements Provider<RingPresenter> {
       Provider<SleepServiceLauncher> sleepServiceLauncherProvider,
       Provider<SleepTrackingObserver> sleepTrackingObserverProvider,
       Provider<RingingObserver> ringingObserverProvider,
-      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider,
       Provider<AdManager> adManagerProvider,
       Provider<MagicFields> magicFieldsProvider,
       Provider<GetAlarmUseCase> getAlarmUseCaseProvider,
@@ -125,7 +125,8 @@ public final class RingPresenter_Factory implements Provider<RingPresenter> {
         sleepServiceLauncherProvider,
         sleepTrackingObserverProvider,
         ringingObserverProvider,
-        schedulerProvider,
+        mainSchedulerProvider,
+        ioSchedulerProvider,
         adManagerProvider,
         magicFieldsProvider,
         getAlarmUseCaseProvider,

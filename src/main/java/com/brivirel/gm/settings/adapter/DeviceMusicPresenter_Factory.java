@@ -11,8 +11,7 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * One Scheduler provider serves two constructor parameters. Each get() call builds a new
- * DeviceMusicPresenter.
+ * Each get() call builds a new DeviceMusicPresenter.
  */
 public final class DeviceMusicPresenter_Factory implements Provider<DeviceMusicPresenter> {
     private final Provider<Application> applicationProvider;
@@ -21,7 +20,9 @@ public final class DeviceMusicPresenter_Factory implements Provider<DeviceMusicP
 
     private final Provider<Navigator> navigatorProvider;
 
-    private final Provider<Scheduler> schedulerProvider;
+    private final Provider<Scheduler> mainSchedulerProvider;
+
+    private final Provider<Scheduler> playlistSchedulerProvider;
 
     private final Provider<AddTracksUseCase> addTracksUseCaseProvider;
 
@@ -29,29 +30,30 @@ public final class DeviceMusicPresenter_Factory implements Provider<DeviceMusicP
             Provider<Application> applicationProvider,
             Provider<PermissionUtil> permissionUtilProvider,
             Provider<Navigator> navigatorProvider,
-            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider,
+            Provider<Scheduler> playlistSchedulerProvider,
             Provider<AddTracksUseCase> addTracksUseCaseProvider) {
         this.applicationProvider = applicationProvider;
         this.permissionUtilProvider = permissionUtilProvider;
         this.navigatorProvider = navigatorProvider;
-        this.schedulerProvider = schedulerProvider;
+        this.mainSchedulerProvider = mainSchedulerProvider;
+        this.playlistSchedulerProvider = playlistSchedulerProvider;
         this.addTracksUseCaseProvider = addTracksUseCaseProvider;
     }
 
     @Override
     public DeviceMusicPresenter get() {
-        // Both Scheduler arguments come from schedulerProvider through separate get() calls. They
-        // differ only if that binding returns a new instance on each call.
         return new DeviceMusicPresenter(
-                applicationProvider.get(), permissionUtilProvider.get(), navigatorProvider.get(), schedulerProvider.get(), schedulerProvider.get(), addTracksUseCaseProvider.get());
+                applicationProvider.get(), permissionUtilProvider.get(), navigatorProvider.get(), mainSchedulerProvider.get(), playlistSchedulerProvider.get(), addTracksUseCaseProvider.get());
     }
 
     public static DeviceMusicPresenter_Factory create(
             Provider<Application> applicationProvider,
             Provider<PermissionUtil> permissionUtilProvider,
             Provider<Navigator> navigatorProvider,
-            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider,
+            Provider<Scheduler> playlistSchedulerProvider,
             Provider<AddTracksUseCase> addTracksUseCaseProvider) {
-        return new DeviceMusicPresenter_Factory(applicationProvider, permissionUtilProvider, navigatorProvider, schedulerProvider, addTracksUseCaseProvider);
+        return new DeviceMusicPresenter_Factory(applicationProvider, permissionUtilProvider, navigatorProvider, mainSchedulerProvider, playlistSchedulerProvider, addTracksUseCaseProvider);
     }
 }

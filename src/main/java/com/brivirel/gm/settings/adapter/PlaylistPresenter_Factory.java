@@ -11,7 +11,6 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Six providers fill seven constructor parameters, because the Scheduler provider is used twice.
  * Each get() call returns a new PlaylistPresenter.
  */
 public final class PlaylistPresenter_Factory implements Provider<PlaylistPresenter> {
@@ -19,7 +18,9 @@ public final class PlaylistPresenter_Factory implements Provider<PlaylistPresent
 
     private final Provider<DeleteMusicTrackUseCase> deleteMusicTrackUseCaseProvider;
 
-    private final Provider<Scheduler> schedulerProvider;
+    private final Provider<Scheduler> mainSchedulerProvider;
+
+    private final Provider<Scheduler> playlistSchedulerProvider;
 
     private final Provider<MusicTrackParcelableMapper> musicTrackParcelableMapperProvider;
 
@@ -30,13 +31,15 @@ public final class PlaylistPresenter_Factory implements Provider<PlaylistPresent
     public PlaylistPresenter_Factory(
             Provider<GetPlaylistUseCase> getPlaylistUseCaseProvider,
             Provider<DeleteMusicTrackUseCase> deleteMusicTrackUseCaseProvider,
-            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider,
+            Provider<Scheduler> playlistSchedulerProvider,
             Provider<MusicTrackParcelableMapper> musicTrackParcelableMapperProvider,
             Provider<ReorderPlaylistUseCase> reorderPlaylistUseCaseProvider,
             Provider<Navigator> navigatorProvider) {
         this.getPlaylistUseCaseProvider = getPlaylistUseCaseProvider;
         this.deleteMusicTrackUseCaseProvider = deleteMusicTrackUseCaseProvider;
-        this.schedulerProvider = schedulerProvider;
+        this.mainSchedulerProvider = mainSchedulerProvider;
+        this.playlistSchedulerProvider = playlistSchedulerProvider;
         this.musicTrackParcelableMapperProvider = musicTrackParcelableMapperProvider;
         this.reorderPlaylistUseCaseProvider = reorderPlaylistUseCaseProvider;
         this.navigatorProvider = navigatorProvider;
@@ -44,22 +47,20 @@ public final class PlaylistPresenter_Factory implements Provider<PlaylistPresent
 
     @Override
     public PlaylistPresenter get() {
-        // The third and fourth arguments both come from schedulerProvider.get(), so both
-        // parameters receive whatever that one binding yields. Every other argument keeps the
-        // constructor's order.
+        // Every argument keeps the constructor's order.
         return new PlaylistPresenter(
-                getPlaylistUseCaseProvider.get(), deleteMusicTrackUseCaseProvider.get(), schedulerProvider.get(), schedulerProvider.get(), musicTrackParcelableMapperProvider.get(), reorderPlaylistUseCaseProvider.get(), navigatorProvider.get());
+                getPlaylistUseCaseProvider.get(), deleteMusicTrackUseCaseProvider.get(), mainSchedulerProvider.get(), playlistSchedulerProvider.get(), musicTrackParcelableMapperProvider.get(), reorderPlaylistUseCaseProvider.get(), navigatorProvider.get());
     }
 
     public static PlaylistPresenter_Factory create(
             Provider<GetPlaylistUseCase> getPlaylistUseCaseProvider,
             Provider<DeleteMusicTrackUseCase> deleteMusicTrackUseCaseProvider,
-            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider,
+            Provider<Scheduler> playlistSchedulerProvider,
             Provider<MusicTrackParcelableMapper> musicTrackParcelableMapperProvider,
             Provider<ReorderPlaylistUseCase> reorderPlaylistUseCaseProvider,
             Provider<Navigator> navigatorProvider) {
-        // Parameter order matches the constructor, which differs from the order of the presenter's
-        // own arguments.
-        return new PlaylistPresenter_Factory(getPlaylistUseCaseProvider, deleteMusicTrackUseCaseProvider, schedulerProvider, musicTrackParcelableMapperProvider, reorderPlaylistUseCaseProvider, navigatorProvider);
+        // Parameter order matches the constructor and the presenter's own arguments.
+        return new PlaylistPresenter_Factory(getPlaylistUseCaseProvider, deleteMusicTrackUseCaseProvider, mainSchedulerProvider, playlistSchedulerProvider, musicTrackParcelableMapperProvider, reorderPlaylistUseCaseProvider, navigatorProvider);
     }
 }

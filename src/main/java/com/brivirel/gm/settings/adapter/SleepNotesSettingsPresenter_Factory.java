@@ -12,8 +12,7 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Six providers fill seven parameters, because the Scheduler provider is used twice. Nothing is
- * resolved until get() runs.
+ * Nothing is resolved until get() runs.
  */
 public final class SleepNotesSettingsPresenter_Factory implements Provider<SleepNotesSettingsPresenter> {
     private final Provider<GetSleepNotesUseCase> getSleepNotesUseCaseProvider;
@@ -24,7 +23,9 @@ public final class SleepNotesSettingsPresenter_Factory implements Provider<Sleep
 
     private final Provider<RemoveSleepNoteUseCase> removeSleepNoteUseCaseProvider;
 
-    private final Provider<Scheduler> schedulerProvider;
+    private final Provider<Scheduler> mainSchedulerProvider;
+
+    private final Provider<Scheduler> ioSchedulerProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -33,23 +34,22 @@ public final class SleepNotesSettingsPresenter_Factory implements Provider<Sleep
             Provider<AddSleepNoteUseCase> addSleepNoteUseCaseProvider,
             Provider<UpdateSleepNotesOrdering> updateSleepNotesOrderingProvider,
             Provider<RemoveSleepNoteUseCase> removeSleepNoteUseCaseProvider,
-            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider,
+            Provider<Scheduler> ioSchedulerProvider,
             Provider<Context> contextProvider) {
         this.getSleepNotesUseCaseProvider = getSleepNotesUseCaseProvider;
         this.addSleepNoteUseCaseProvider = addSleepNoteUseCaseProvider;
         this.updateSleepNotesOrderingProvider = updateSleepNotesOrderingProvider;
         this.removeSleepNoteUseCaseProvider = removeSleepNoteUseCaseProvider;
-        this.schedulerProvider = schedulerProvider;
+        this.mainSchedulerProvider = mainSchedulerProvider;
+        this.ioSchedulerProvider = ioSchedulerProvider;
         this.contextProvider = contextProvider;
     }
 
     @Override
     public SleepNotesSettingsPresenter get() {
-        // The fifth and sixth arguments both come from schedulerProvider.get(). The two Scheduler
-        // parameters therefore get the same binding, and they are distinct objects only if that
-        // binding creates a new one on each call.
         return new SleepNotesSettingsPresenter(
-                getSleepNotesUseCaseProvider.get(), addSleepNoteUseCaseProvider.get(), updateSleepNotesOrderingProvider.get(), removeSleepNoteUseCaseProvider.get(), schedulerProvider.get(), schedulerProvider.get(), contextProvider.get());
+                getSleepNotesUseCaseProvider.get(), addSleepNoteUseCaseProvider.get(), updateSleepNotesOrderingProvider.get(), removeSleepNoteUseCaseProvider.get(), mainSchedulerProvider.get(), ioSchedulerProvider.get(), contextProvider.get());
     }
 
     public static SleepNotesSettingsPresenter_Factory create(
@@ -57,9 +57,10 @@ public final class SleepNotesSettingsPresenter_Factory implements Provider<Sleep
             Provider<AddSleepNoteUseCase> addSleepNoteUseCaseProvider,
             Provider<UpdateSleepNotesOrdering> updateSleepNotesOrderingProvider,
             Provider<RemoveSleepNoteUseCase> removeSleepNoteUseCaseProvider,
-            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider,
+            Provider<Scheduler> ioSchedulerProvider,
             Provider<Context> contextProvider) {
         // Parameter order must stay aligned with the constructor.
-        return new SleepNotesSettingsPresenter_Factory(getSleepNotesUseCaseProvider, addSleepNoteUseCaseProvider, updateSleepNotesOrderingProvider, removeSleepNoteUseCaseProvider, schedulerProvider, contextProvider);
+        return new SleepNotesSettingsPresenter_Factory(getSleepNotesUseCaseProvider, addSleepNoteUseCaseProvider, updateSleepNotesOrderingProvider, removeSleepNoteUseCaseProvider, mainSchedulerProvider, ioSchedulerProvider, contextProvider);
     }
 }

@@ -38,7 +38,8 @@ public final class SleepController_Factory implements Provider {
     private final Provider appLauncherProvider;
     private final Provider trackingObserverProvider;
     private final Provider ringingObserverProvider;
-    private final Provider schedulerProvider;
+    private final Provider observeSchedulerProvider;
+    private final Provider workerSchedulerProvider;
     private final Provider generalPrefsProvider;
     private final Provider statsCollectorProvider;
     private final Provider adManagerProvider;
@@ -59,7 +60,8 @@ public final class SleepController_Factory implements Provider {
                                    Provider appLauncherProvider,
                                    Provider trackingObserverProvider,
                                    Provider ringingObserverProvider,
-                                   Provider schedulerProvider,
+                                   Provider observeSchedulerProvider,
+                                   Provider workerSchedulerProvider,
                                    Provider generalPrefsProvider,
                                    Provider statsCollectorProvider,
                                    Provider adManagerProvider) {
@@ -75,7 +77,8 @@ public final class SleepController_Factory implements Provider {
         this.appLauncherProvider = appLauncherProvider;
         this.trackingObserverProvider = trackingObserverProvider;
         this.ringingObserverProvider = ringingObserverProvider;
-        this.schedulerProvider = schedulerProvider;
+        this.observeSchedulerProvider = observeSchedulerProvider;
+        this.workerSchedulerProvider = workerSchedulerProvider;
         this.generalPrefsProvider = generalPrefsProvider;
         this.statsCollectorProvider = statsCollectorProvider;
         this.adManagerProvider = adManagerProvider;
@@ -97,7 +100,8 @@ public final class SleepController_Factory implements Provider {
                                                  Provider appLauncherProvider,
                                                  Provider trackingObserverProvider,
                                                  Provider ringingObserverProvider,
-                                                 Provider schedulerProvider,
+                                                 Provider observeSchedulerProvider,
+                                                 Provider workerSchedulerProvider,
                                                  Provider generalPrefsProvider,
                                                  Provider statsCollectorProvider,
                                                  Provider adManagerProvider) {
@@ -113,7 +117,8 @@ public final class SleepController_Factory implements Provider {
                 appLauncherProvider,
                 trackingObserverProvider,
                 ringingObserverProvider,
-                schedulerProvider,
+                observeSchedulerProvider,
+                workerSchedulerProvider,
                 generalPrefsProvider,
                 statsCollectorProvider,
                 adManagerProvider);
@@ -123,8 +128,7 @@ public final class SleepController_Factory implements Provider {
     public SleepController get() {
         // Arguments must follow the SleepController constructor order exactly. Several share a
         // type (both Schedulers, and every dependency is typed Object by the raw providers), so a
-        // swap still compiles. Both scheduler arguments are taken from schedulerProvider, in two
-        // separate calls: the first becomes observeScheduler and the second workerScheduler.
+        // swap still compiles.
         return new SleepController(
                 (SleepMaster) sleepMasterProvider.get(),
                 (TimeProvider) timeProviderProvider.get(),
@@ -138,8 +142,8 @@ public final class SleepController_Factory implements Provider {
                 (AppLauncher) appLauncherProvider.get(),
                 (SleepTrackingObserver) trackingObserverProvider.get(),
                 (RingingObserver) ringingObserverProvider.get(),
-                (Scheduler) schedulerProvider.get(),
-                (Scheduler) schedulerProvider.get(),
+                (Scheduler) observeSchedulerProvider.get(),
+                (Scheduler) workerSchedulerProvider.get(),
                 (GeneralPrefs) generalPrefsProvider.get(),
                 (SleepStatsCollector) statsCollectorProvider.get(),
                 (AdManager) adManagerProvider.get());

@@ -16,8 +16,8 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Builds a SleepNotesPresenter from ten providers. Each get() call creates a new presenter instead
- * of reusing an earlier one.
+ * Builds a SleepNotesPresenter from eleven providers. Each get() call creates a new presenter
+ * instead of reusing an earlier one.
  */
 public final class SleepNotesPresenter_Factory implements Provider<SleepNotesPresenter> {
   private final Provider<GetSleepNotesUseCase> getSleepNotesUseCaseProvider;
@@ -36,7 +36,9 @@ public final class SleepNotesPresenter_Factory implements Provider<SleepNotesPre
 
   private final Provider<RemoveSleepNoteUseCase> removeSleepNoteUseCaseProvider;
 
-  private final Provider<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
+
+  private final Provider<Scheduler> ioSchedulerProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -53,7 +55,8 @@ public final class SleepNotesPresenter_Factory implements Provider<SleepNotesPre
       Provider<RemoveNoteFromSleepUseCase> removeNoteFromSleepUseCaseProvider,
       Provider<GetSleepAndSleepNotesRelationUseCase> getSleepAndSleepNotesRelationUseCaseProvider,
       Provider<RemoveSleepNoteUseCase> removeSleepNoteUseCaseProvider,
-      Provider<Scheduler> schedulerProvider, Provider<Context> contextProvider) {
+      Provider<Scheduler> mainSchedulerProvider, Provider<Scheduler> ioSchedulerProvider,
+      Provider<Context> contextProvider) {
     this.getSleepNotesUseCaseProvider = getSleepNotesUseCaseProvider;
     this.addSleepNoteUseCaseProvider = addSleepNoteUseCaseProvider;
     this.updateSleepNotesOrderingProvider = updateSleepNotesOrderingProvider;
@@ -62,7 +65,8 @@ public final class SleepNotesPresenter_Factory implements Provider<SleepNotesPre
     this.removeNoteFromSleepUseCaseProvider = removeNoteFromSleepUseCaseProvider;
     this.getSleepAndSleepNotesRelationUseCaseProvider = getSleepAndSleepNotesRelationUseCaseProvider;
     this.removeSleepNoteUseCaseProvider = removeSleepNoteUseCaseProvider;
-    this.schedulerProvider = schedulerProvider;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
     this.contextProvider = contextProvider;
   }
 
@@ -73,7 +77,7 @@ public final class SleepNotesPresenter_Factory implements Provider<SleepNotesPre
    */
   @Override
   public SleepNotesPresenter get() {
-    return new SleepNotesPresenter(getSleepNotesUseCaseProvider.get(), addSleepNoteUseCaseProvider.get(), updateSleepNotesOrderingProvider.get(), getSleepUseCaseProvider.get(), addNoteToSleepUseCaseProvider.get(), removeNoteFromSleepUseCaseProvider.get(), getSleepAndSleepNotesRelationUseCaseProvider.get(), removeSleepNoteUseCaseProvider.get(), schedulerProvider.get(), schedulerProvider.get(), contextProvider.get());
+    return new SleepNotesPresenter(getSleepNotesUseCaseProvider.get(), addSleepNoteUseCaseProvider.get(), updateSleepNotesOrderingProvider.get(), getSleepUseCaseProvider.get(), addNoteToSleepUseCaseProvider.get(), removeNoteFromSleepUseCaseProvider.get(), getSleepAndSleepNotesRelationUseCaseProvider.get(), removeSleepNoteUseCaseProvider.get(), mainSchedulerProvider.get(), ioSchedulerProvider.get(), contextProvider.get());
   }
 
   /**
@@ -88,7 +92,8 @@ public final class SleepNotesPresenter_Factory implements Provider<SleepNotesPre
       Provider<RemoveNoteFromSleepUseCase> removeNoteFromSleepUseCaseProvider,
       Provider<GetSleepAndSleepNotesRelationUseCase> getSleepAndSleepNotesRelationUseCaseProvider,
       Provider<RemoveSleepNoteUseCase> removeSleepNoteUseCaseProvider,
-      Provider<Scheduler> schedulerProvider, Provider<Context> contextProvider) {
-    return new SleepNotesPresenter_Factory(getSleepNotesUseCaseProvider, addSleepNoteUseCaseProvider, updateSleepNotesOrderingProvider, getSleepUseCaseProvider, addNoteToSleepUseCaseProvider, removeNoteFromSleepUseCaseProvider, getSleepAndSleepNotesRelationUseCaseProvider, removeSleepNoteUseCaseProvider, schedulerProvider, contextProvider);
+      Provider<Scheduler> mainSchedulerProvider, Provider<Scheduler> ioSchedulerProvider,
+      Provider<Context> contextProvider) {
+    return new SleepNotesPresenter_Factory(getSleepNotesUseCaseProvider, addSleepNoteUseCaseProvider, updateSleepNotesOrderingProvider, getSleepUseCaseProvider, addNoteToSleepUseCaseProvider, removeNoteFromSleepUseCaseProvider, getSleepAndSleepNotesRelationUseCaseProvider, removeSleepNoteUseCaseProvider, mainSchedulerProvider, ioSchedulerProvider, contextProvider);
   }
 }

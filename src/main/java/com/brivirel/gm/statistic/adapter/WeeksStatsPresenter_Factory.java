@@ -12,30 +12,33 @@ public final class WeeksStatsPresenter_Factory implements Provider<WeeksStatsPre
 
   private final Provider<Navigator> navigatorProvider;
 
-  private final Provider<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
+
+  private final Provider<Scheduler> ioSchedulerProvider;
 
   public WeeksStatsPresenter_Factory(Provider<GetWeekStatsUseCase> getWeekStatsUseCaseProvider,
-      Provider<Navigator> navigatorProvider, Provider<Scheduler> schedulerProvider) {
+      Provider<Navigator> navigatorProvider, Provider<Scheduler> mainSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider) {
     this.getWeekStatsUseCaseProvider = getWeekStatsUseCaseProvider;
     this.navigatorProvider = navigatorProvider;
-    this.schedulerProvider = schedulerProvider;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
   }
 
   @Override
   public WeeksStatsPresenter get() {
-    // The Scheduler provider is asked twice, once for the third argument and once for the
-    // fourth. Both receive the same object only if that provider returns a single shared instance.
     return new WeeksStatsPresenter(
         getWeekStatsUseCaseProvider.get(),
         navigatorProvider.get(),
-        schedulerProvider.get(),
-        schedulerProvider.get());
+        mainSchedulerProvider.get(),
+        ioSchedulerProvider.get());
   }
 
   public static WeeksStatsPresenter_Factory create(
       Provider<GetWeekStatsUseCase> getWeekStatsUseCaseProvider,
-      Provider<Navigator> navigatorProvider, Provider<Scheduler> schedulerProvider) {
+      Provider<Navigator> navigatorProvider, Provider<Scheduler> mainSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider) {
     return new WeeksStatsPresenter_Factory(getWeekStatsUseCaseProvider, navigatorProvider,
-        schedulerProvider);
+        mainSchedulerProvider, ioSchedulerProvider);
   }
 }

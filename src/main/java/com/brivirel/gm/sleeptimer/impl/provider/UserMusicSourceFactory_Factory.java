@@ -10,26 +10,26 @@ import javax.inject.Provider;
 public final class UserMusicSourceFactory_Factory implements Provider {
     private final Provider permissionUtilProvider;
     private final Provider playlistDaoProvider;
-    private final Provider schedulerProvider;
+    private final Provider mainSchedulerProvider;
+    private final Provider playlistSchedulerProvider;
 
     /**
-     * The expected order is playlist DAO, scheduler, then permission util. This differs from the
-     * field order above.
+     * The expected order is playlist DAO, main scheduler, playlist scheduler, then permission util.
+     * This differs from the field order above.
      */
-    public UserMusicSourceFactory_Factory(Provider provider, Provider provider2, Provider provider3) {
+    public UserMusicSourceFactory_Factory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.playlistDaoProvider = provider;
-        this.schedulerProvider = provider2;
-        this.permissionUtilProvider = provider3;
+        this.mainSchedulerProvider = provider2;
+        this.playlistSchedulerProvider = provider3;
+        this.permissionUtilProvider = provider4;
     }
 
-    public static UserMusicSourceFactory_Factory create(Provider provider, Provider provider2, Provider provider3) {
-        return new UserMusicSourceFactory_Factory(provider, provider2, provider3);
+    public static UserMusicSourceFactory_Factory create(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
+        return new UserMusicSourceFactory_Factory(provider, provider2, provider3, provider4);
     }
 
     @Override // javax.inject.Provider
     public UserMusicSourceFactory get() {
-        // Both scheduler parameters come from the one scheduler provider, each through its own
-        // get() call.
-        return new UserMusicSourceFactory((PlaylistDao) this.playlistDaoProvider.get(), (Scheduler) this.schedulerProvider.get(), (Scheduler) this.schedulerProvider.get(), (PermissionUtil) this.permissionUtilProvider.get());
+        return new UserMusicSourceFactory((PlaylistDao) this.playlistDaoProvider.get(), (Scheduler) this.mainSchedulerProvider.get(), (Scheduler) this.playlistSchedulerProvider.get(), (PermissionUtil) this.permissionUtilProvider.get());
     }
 }
