@@ -2,6 +2,7 @@ package com.brivirel.gm.alarm.domain;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -125,6 +126,18 @@ public class AlarmMasterTest {
         assertEquals(early, rung.getAlarmId());
         assertEquals(at(2025, Calendar.MAY, 2, 9, 0), rung.getLastRingTime());
         assertNull(alarmMaster.ring(new AlarmStatus()));
+    }
+
+    @Test
+    public void aCopiedAlarmHasWeekDaysOfItsOwn() {
+        Alarm alarm = new Alarm();
+        alarm.setSound(new BuiltInSounds().getDefaultAlarmSound());
+        alarm.setWeekDays(new WeekDays(0x7F));
+
+        new Alarm(alarm).getWeekDays().set(Calendar.MONDAY, false);
+
+        assertTrue(alarm.getWeekDays().get(Calendar.MONDAY));
+        assertFalse(new WeekDays((WeekDays) null).hasTrueDays());
     }
 
     /** A clock the test sets. */

@@ -39,10 +39,11 @@ public class WeekDays implements Parcelable, Iterable<WeekDays.Entry> {
     }
 
     public WeekDays(WeekDays weekDays) {
+        this();
         if (weekDays != null) {
-            // Shares the source's array rather than copying it, so set on either object changes
-            // both.
-            days = weekDays.days;
+            // Copies the source's array, so set on either object leaves the other as it is. A
+            // null source gives no days set.
+            days = weekDays.days.clone();
         }
     }
 
