@@ -12,10 +12,14 @@ import android.view.View;
 import com.brivirel.gm.LocalHosts;
 import com.brivirel.gm.alarms.impl.AlarmsFragment;
 import com.brivirel.gm.app.App;
+import com.brivirel.gm.data.domain.entity.PhaseType;
+import com.brivirel.gm.data.domain.entity.Sleep;
+import com.brivirel.gm.data.domain.entity.SleepCycle;
 import com.brivirel.gm.main.impl.MainActivity;
 import com.brivirel.gm.statistic.impl.fragment.EmptyStatsFragment;
 import com.brivirel.gm.statistic.impl.fragment.WeeksStatsFragment;
 import com.brivirel.gm.statistic.impl.graph.SleepStatsView;
+import com.brivirel.gm.statistic.impl.graph.SleepTimelineView;
 import com.brivirel.gm.util.TimeFormatter;
 import com.brivirel.goodmornings.R;
 import com.github.mikephil.charting.charts.BarChart;
@@ -27,6 +31,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -86,5 +91,29 @@ public class StatisticsTabTest {
         StatsProgram.click(demo.requireView().findViewById(R.id.btnSetAlarm));
 
         StatsProgram.screen(activity, AlarmsFragment.class);
+    }
+
+    /**
+     * Sets a night of one light phase on the shown night view and returns its timeline's labels
+     * once the screen has been laid out again.
+     */
+    private static Object labels(SleepStatsView night, long start, long end) throws Exception {
+        Sleep sleep = new Sleep();
+        sleep.setStartTime(start);
+        sleep.setEndTime(end);
+        night.setSleepEvents(List.of(SleepCycle.createSleepCycle(0L, start, end, 0.1, PhaseType.LITE)), List.of(), 0, sleep);
+        StatsProgram.settle();
+        Field labels = SleepTimelineView.class.getDeclaredField("labels");
+        labels.setAccessible(true);
+        return labels.get(StatsProgram.find(night, SleepTimelineView.class));
+    }
+
+    @Test
+    public void aNightSetOnTheShownTimelineShowsItsOwnHours() throws Exception {
+        MainActivity activity = StatsProgram.start(false);
+        StatsProgram.tab(activity, 1);
+        SleepStatsView night = StatsProgram.screen(activity, EmptyStatsFragment.class).requireView().findViewById(R.id.sleepStatsView);
+
+        assertEquals(List.of("1am", "2am", "3am", "4am"), labels(night, THURSDAY + HOUR, THURSDAY + 4 * HOUR));
     }
 }

@@ -266,11 +266,13 @@ public class SleepTimelineView extends View {
     }
 
     /**
-     * Only stores the values. The labels are rebuilt on the next measure pass.
+     * Stores the values and asks for a measure pass, which rebuilds the labels, and a redraw.
      */
     public void setTimeInterval(long startTime, long endTime, int offset) {
         this.startTime = startTime;
         this.endTime = endTime;
         this.offset = offset;
+        requestLayout();
+        invalidate();
     }
 }
