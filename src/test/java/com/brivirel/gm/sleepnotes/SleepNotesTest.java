@@ -108,6 +108,22 @@ public class SleepNotesTest {
     }
 
     @Test
+    public void aNoteCheckedRightAfterRemovingTheOneAboveIsTheNoteItShows() {
+        Sleep night = StatsProgram.storeNight(THURSDAY, 6 * HOUR);
+        MainActivity activity = StatsProgram.start(true);
+        StatsProgram.click(StatsProgram.row(DetailedStatsTest.openThursday(activity), 1).findViewById(R.id.btnSleepNotes));
+        SleepNotesFragment screen = StatsProgram.screen(activity, SleepNotesFragment.class);
+        RecyclerView list = screen.requireView().findViewById(R.id.rvSleepNotes);
+        List<SleepNote> shown = StatsProgram.now(notes.getAll());
+
+        screen.onSleepNoteDeleted(shown.get(0));
+        StatsProgram.row(list, 0).findViewById(R.id.cbSelected).performClick();
+
+        StatsProgram.waitFor(() -> relations.getSleepNotesIds(night.getSleepId()).blockingGet()
+                .equals(List.of(shown.get(1).getSleepNoteId())));
+    }
+
+    @Test
     public void theSettingsAddANoteFirstAndRemoveIt() {
         MainActivity activity = StatsProgram.start(true);
         StatsProgram.tab(activity, 3);

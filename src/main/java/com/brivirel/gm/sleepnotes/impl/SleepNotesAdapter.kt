@@ -48,6 +48,8 @@ class SleepNotesAdapter(
             val position = sleepNotes.indexOf(itemToRemove)
             sleepNotes.removeAt(position)
             notifyItemRemoved(position)
+            // The rows below move up one, so they are bound again for their new position tags.
+            notifyItemRangeChanged(position, sleepNotes.size - position)
         }
     }
 
