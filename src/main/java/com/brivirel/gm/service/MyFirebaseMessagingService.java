@@ -1,5 +1,6 @@
 package com.brivirel.gm.service;
 
+import com.brivirel.gm.app.App;
 import com.brivirel.gm.notification.NotificationHelper;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -11,11 +12,17 @@ import timber.log.Timber;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
-     * Assigned by MyFirebaseMessagingService_MembersInjector rather than a constructor. It stays
-     * null until injection has run, so showNotification fails if a message arrives before that.
+     * Assigned by MyFirebaseMessagingService_MembersInjector rather than a constructor, through the
+     * app graph's inject call in onCreate, before any message is handled.
      */
     @Inject
     NotificationHelper notificationHelper;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        App.Companion.getDiComponent().inject(this);
+    }
 
     @Override
     public void onNewToken(String token) {

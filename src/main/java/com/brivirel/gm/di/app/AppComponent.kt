@@ -9,6 +9,7 @@ import com.brivirel.gm.di.alarm.AlarmServiceComponent
 import com.brivirel.gm.di.alarm.AlarmServiceModule
 import com.brivirel.gm.reminder.impl.ReminderService
 import com.brivirel.gm.ring.impl.RingService
+import com.brivirel.gm.service.MyFirebaseMessagingService
 import com.brivirel.gm.sleep.impl.service.AntidozeService
 import com.brivirel.gm.sleep.impl.service.SleepService
 import com.brivirel.gm.sleeptimer.impl.SleepTimerService
@@ -40,6 +41,8 @@ interface AppComponent {
     fun inject(service: SleepTimerService)
 
     fun inject(service: ReminderService)
+
+    fun inject(service: MyFirebaseMessagingService)
 
     /**
      * Each call builds a child component from the given module instance.

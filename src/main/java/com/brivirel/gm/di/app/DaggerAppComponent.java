@@ -158,6 +158,8 @@ import com.brivirel.gm.ring.impl.RingService_MembersInjector;
 import com.brivirel.gm.ring.impl.RingingFragment;
 import com.brivirel.gm.ring.impl.RingingFragment_MembersInjector;
 import com.brivirel.gm.ring.impl.RingingObserver;
+import com.brivirel.gm.service.MyFirebaseMessagingService;
+import com.brivirel.gm.service.MyFirebaseMessagingService_MembersInjector;
 import com.brivirel.gm.settings.adapter.AutoLockContract;
 import com.brivirel.gm.settings.adapter.AutoLockPresenter;
 import com.brivirel.gm.settings.adapter.CreateSleepContract;
@@ -837,6 +839,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(SleepTimerService service) {
     injectSleepTimerService(service);
+  }
+
+  @Override
+  public void inject(MyFirebaseMessagingService service) {
+    MyFirebaseMessagingService_MembersInjector.injectNotificationHelper(service, (NotificationHelper) notificationHelperProvider.get());
   }
 
   @Override

@@ -10,9 +10,12 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.brivirel.gm.app.App;
+import com.brivirel.gm.service.MyFirebaseMessagingService;
 import com.brivirel.goodmornings.R;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +29,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.Calendar;
 
 /**
- * The bedtime reminder: scheduled at the time set in Settings, posted when it fires.
+ * The bedtime reminder: scheduled at the time set in Settings, posted when it fires. A push
+ * message's notification is posted the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -65,6 +69,18 @@ public class ReminderServiceTest {
 
         Notification reminder = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1004);
         assertEquals(app.getString(R.string.notif_reminder_title), shadowOf(reminder).getContentTitle());
+    }
+
+    @Test
+    public void aPushMessageWithANotificationPostsItsBody() {
+        Bundle message = new Bundle();
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.n.body", "Sleep well");
+
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(message));
+
+        Notification push = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1005);
+        assertEquals("Sleep well", shadowOf(push).getContentText());
     }
 
     @Test
