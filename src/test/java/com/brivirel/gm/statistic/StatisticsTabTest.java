@@ -115,5 +115,7 @@ public class StatisticsTabTest {
         SleepStatsView night = StatsProgram.screen(activity, EmptyStatsFragment.class).requireView().findViewById(R.id.sleepStatsView);
 
         assertEquals(List.of("1am", "2am", "3am", "4am"), labels(night, THURSDAY + HOUR, THURSDAY + 4 * HOUR));
+        // A night that ends at 12:40 shows the noon hour in its last 40 minutes.
+        assertEquals(List.of("9am", "10am", "11am", "12pm"), labels(night, THURSDAY + 9 * HOUR, THURSDAY + 12 * HOUR + 40 * 60_000));
     }
 }

@@ -197,6 +197,10 @@ public class SleepTimelineView extends View {
         }
         if (endMinutes > 0) {
             int label = hour + labelsCount * hourStep;
+            // The trailing label can cross noon or midnight as well, with the same am/pm flip.
+            if (!is24Hour && label >= MID && label % MID < hourStep) {
+                isAm = !isAm;
+            }
             String newLabel = formatLabel(label, isAm, MID);
 
             // The trailing label must fit inside the tail's width, that is, the spacing scaled by
