@@ -28,22 +28,22 @@ public class VerizonWrapper implements OptimizerNetworkWrapper {
     }
 
     /**
-     * Privacy data, including the CCPA string, is sent only when GDPR applies. Empty consent
-     * strings are left unset on the builder rather than passed through.
+     * The GDPR consent is sent only when GDPR applies; the CCPA string is sent wherever it is set.
+     * Empty consent strings are left unset on the builder rather than passed through.
      */
     public void updatePrivacy(Context context) {
+        DataPrivacy.Builder builder = new DataPrivacy.Builder();
         if(OptimizerConsentManager.gdprApplies()) {
-            DataPrivacy.Builder builder = new DataPrivacy.Builder();
             String gdprConsent = OptimizerConsentManager.gdprConsentString(context);
             if (!gdprConsent.isEmpty()) {
                 builder.setGdprConsent(gdprConsent);
             }
-            String ccpaConsent = OptimizerConsentManager.ccpaConsentString(context);
-            if (!ccpaConsent.isEmpty()) {
-                builder.setCcpaPrivacy(ccpaConsent);
-            }
-            VASAds.setDataPrivacy(builder.build());
         }
+        String ccpaConsent = OptimizerConsentManager.ccpaConsentString(context);
+        if (!ccpaConsent.isEmpty()) {
+            builder.setCcpaPrivacy(ccpaConsent);
+        }
+        VASAds.setDataPrivacy(builder.build());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.brivirel.gm.ad;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,15 +9,27 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
+
+import com.ads.config.ConfigHolder;
+import com.ads.config.global.GlobalConfigHolder;
+import com.ads.config.global.GlobalConfigImpl;
 
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.brivirel.ads.Ads;
+import com.brivirel.ads.Optimizer;
 import com.brivirel.ads.OptimizerConsentManager;
 import com.brivirel.ads.Sessions;
+import com.brivirel.ads.advertiser.VerizonWrapper;
 import com.brivirel.consent.Consent;
 import com.brivirel.consent.ConsentConfigKt;
 import com.brivirel.gm.common.GeneralPrefs;
 import com.brivirel.gm.inapp.InAppPrefs;
+import com.google.gson.GsonBuilder;
+import com.verizon.ads.DataPrivacy;
+import com.verizon.ads.VASAds;
+
+import java.lang.reflect.Field;
 
 import kotlin.Unit;
 
@@ -86,5 +99,29 @@ public class ConsentTest {
         adManager.showConsentIfNeed(screen.get());
 
         assertNull(consentDialog());
+    }
+
+    private static Object field(Class<?> type, Object owner, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void theUsPrivacyStringReachesVerizonWhereGdprDoesNotApply() throws ReflectiveOperationException {
+        screen = Ads.screen();
+        GlobalConfigHolder global = (GlobalConfigHolder) Optimizer.getInstance().getGlobalConfig();
+        GlobalConfigImpl served = (GlobalConfigImpl) field(ConfigHolder.class, global, "mConfig");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("IABUSPrivacy_String", "1YYN").commit();
+        global.setConfig(new GsonBuilder().registerTypeAdapter(GlobalConfigImpl.class, global.getDeserializer()).create()
+                .fromJson("{\"should_show_consent\": 0}", GlobalConfigImpl.class));
+        try {
+            new VerizonWrapper().exec("updateConsent", RuntimeEnvironment.getApplication());
+        } finally {
+            global.setConfig(served);
+        }
+
+        assertEquals("1YYN", field(DataPrivacy.class, field(VASAds.class, null, "dataPrivacy"), "ccpaPrivacy"));
     }
 }
