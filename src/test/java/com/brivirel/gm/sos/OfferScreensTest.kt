@@ -21,10 +21,13 @@ import com.brivirel.gm.sos.values.ValuesOfferActivity
 import com.brivirel.gm.sos.valuestwobuttons.ValuesTwoButtonsOfferActivity
 import com.brivirel.gm.sos.valueswithoutprice.ValuesWithoutPriceOfferActivity
 import com.brivirel.goodmornings.R
+import com.brivirel.sos.variant.full.FullOfferFeaturesLayoutManager
+import com.brivirel.sos.variant.initial.InitialOfferFeaturesLayoutManager
 import com.brivirel.server.LocalServer
 import com.brivirel.testing.TestStore
 import com.brivirel.testing.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -135,6 +138,12 @@ class OfferScreensTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(product, activity.isFinishing)
         }
+    }
+
+    @Test
+    fun theFeatureListLayoutManagersCanBeMadeAndDoNotScroll() {
+        assertFalse(FullOfferFeaturesLayoutManager().canScrollVertically())
+        assertFalse(InitialOfferFeaturesLayoutManager().canScrollVertically())
     }
 
     @Test

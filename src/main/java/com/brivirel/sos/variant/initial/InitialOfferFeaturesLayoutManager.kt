@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 /**
  * Same fixed no-scroll linear layout, used for the initial offer's feature list.
  */
-class InitialOfferFeaturesLayoutManager protected constructor() : LinearLayoutManager(null) {
+class InitialOfferFeaturesLayoutManager : LinearLayoutManager(null) {
 
     // Scroll capability check of the layout manager; always reports no scrolling.
     override fun canScrollVertically() = false
