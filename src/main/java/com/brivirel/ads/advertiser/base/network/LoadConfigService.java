@@ -43,9 +43,13 @@ public class LoadConfigService extends Service implements NetworkMonitor.Network
 			@Override
 			public void onFailure(IOException e) {
 				// Only an unknown host leads to a retry, once the network connects. Other failures
-				// send no broadcast and do not call stopSelf.
+				// send the same action with the stored config unchanged, and stop the service.
 				if (e instanceof UnknownHostException) {
 					startNetworkMonitor();
+				} else {
+					LocalBroadcastManager.getInstance(LoadConfigService.this)
+							.sendBroadcast(new Intent(ON_AD_CONFIG_LOAD_ACTION));
+					stopSelf();
 				}
 			}
 		});
