@@ -46,8 +46,8 @@ object OptimizedAppOpenAds {
     }
 
     /**
-     * The load is deferred until the optimizer reports initialization as true. It is skipped when
-     * there is no foreground activity at that moment.
+     * The load is deferred until the optimizer reports initialization as true. When there is no
+     * foreground activity at that moment, it waits for the next activity to be created.
      */
     @JvmStatic
     fun loadAppOpenAd(adUnit: String) {
@@ -61,7 +61,9 @@ object OptimizedAppOpenAds {
                         OptimizerLog.d(TAG, "Load ad. Optimizer initialized: %b", Optimizer.getInstance().isInitializationFinished)
                         SessionTracker.getInstance().foregroundActivity?.let {
                             getAppOpenAd(adUnit, it).loadAd()
-                        }
+                        } ?: mDisposables.add(SessionTracker.getInstance().asActivityObservable()
+                            .filter { it.first == 100 }.take(1)
+                            .subscribe { getAppOpenAd(adUnit, it.second).loadAd() })
                     }
                 }
         )

@@ -42,10 +42,13 @@ object OptimizedRewardedVideos {
             val ready = Optimizer.getInstance().isInitializationFinished
             OptimizerLog.d(TAG, "Load ad. Optimizer initialized: %b", ready)
             val activity: Activity? = SessionTracker.getInstance().foregroundActivity
-            // With no foreground activity at emission time, this emission does nothing.
+            // With no foreground activity at emission time, the load waits for the next activity
+            // to be created.
             activity?.let {
                 getRewardedAd(adUnit, activity).loadAd()
-            }
+            } ?: mDisposables.add(SessionTracker.getInstance().asActivityObservable()
+                .filter { it.first == 100 }.take(1)
+                .subscribe { getRewardedAd(adUnit, it.second).loadAd() })
         })
     }
 

@@ -8,13 +8,19 @@ import android.app.Activity;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.applovin.mediation.MaxAd;
+import com.applovin.appopen.AppOpenAdLoader;
+import com.applovin.appopen.OptimizedAppOpenAds;
 import com.applovin.mediation.MaxAdFormat;
+import com.applovin.rewarded.OptimizedRewardedVideos;
+import com.applovin.rewarded.RewardedVideoLoader;
 import com.brivirel.ads.Ads;
+import com.brivirel.ads.Optimizer;
 import com.brivirel.ads.Sessions;
 import com.brivirel.bigfoot.BigFoot;
 import com.brivirel.bigfoot.logger.BigFootEventInterceptor;
 import com.brivirel.bigfoot.model.events.BigFootEvent;
 import com.brivirel.bigfoot.model.series.Series;
+import com.brivirel.testing.WaitForKt;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -98,5 +104,20 @@ public class AdEventsTest {
         for (BigFootEvent event : LOGGED) {
             assertEquals(series, event.data.getString(Series.KEY_SERIES_ID));
         }
+    }
+
+    @Test
+    public void loadsAskedWhileNoScreenIsAliveStartWithTheNextScreen() {
+        List<String> requested = new ArrayList<>();
+        OptimizedRewardedVideos.setRewardedVideoRequestListener(requested::add, "rewarded-phone", screen.get());
+        OptimizedAppOpenAds.setAppOpenAdRequestListener(requested::add, "app-open-phone", screen.get());
+        WaitForKt.waitFor(() -> Optimizer.getInstance().isInitializationFinished());
+        Sessions.end(screen);
+
+        new RewardedVideoLoader("rewarded-phone").loadRewardedVideo();
+        new AppOpenAdLoader("app-open-phone").loadAppOpenAd();
+        screen = Ads.screen();
+
+        WaitForKt.waitFor(() -> requested.size() == 2);
     }
 }
