@@ -22,6 +22,9 @@ import com.brivirel.bigfoot.model.events.BigFootEvent;
 import com.brivirel.bigfoot.model.series.Series;
 import com.brivirel.testing.WaitForKt;
 
+import io.reactivex.subjects.BehaviorSubject;
+
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,15 +110,18 @@ public class AdEventsTest {
     }
 
     @Test
-    public void loadsAskedWhileNoScreenIsAliveStartWithTheNextScreen() {
+    public void loadsAskedWhileNoScreenIsAliveStartWithTheNextScreen() throws Exception {
         List<String> requested = new ArrayList<>();
         OptimizedRewardedVideos.setRewardedVideoRequestListener(requested::add, "rewarded-phone", screen.get());
         OptimizedAppOpenAds.setAppOpenAdRequestListener(requested::add, "app-open-phone", screen.get());
-        WaitForKt.waitFor(() -> Optimizer.getInstance().isInitializationFinished());
         Sessions.end(screen);
 
         new RewardedVideoLoader("rewarded-phone").loadRewardedVideo();
         new AppOpenAdLoader("app-open-phone").loadAppOpenAd();
+        // The mediation SDK reports itself started while no screen is alive, as its callback does.
+        Field initialized = Optimizer.class.getDeclaredField("mInitialized");
+        initialized.setAccessible(true);
+        ((BehaviorSubject<Boolean>) initialized.get(Optimizer.getInstance())).onNext(true);
         screen = Ads.screen();
 
         WaitForKt.waitFor(() -> requested.size() == 2);
