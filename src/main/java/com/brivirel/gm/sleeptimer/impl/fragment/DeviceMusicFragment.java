@@ -22,7 +22,6 @@ import a.g_2;
 import a.i;
 
 import com.brivirel.alarmclock.smart.R;
-import com.brivirel.gm.analytics.Analytics;
 import com.brivirel.gm.common.navigation.Navigator;
 import com.brivirel.gm.common.sound.PlayerController;
 import com.brivirel.gm.common.fragment.AlertDialogFragment;
@@ -372,14 +371,11 @@ public class DeviceMusicFragment extends BaseFragment2 implements AlertDialogFra
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Analytics is switched on or off together with the grant result.
         if (permissionHelper.isGranted(grantResults)) {
             loadDeviceTracks();
-            Analytics.getInstance().setEnabled(true);
         } else {
             // onResume reads this flag and closes the screen.
             permissionDenied = true;
-            Analytics.getInstance().setEnabled(false);
         }
     }
 
