@@ -3,8 +3,7 @@ package com.brivirel.gm.sos.itranslate;
 import android.view.View;
 
 /**
- * Forwards clicks to ItranslateOfferActivity.onCloseClick with the activity captured at
- * construction.
+ * Forwards clicks to onCloseButtonClick of the activity captured at construction.
  */
 public final class ItranslateOfferButtonClickListener implements View.OnClickListener {
 
@@ -16,6 +15,6 @@ public final class ItranslateOfferButtonClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        ItranslateOfferActivity.onCloseClick(this.activity, view);
+        this.activity.onCloseButtonClick();
     }
 }
