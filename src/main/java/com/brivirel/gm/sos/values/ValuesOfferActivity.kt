@@ -74,7 +74,7 @@ class ValuesOfferActivity : BaseSosActivity() {
             activity.startSubscription(details.skuDetails)
         }
 
-        private fun closeActivity(
+        fun closeActivity(
             activity: ValuesOfferActivity,
             view: View,
         ) {

@@ -3,7 +3,7 @@ package com.brivirel.gm.sos.values;
 import android.view.View;
 
 /**
- * Forwards clicks to ValuesOfferActivity.handleCloseClick with the captured activity and the
+ * Forwards clicks to ValuesOfferActivity.Companion.closeActivity with the captured activity and the
  * clicked view.
  */
 public final class ValuesOfferButtonClickListener implements View.OnClickListener {
@@ -16,6 +16,6 @@ public final class ValuesOfferButtonClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        ValuesOfferActivity.handleCloseClick(this.activity, view);
+        ValuesOfferActivity.Companion.closeActivity(this.activity, view);
     }
 }
