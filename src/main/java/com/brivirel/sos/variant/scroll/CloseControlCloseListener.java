@@ -3,7 +3,7 @@ package com.brivirel.sos.variant.scroll;
 import com.brivirel.sos.variant.scroll.recycler.data.CloseControlDataItem;
 
 /**
- * Routes a close-control click to the activity's bridgeCloseFooter.
+ * Routes a close-control click to the activity's onCloseControlClicked.
  */
 public final class CloseControlCloseListener implements CloseControlDataItem.OnCloseListener {
 
@@ -15,6 +15,6 @@ public final class CloseControlCloseListener implements CloseControlDataItem.OnC
 
     @Override
     public final void onCloseClicked() {
-        VariantScrollOfferActivity.bridgeCloseFooter(activity);
+        activity.onCloseControlClicked(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.brivirel.sos.variant.scroll;
 import com.brivirel.sos.variant.scroll.recycler.data.HeaderDataItem;
 
 /**
- * Routes a header close click to the activity's bridgeCloseControl.
+ * Routes a header close click to the activity's onHeaderCloseClicked.
  */
 public final class HeaderCloseListener implements HeaderDataItem.OnCloseListener {
 
@@ -15,6 +15,6 @@ public final class HeaderCloseListener implements HeaderDataItem.OnCloseListener
 
     @Override
     public final void onCloseClicked() {
-        VariantScrollOfferActivity.bridgeCloseControl(activity);
+        activity.onHeaderCloseClicked(activity);
     }
 }

@@ -112,11 +112,11 @@ abstract class VariantScrollOfferActivity<T : ScrollViewModel> :
             configurator.bottomButtonText
     }
 
-    private fun onCloseControlClicked(activity: VariantScrollOfferActivity<*>) {
+    fun onCloseControlClicked(activity: VariantScrollOfferActivity<*>) {
         activity.onCloseButtonClick()
     }
 
-    private fun onHeaderCloseClicked(activity: VariantScrollOfferActivity<*>) {
+    fun onHeaderCloseClicked(activity: VariantScrollOfferActivity<*>) {
         activity.onCloseButtonClick()
     }
 
