@@ -3,7 +3,7 @@ package com.brivirel.gm.settings.impl.fragment;
 import android.content.DialogInterface;
 
 /**
- * Forwards dialog clicks to RemindersFragment.onDialogClick. The int is Android's button or item
+ * Forwards dialog clicks to RemindersFragment.requestExactAlarm. The int is Android's button or item
  * index.
  */
 public final class RemindersDialogClickListener implements DialogInterface.OnClickListener {
@@ -15,6 +15,6 @@ public final class RemindersDialogClickListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface di, int i) {
-        RemindersFragment.onDialogClick(remindersFragment, di, i);
+        remindersFragment.requestExactAlarm(di);
     }
 }

@@ -108,7 +108,7 @@ class RemindersFragment : MvpFragment<RemindersContract.Presenter>(), RemindersC
         binding.reminderTimePicker.hide()
     }
 
-    private fun activateReminderNow() {
+    fun activateReminderNow() {
         presenter.activateTrackingReminder(requireContext(), true, binding.reminderTimePicker.getTimeInMinutes24())
     }
 
@@ -121,7 +121,7 @@ class RemindersFragment : MvpFragment<RemindersContract.Presenter>(), RemindersC
                 .show()
     }
 
-    private fun requestExactAlarm(di: DialogInterface) {
+    fun requestExactAlarm(di: DialogInterface) {
         // Opens the system screen for granting exact-alarm access. The switch stays off, so the
         // user must turn it on again after returning.
         startActivity(Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM))

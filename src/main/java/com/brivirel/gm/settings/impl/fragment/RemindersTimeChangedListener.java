@@ -3,7 +3,7 @@ package com.brivirel.gm.settings.impl.fragment;
 import com.brivirel.gm.common.view.picker.AlarmTimePicker;
 
 /**
- * Forwards every time change from the picker to RemindersFragment.onTimeChanged. The callback
+ * Forwards every time change from the picker to RemindersFragment.activateReminderNow. The callback
  * carries no time value.
  */
 public final class RemindersTimeChangedListener implements AlarmTimePicker.OnTimeChangedListener {
@@ -15,6 +15,6 @@ public final class RemindersTimeChangedListener implements AlarmTimePicker.OnTim
 
     @Override
     public final void onTimeChangedListener() {
-        RemindersFragment.onTimeChanged(remindersFragment);
+        remindersFragment.activateReminderNow();
     }
 }
