@@ -3,7 +3,7 @@ package com.brivirel.gm.settings.impl.fragment;
 import android.view.View;
 
 /**
- * Forwards view clicks to SleepGoalFragment.handlePlusClick. It holds the fragment while any view
+ * Forwards view clicks to SleepGoalFragment's presenter.onPlusClicked. It holds the fragment while any view
  * keeps this listener.
  */
 public final class SleepGoalClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class SleepGoalClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SleepGoalFragment.handlePlusClick(sleepGoalFragment, view);
+        sleepGoalFragment.getPresenter().onPlusClicked();
     }
 }
