@@ -20,7 +20,7 @@ public final class SleepNoteTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         // Returning true tells Android the event was consumed. The result comes entirely from
-        // onReorderTouch.
-        return SleepNotesSettingsAdapter.SleepNoteSettingsHolder.onReorderTouch(sleepNotesAdapter, sleepNoteHolder, view, event);
+        // handleReorderTouch.
+        return sleepNotesAdapter.handleReorderTouch(sleepNotesAdapter, sleepNoteHolder, view, event);
     }
 }

@@ -168,7 +168,7 @@ class SleepNotesSettingsAdapter(
         }
     }
 
-    private fun handleReorderTouch(
+    fun handleReorderTouch(
         adapter: SleepNotesSettingsAdapter,
         holder: SleepNoteSettingsHolder,
         view: View,
