@@ -3,7 +3,7 @@ package com.brivirel.gm.settings.impl.fragment;
 import android.widget.CompoundButton;
 
 /**
- * Forwards switch changes to SettingsFragment.handleSleepTimerSwitch. The boolean is the button's
+ * Forwards switch changes to SettingsFragment's presenter.activateSleepTimer. The boolean is the button's
  * new checked state.
  */
 public final class SettingsCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -15,6 +15,6 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean z) {
-        SettingsFragment.handleSleepTimerSwitch(settingsFragment, button, z);
+        settingsFragment.getPresenter().activateSleepTimer(z);
     }
 }

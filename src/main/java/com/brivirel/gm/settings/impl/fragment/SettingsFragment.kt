@@ -59,7 +59,7 @@ class SettingsFragment : MvpFragment<SettingsContract.Presenter>(),
      * flag set, the toggle is not saved here. The stored weather value is decided later, in
      * onRequestPermissionsResult.
      */
-    private val weatherListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+    val weatherListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
         if (!permissionUtil.hasAnyLocation() && (permissionUtil.shouldShowAnyLocationRationale(
                 activity
             )

@@ -3,7 +3,7 @@ package com.brivirel.gm.settings.impl.fragment;
 import android.view.View;
 
 /**
- * Forwards view clicks to SettingsFragment.handleSleepGoalClick. It holds the fragment while any
+ * Forwards view clicks to SettingsFragment's presenter.navigateToFragment. It holds the fragment while any
  * view keeps this listener.
  */
 public final class SettingsOptionClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsFragment.handleSleepGoalClick(settingsFragment, view);
+        settingsFragment.getPresenter().navigateToFragment(new SleepGoalFragment());
     }
 }

@@ -3,7 +3,7 @@ package com.brivirel.gm.settings.impl.fragment;
 import android.view.View;
 
 /**
- * Forwards view clicks to SettingsFragment.handleHelpClick. It holds the fragment for as long as
+ * Forwards view clicks to SettingsFragment's presenter.navigateToHelp. It holds the fragment for as long as
  * any view keeps this listener.
  */
 public final class SettingsViewClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class SettingsViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsFragment.handleHelpClick(settingsFragment, view);
+        settingsFragment.getPresenter().navigateToHelp();
     }
 }

@@ -3,8 +3,7 @@ package com.brivirel.gm.settings.impl.fragment;
 import android.widget.CompoundButton;
 
 /**
- * Sends check changes of one settings switch to SettingsFragment's static sleep-sound-recordings
- * handler.
+ * Sends check changes of one settings switch to SettingsFragment's presenter.setSleepSoundRecordings.
  */
 public final class SwitchListenerFirst implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment fragment;
@@ -15,7 +14,6 @@ public final class SwitchListenerFirst implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // The handler is static, so the fragment is passed in explicitly.
-        SettingsFragment.handleSleepSoundRecordingsSwitch(this.fragment, compoundButton, isChecked);
+        this.fragment.getPresenter().setSleepSoundRecordings(isChecked);
     }
 }

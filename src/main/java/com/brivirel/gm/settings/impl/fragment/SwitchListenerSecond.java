@@ -3,7 +3,7 @@ package com.brivirel.gm.settings.impl.fragment;
 import android.widget.CompoundButton;
 
 /**
- * Sends check changes of one settings switch to SettingsFragment's static weather handler.
+ * Sends check changes of one settings switch to SettingsFragment's weatherListener.
  */
 public final class SwitchListenerSecond implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment fragment;
@@ -14,7 +14,6 @@ public final class SwitchListenerSecond implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // The handler is static, so the fragment is passed in explicitly.
-        SettingsFragment.handleWeatherSwitch(this.fragment, compoundButton, isChecked);
+        this.fragment.getWeatherListener().onCheckedChanged(compoundButton, isChecked);
     }
 }
