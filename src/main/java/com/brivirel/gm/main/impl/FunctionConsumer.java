@@ -4,8 +4,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Passes each emitted item, unchecked, to callInvokeFunction along with the wrapped Kotlin
- * function.
+ * Passes each emitted item, unchecked, to the wrapped Kotlin function.
  */
 public final class FunctionConsumer implements Consumer {
     public final Function1 function;
@@ -16,6 +15,6 @@ public final class FunctionConsumer implements Consumer {
 
     @Override
     public final void accept(final Object o) {
-        MainActivity.callInvokeFunction(this.function, o);
+        this.function.invoke(o);
     }
 }

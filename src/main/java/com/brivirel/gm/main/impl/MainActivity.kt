@@ -194,7 +194,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
         }
     }
 
-    private fun onAddAlarmClick(v: View) {
+    fun onAddAlarmClick(v: View) {
         presenter.onAddAlarmClick()
     }
 
@@ -226,7 +226,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
     }
 
     @RequiresApi(api = 28)
-    private fun applyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
+    fun applyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
         val cutout = insets.displayCutout
         val topInset = cutout?.safeInsetTop
         val mainContainerLayoutParams = binding.mainContainer.layoutParams as FrameLayout.LayoutParams
@@ -239,19 +239,19 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
         Sos.show("TabBarBanner")
     }
 
-    private fun onLeftTutorialShadowClick(ignored: View) {
+    fun onLeftTutorialShadowClick(ignored: View) {
         notifyTutorialShadowClick()
     }
 
-    private fun onBottomTutorialShadowClick(ignored: View) {
+    fun onBottomTutorialShadowClick(ignored: View) {
         notifyTutorialShadowClick()
     }
 
-    private fun dismissTutorialOnTap(ignored: View) {
+    fun dismissTutorialOnTap(ignored: View) {
         hideTutorial(false)
     }
 
-    private fun onTutorialHideTapped(ignored: View) {
+    fun onTutorialHideTapped(ignored: View) {
         hideTutorial()
     }
 
@@ -483,7 +483,7 @@ class MainActivity : MvpActivity<MainContract.View, MainContract.Presenter>(), M
     }
 
     // Shrinks the text size so that the longest word fits into the view width
-    private fun fitMultipleAlarmsTutorialText() {
+    fun fitMultipleAlarmsTutorialText() {
         val s = getString(R.string.alarms_tutorial_set_multiple_alarms)
         // Splitting an empty string still yields one empty word, so longestWord is always set from
         // words[0].

@@ -3,7 +3,7 @@ package com.brivirel.gm.main.impl;
 import android.view.View;
 
 /**
- * Forwards a tap to callDismissTutorialOnTap on the captured activity.
+ * Forwards a tap to dismissTutorialOnTap on the captured activity.
  */
 public final class MainActivityActionClickListener implements View.OnClickListener {
     public final MainActivity mainActivity;
@@ -14,6 +14,6 @@ public final class MainActivityActionClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(final View view) {
-        MainActivity.callDismissTutorialOnTap(this.mainActivity, view);
+        this.mainActivity.dismissTutorialOnTap(view);
     }
 }

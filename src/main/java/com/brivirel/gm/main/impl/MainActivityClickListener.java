@@ -14,6 +14,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        MainActivity.callAddAlarmClick(this.mainActivity, view);
+        this.mainActivity.onAddAlarmClick(view);
     }
 }

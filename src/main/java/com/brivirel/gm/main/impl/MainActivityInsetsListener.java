@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.WindowInsets;
 
 /**
- * Whatever callApplyWindowInsets returns is handed back to the framework unchanged as the applied
+ * Whatever applyWindowInsets returns is handed back to the framework unchanged as the applied
  * insets.
  */
 public final class MainActivityInsetsListener implements View.OnApplyWindowInsetsListener {
@@ -16,6 +16,6 @@ public final class MainActivityInsetsListener implements View.OnApplyWindowInset
 
     @Override
     public final WindowInsets onApplyWindowInsets(final View view, final WindowInsets windowInsets) {
-        return MainActivity.callApplyWindowInsets(this.mainActivity, view, windowInsets);
+        return this.mainActivity.applyWindowInsets(view, windowInsets);
     }
 }

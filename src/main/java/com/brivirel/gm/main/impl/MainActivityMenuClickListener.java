@@ -14,6 +14,6 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(final View view) {
-        MainActivity.callBottomTutorialShadowClick(this.mainActivity, view);
+        this.mainActivity.onBottomTutorialShadowClick(view);
     }
 }

@@ -14,6 +14,6 @@ public final class MainActivityNavClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(final View view) {
-        MainActivity.callLeftTutorialShadowClick(this.mainActivity, view);
+        this.mainActivity.onLeftTutorialShadowClick(view);
     }
 }

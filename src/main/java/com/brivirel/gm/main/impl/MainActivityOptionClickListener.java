@@ -3,7 +3,7 @@ package com.brivirel.gm.main.impl;
 import android.view.View;
 
 /**
- * Forwards a tap to callTutorialHideTapped on the captured activity.
+ * Forwards a tap to onTutorialHideTapped on the captured activity.
  */
 public final class MainActivityOptionClickListener implements View.OnClickListener {
     public final MainActivity mainActivity;
@@ -14,6 +14,6 @@ public final class MainActivityOptionClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(final View view) {
-        MainActivity.callTutorialHideTapped(this.mainActivity, view);
+        this.mainActivity.onTutorialHideTapped(view);
     }
 }

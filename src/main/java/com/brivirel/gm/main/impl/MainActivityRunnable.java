@@ -1,7 +1,8 @@
 package com.brivirel.gm.main.impl;
 
 /**
- * Holds a strong reference to the activity until released, and runs callFitTutorialText on it.
+ * Holds a strong reference to the activity until released, and runs
+ * fitMultipleAlarmsTutorialText on it.
  */
 public final class MainActivityRunnable implements Runnable {
     public final MainActivity mainActivity;
@@ -12,6 +13,6 @@ public final class MainActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.callFitTutorialText(this.mainActivity);
+        this.mainActivity.fitMultipleAlarmsTutorialText();
     }
 }
