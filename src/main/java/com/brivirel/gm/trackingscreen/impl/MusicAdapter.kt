@@ -21,7 +21,7 @@ import com.brivirel.goodmornings.R
  * adapter position 2, so playlist index = position - 2.
  */
 class MusicAdapter(
-    private val listener: MusicClickListener,
+    val listener: MusicClickListener,
     context: Context,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

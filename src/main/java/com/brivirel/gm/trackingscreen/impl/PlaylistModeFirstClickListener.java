@@ -3,7 +3,7 @@ package com.brivirel.gm.trackingscreen.impl;
 import android.view.View;
 
 /**
- * Forwards clicks to PlaylistModeHolder.onPlayModeTextClick with the captured adapter.
+ * Forwards clicks to playListModeClick on the captured adapter's listener.
  */
 public final class PlaylistModeFirstClickListener implements View.OnClickListener {
   public final MusicAdapter adapter;
@@ -14,6 +14,6 @@ public final class PlaylistModeFirstClickListener implements View.OnClickListene
 
   @Override
   public final void onClick(View view) {
-    MusicAdapter.PlaylistModeHolder.onPlayModeTextClick(adapter, view);
+    adapter.getListener().playListModeClick();
   }
 }

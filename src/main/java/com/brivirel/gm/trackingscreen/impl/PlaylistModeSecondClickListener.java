@@ -3,7 +3,7 @@ package com.brivirel.gm.trackingscreen.impl;
 import android.view.View;
 
 /**
- * Forwards clicks to PlaylistModeHolder.onPlayModeClick with the captured adapter.
+ * Forwards clicks to playListModeClick on the captured adapter's listener.
  */
 public final class PlaylistModeSecondClickListener implements View.OnClickListener {
   public final MusicAdapter adapter;
@@ -14,6 +14,6 @@ public final class PlaylistModeSecondClickListener implements View.OnClickListen
 
   @Override
   public final void onClick(View view) {
-    MusicAdapter.PlaylistModeHolder.onPlayModeClick(adapter, view);
+    adapter.getListener().playListModeClick();
   }
 }

@@ -3,7 +3,7 @@ package com.brivirel.gm.trackingscreen.impl;
 import android.view.View;
 
 /**
- * Forwards clicks to PlaylistModeHolder.onAddMusicClick with the captured adapter.
+ * Forwards clicks to addMusicClick on the captured adapter's listener.
  */
 public final class PlaylistModeThirdClickListener implements View.OnClickListener {
   public final MusicAdapter adapter;
@@ -14,6 +14,6 @@ public final class PlaylistModeThirdClickListener implements View.OnClickListene
 
   @Override
   public final void onClick(View view) {
-    MusicAdapter.PlaylistModeHolder.onAddMusicClick(adapter, view);
+    adapter.getListener().addMusicClick();
   }
 }

@@ -3,7 +3,7 @@ package com.brivirel.gm.trackingscreen.impl;
 import android.view.View;
 
 /**
- * Forwards clicks to StopAfterHolder.onDurationPlusClick with the captured adapter.
+ * Forwards clicks to sleepTimerDurationPlusClick on the captured adapter's listener.
  */
 public final class StopAfterSecondClickListener implements View.OnClickListener {
   public final MusicAdapter adapter;
@@ -14,6 +14,6 @@ public final class StopAfterSecondClickListener implements View.OnClickListener 
 
   @Override
   public final void onClick(View view) {
-    MusicAdapter.StopAfterHolder.onDurationPlusClick(adapter, view);
+    adapter.getListener().sleepTimerDurationPlusClick();
   }
 }
