@@ -1,5 +1,7 @@
 package com.brivirel.gm.main.impl;
 
+import android.net.Uri;
+import com.brivirel.sos.Sos;
 import io.reactivex.functions.Action;
 
 /**
@@ -8,6 +10,6 @@ import io.reactivex.functions.Action;
 public final class MainActivityStaticRunnable implements Action {
     @Override
     public final void run() {
-        MainActivity.callShowDeeplinkSos();
+        Sos.show("Deeplink", (Uri) null, null);
     }
 }

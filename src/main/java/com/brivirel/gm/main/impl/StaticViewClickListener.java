@@ -1,13 +1,15 @@
 package com.brivirel.gm.main.impl;
 
+import android.net.Uri;
 import android.view.View;
+import com.brivirel.sos.Sos;
 
 /**
- * Keeps no state; the clicked view is the only input to callShowTabBanner.
+ * Keeps no state; a click shows the TabBarBanner screen.
  */
 public final class StaticViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
-        MainActivity.callShowTabBanner(view);
+        Sos.show("TabBarBanner", (Uri) null, null);
     }
 }
