@@ -16,6 +16,6 @@ public final class AddSleepNoteClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        AddSleepNoteDialogFragment.onAddClick(this.dialogFragment, dialogInterface, i);
+        AddSleepNoteDialogFragment.Companion.onAddClick(this.dialogFragment, dialogInterface, i);
     }
 }
