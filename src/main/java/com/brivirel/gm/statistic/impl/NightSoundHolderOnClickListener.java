@@ -3,7 +3,7 @@ package com.brivirel.gm.statistic.impl;
 import android.view.View;
 
 /**
- * Forwards a click to the night sound holder's static delete handler, with the adapter and holder
+ * Forwards a click to the adapter's static delete handler, with the adapter and holder
  * bound at construction.
  */
 public final class NightSoundHolderOnClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class NightSoundHolderOnClickListener implements View.OnClickListen
 
    @Override
    public final void onClick(View view) {
-      NightSoundsAdapter.NightSoundHolder.onDeleteClick(this.adapter, this.holder, view);
+      NightSoundsAdapter.removeSnore(this.adapter, this.holder, view);
    }
 }

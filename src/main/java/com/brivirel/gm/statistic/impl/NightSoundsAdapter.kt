@@ -205,7 +205,7 @@ class NightSoundsAdapter(
 
     companion object {
         @JvmStatic
-        private fun removeSnore(
+        fun removeSnore(
             adapter: NightSoundsAdapter,
             holder: NightSoundHolder,
             view: View
