@@ -3,7 +3,7 @@ package com.brivirel.gm.statistic.impl;
 import android.view.View;
 
 /**
- * Forwards a click to the holder's static play/pause handler, with the adapter and holder captured
+ * Forwards a click to the adapter's static play/pause handler, with the adapter and holder captured
  * at construction.
  */
 public final class NightSoundHolderSecondOnClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class NightSoundHolderSecondOnClickListener implements View.OnClick
 
    @Override
    public final void onClick(View view) {
-      NightSoundsAdapter.NightSoundHolder.onPlayPauseClick(this.adapter, this.holder, view);
+      NightSoundsAdapter.togglePlayback(this.adapter, this.holder, view);
    }
 }

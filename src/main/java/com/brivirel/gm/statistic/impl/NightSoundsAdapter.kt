@@ -215,7 +215,7 @@ class NightSoundsAdapter(
         }
 
         @JvmStatic
-        private fun togglePlayback(
+        fun togglePlayback(
             adapter: NightSoundsAdapter,
             holder: NightSoundHolder,
             view: View
