@@ -8,6 +8,6 @@ import android.view.View;
 public final class NightSoundHolderStaticOnClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
-      NightSoundsAdapter.NightSoundHolder.openSleepRecordings(view);
+      NightSoundsAdapter.showSleepRecordings(view);
    }
 }

@@ -256,7 +256,7 @@ class NightSoundsAdapter(
         }
 
         @JvmStatic
-        private fun showSleepRecordings(view: View) {
+        fun showSleepRecordings(view: View) {
             Sos.show("SleepRecordings")
         }
 
