@@ -3,7 +3,8 @@ package com.brivirel.gm.statistic.impl;
 import android.view.View;
 
 /**
- * Only the adapter is bound here. The allow handler receives no holder, just the clicked view.
+ * Only the adapter is bound here. The click goes to its callback's allow-microphone handler, as
+ * the row's own listener does.
  */
 public final class AlarmHolderThirdOnClickListener implements View.OnClickListener {
    public final DetailedStatsAdapter adapter;
@@ -14,6 +15,9 @@ public final class AlarmHolderThirdOnClickListener implements View.OnClickListen
 
    @Override
    public final void onClick(View view) {
-      DetailedStatsAdapter.AlarmHolder.onAllowClick(this.adapter, view);
+      DetailedStatsAdapter.Callback callback = this.adapter.getCallback();
+      if (callback != null) {
+         callback.onAllowMicrophoneClick();
+      }
    }
 }

@@ -40,7 +40,7 @@ import kotlin.random.Random
  */
 class DetailedStatsAdapter(
     private val timeFormatter: TimeFormatter,
-    private val callback: Callback?,
+    val callback: Callback?,
     private val context: Context?
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
