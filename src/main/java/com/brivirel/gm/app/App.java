@@ -31,7 +31,6 @@ import com.brivirel.gm.util.log.L;
 
 import io.reactivex.subjects.BehaviorSubject;
 import io.realm.Realm;
-import kotlin.jvm.functions.Function1;
 
 /**
  * The application: builds the object graph, the database and the bundled platform SDK, and gives
@@ -71,25 +70,6 @@ public class App extends Application implements Configuration.Provider {
 
     public static AppComponent getDiComponent() {
         return diComponent;
-    }
-
-    /**
-     * For the AppFunction*Consumer classes: each hands an emitted item to its Kotlin function.
-     */
-    public static void invokeFunctionOne(Function1 function, Object item) {
-        function.invoke(item);
-    }
-
-    public static void invokeFunctionTwo(Function1 function, Object item) {
-        invokeFunctionOne(function, item);
-    }
-
-    public static void invokeFunctionThree(Function1 function, Object item) {
-        invokeFunctionOne(function, item);
-    }
-
-    public static void invokeFunctionFour(Function1 function, Object item) {
-        invokeFunctionOne(function, item);
     }
 
     @Override

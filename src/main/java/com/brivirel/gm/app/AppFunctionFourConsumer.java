@@ -13,8 +13,8 @@ public final class AppFunctionFourConsumer implements Consumer {
 
   @Override
   public final void accept(Object o) {
-    // Each emitted item goes, with the stored function, to App.invokeFunctionFour. This class
+    // Each emitted item goes to the stored function. This class
     // keeps no other state.
-    App.invokeFunctionFour(function, o);
+    function.invoke(o);
   }
 }

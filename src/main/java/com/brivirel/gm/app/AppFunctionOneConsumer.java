@@ -12,11 +12,11 @@ public final class AppFunctionOneConsumer implements Consumer {
   }
 
   /**
-   * Each emitted item goes, with the stored function, to App.invokeFunctionOne. This class keeps
+   * Each emitted item goes to the stored function. This class keeps
    * no other state.
    */
   @Override
   public final void accept(Object o) {
-    App.invokeFunctionOne(function, o);
+    function.invoke(o);
   }
 }

@@ -13,8 +13,8 @@ public final class AppFunctionThreeConsumer implements Consumer {
 
   @Override
   public final void accept(Object o) {
-    // Each emitted item goes, with the stored function, to App.invokeFunctionThree. This class
+    // Each emitted item goes to the stored function. This class
     // keeps no other state.
-    App.invokeFunctionThree(function, o);
+    function.invoke(o);
   }
 }

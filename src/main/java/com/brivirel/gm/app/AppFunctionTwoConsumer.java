@@ -13,8 +13,8 @@ public final class AppFunctionTwoConsumer implements Consumer {
 
   @Override
   public final void accept(Object o) {
-    // Each emitted item goes, with the stored function, to App.invokeFunctionTwo. This class keeps
+    // Each emitted item goes to the stored function. This class keeps
     // no other state.
-    App.invokeFunctionTwo(function, o);
+    function.invoke(o);
   }
 }
